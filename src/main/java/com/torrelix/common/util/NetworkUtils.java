@@ -1,0 +1,27 @@
+package com.torrelix.common.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ *  网络工具类
+ */
+
+public class NetworkUtils {
+
+    private static NetworkInfo getActiveNetworkInfo2() {
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm.getActiveNetworkInfo();
+    }
+
+    /**
+     * 网络是否连接
+     */
+    public static boolean isNetworkConnected() {
+        NetworkInfo ni = getActiveNetworkInfo2();
+        return ni != null && ni.isConnected();
+    }
+
+}

@@ -1,0 +1,331 @@
+package com.torrelix.heataddition.device.ui.activity;
+
+import android.support.annotation.NonNull;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torrelix.common.utils.CollectionUtils;
+import com.torrelix.common.utils.IdGenerator;
+import com.torrelix.common.utils.LogUtils;
+import com.torrelix.common.utils.StringUtils;
+import com.torrelix.heataddition.device.R;
+import com.torrelix.heataddition.device.mvp.DeviceSumContract;
+import com.torrelix.heataddition.device.mvp.DeviceSumPresenter;
+import com.torrelix.heataddition.device.net.entities.DeviceInfoListBean;
+import com.torrelix.heataddition.device.net.entities.TitleObj;
+import com.torrelix.heataddition.device.ui.fragment.DeviceSumFragment;
+import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
+import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity;
+import com.torrelix.ui.view.IconFont;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one tab and page per boiler of a station. The station id comes from the intent, and the
+ * boiler list arrives from DeviceSumPresenter through onDataLoaded.
+ */
+public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumContract.DeviceSumView {
+    private final String tag = getClass().getSimpleName();
+
+    private IconFont backButton;
+    private TextView titleView;
+
+    private RelativeLayout noDataLayout;
+    private RelativeLayout noNetworkLayout;
+    private TextView retryButton;
+
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+
+    private String stationId;
+    private String stationName;
+
+    private List<TitleObj> titles = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+
+    private ExamplePagerAdapters pagerAdapter;
+
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_device_sum_data;
+    }
+
+    protected DeviceSumPresenter newPresenter() {
+        return new DeviceSumPresenter();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // Either extra may be absent, which leaves the field null. stationId is passed as is to
+        // every request and fragment.
+        stationId = getIntent().getStringExtra("stationId");
+        stationName = getIntent().getStringExtra("stationName");
+        LogUtils.log(tag, "stationId =" + stationId + ",mStationName =" + stationName);
+
+        initViews();
+    }
+
+    @Override
+    protected void refreshData() {
+        super.refreshData();
+        // A refresh always asks for the first load, never a load-more.
+        requestData(false);
+    }
+
+    public void requestData(Boolean loadMore) {
+        ((DeviceSumPresenter) mPresenter).requestData(this, stationId, loadMore);
+    }
+
+    private void initViews() {
+        backButton = (IconFont) findViewById(R.id.if_left_back);
+        titleView = findViewById(R.id.tv_title);
+        noDataLayout = findViewById(R.id.rl_no_data);
+        noNetworkLayout = findViewById(R.id.rl_no_network);
+        retryButton = findViewById(R.id.tv_error_view_refresh_btn);
+        tabLayout = (TabLayout) findViewById(R.id.tl_device_root);
+        viewPager = findViewById(R.id.view_pager);
+
+        pagerAdapter = new ExamplePagerAdapters(getSupportFragmentManager());
+        viewPager.setAdapter(pagerAdapter);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // With no name in the intent, the layout's own title stays until onDataLoaded supplies
+        // one.
+        if (!StringUtils.isEmpty(stationName)) {
+            titleView.setText(stationName);
+        }
+    }
+
+
+    /**
+     * 根据标题数据初始化Fragment
+     */
+    private void initFragments() {
+        LogUtils.log(tag, "initFragmentData: --->" + titles.size());
+        if (viewPager != null) {
+            viewPager.removeAllViewsInLayout();
+        }
+        if (fragments != null) {
+            fragments.clear();
+        }
+
+        for (int i = 0; i < titles.size(); i++) {
+            DeviceSumFragment fragment = DeviceSumFragment.newInstance(IdGenerator.newId(), i
+                    , stationId, titles.get(i).getId(), titles.get(i).getName(), titles.get(i).getAllname());
+            fragments.add(fragment);
+        }
+
+        // The adapter copies this list, so clearing it on the next load does not empty the
+        // adapter.
+        pagerAdapter.setFragments(fragments);
+
+        // Keeps every page alive, so switching tabs never recreates a fragment. ViewPager treats
+        // values below 1 as 1.
+        viewPager.setOffscreenPageLimit(fragments.size());
+
+        // Must follow setFragments, because the tabs are built from the adapter's page count, one
+        // tab per title.
+        tabLayout.setupWithViewPager(viewPager);
+
+        // Must run after setupWithViewPager, which rebuilds the tabs and would drop any custom
+        // views set earlier.
+        setupTabs(tabLayout);
+    }
+
+    private void setupTabs(TabLayout tabLayout) {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null) {
+                tab.setCustomView(createTabView(i));
+            }
+        }
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int i) {
+                updateTabSelection(i);
+            }
+
+            @Override
+            public void onPageScrolled(int i, float v, int i2) {
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+
+        // Styles the first tab as selected. With no tabs the loop does nothing.
+        updateTabSelection(0);
+    }
+
+    /**
+     * Builds the tab view for the title at position, showing the shortened name. Position is in
+     * range because tabs and titles both number titles.size().
+     */
+    private View createTabView(final int position) {
+        View view = LayoutInflater.from(this).inflate(R.layout.tab_item_device, null);
+        TextView itemStation = (TextView) view.findViewById(R.id.tab_item_station);
+        itemStation.setText(titles.get(position).getName());
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Styles the tab at once. The page change then fires onPageSelected, which applies
+                // the same styling again.
+                updateTabSelection(position);
+                viewPager.setCurrentItem(position);
+            }
+        });
+        return view;
+    }
+
+    /**
+     * Expects each custom tab view to be a RelativeLayout whose child 0 is the TextView and child
+     * 1 the marker. The selected tab gets the selected state, 20sp text and a visible marker. The
+     * others get 12sp text and a marker that is invisible but still takes its space.
+     */
+    private void updateTabSelection(int position) {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            View v;
+            if (i == position) {
+                v = ((RelativeLayout) tabLayout.getTabAt(position).getCustomView()).getChildAt(0);
+                v.setSelected(true);
+                TextView text = (TextView) ((RelativeLayout) tabLayout.getTabAt(position).getCustomView()).getChildAt(0);
+                text.setTextSize(20);
+
+                v = ((RelativeLayout) tabLayout.getTabAt(position).getCustomView()).getChildAt(1);
+                v.setVisibility(View.VISIBLE);
+            } else {
+                v = ((RelativeLayout) tabLayout.getTabAt(i).getCustomView()).getChildAt(0);
+                v.setSelected(false);
+                TextView text = (TextView) ((RelativeLayout) tabLayout.getTabAt(i).getCustomView()).getChildAt(0);
+                text.setTextSize(12);
+
+                v = ((RelativeLayout) tabLayout.getTabAt(i).getCustomView()).getChildAt(1);
+                v.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+
+    /**
+     * data must be a DeviceInfoListBean.DataBean; any other type fails the cast.
+     */
+    @Override
+    public <E> void onDataLoaded(E data) {
+        DeviceInfoListBean.DataBean dataBean = (DeviceInfoListBean.DataBean) data;
+        noNetworkLayout.setVisibility(View.GONE);
+        noDataLayout.setVisibility(View.GONE);
+        viewPager.setVisibility(View.VISIBLE);
+        // A non-empty name from the server replaces the one from the intent.
+        if (!StringUtils.isEmpty(dataBean.getStationName())) {
+            stationName = dataBean.getStationName();
+            titleView.setText(stationName);
+        }
+        List<DeviceInfoListBean.DataBean.BoilersBean> boilersBeanList = dataBean.getBoilers();
+        dataBean.getRegulatingValves();
+        // With no boilers, the empty view is shown and the previous titles are left untouched.
+        if (CollectionUtils.isNotEmpty(boilersBeanList)) {
+            titles.clear();
+            for (int i = 0; i < boilersBeanList.size(); i++) {
+                String deviceId = boilersBeanList.get(i).getDeviceId();
+                String name = boilersBeanList.get(i).getDeviceName();
+                // Names over 7 characters become their first 6 plus "...". A 10-character name
+                // shows as 6 characters and "...", while a 7-character name stays whole. The full
+                // name goes in as the third TitleObj field.
+                if (name.length() > 7) {
+                    name = name.substring(0, 6) + "...";
+                }
+                titles.add(new TitleObj(deviceId, name, boilersBeanList.get(i).getDeviceName()));
+            }
+            initFragments();
+        } else {
+            showEmpty();
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        noDataLayout.setVisibility(View.VISIBLE);
+        noNetworkLayout.setVisibility(View.GONE);
+        viewPager.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showNoNetwork() {
+        noNetworkLayout.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.GONE);
+        viewPager.setVisibility(View.GONE);
+        // Retry repeats the first-load request.
+        retryButton.setOnClickListener(v -> onRetryClick(v));
+    }
+
+    private void onRetryClick(View v) {
+        requestData(false);
+    }
+
+    /**
+     * Returns false. The back icon wired in initViews finishes the screen.
+     */
+    @Override
+    protected boolean isBackEnabled() {
+        return false;
+    }
+
+
+    /**
+     * Pager over a list of fragments that the adapter holds itself.
+     */
+    public class ExamplePagerAdapters extends FragmentStatePagerAdapter {
+        private ArrayList<Fragment> fragments = new ArrayList<>();
+
+        public ExamplePagerAdapters(FragmentManager fm) {
+            super(fm);
+        }
+
+        public void setFragments(ArrayList<Fragment> fragments) {
+            this.fragments.clear();
+            this.fragments.addAll(fragments);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public Fragment getItem(int p) {
+            return this.fragments.get(p);
+        }
+
+        @Override
+        public int getCount() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            // Returning POSITION_NONE makes notifyDataSetChanged drop and rebuild every page, so a
+            // new fragment set replaces the old pages instead of leaving stale ones.
+            return POSITION_NONE;
+        }
+    }
+}

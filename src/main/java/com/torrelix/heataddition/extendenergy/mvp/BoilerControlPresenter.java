@@ -1,0 +1,122 @@
+package com.torrelix.heataddition.extendenergy.mvp;
+
+import com.torrelix.common.net.ApiResponse;
+import com.torrelix.common.net.ProgressSubscriber;
+import com.torrelix.heataddition.extendenergy.net.api.DeviceApiClient;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
+import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
+import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
+import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
+import com.torrelix.heataddition.lib_ui.ui.fragment.BaseFragment;
+
+public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.BoilerControlView> {
+
+    public void getDeviceInfoList(BaseFragment fragment, String id,Boolean show) {
+        DeviceApiClient.getInstance()
+                .fetchDeviceInfoList(id)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(fragment.bindFragmentLifecycle())
+                .a(new ProgressSubscriber(fragment.getContext(), show) {
+
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        handleDeviceInfoList((DeviceInfoListBean) apiResponse);
+                    }
+
+                    @Override
+                    public void onFailure(ApiResponse apiResponse) {
+                        handleEmpty((DeviceInfoListBean) apiResponse);
+                    }
+
+                    public void handleDeviceInfoList(DeviceInfoListBean bean) {
+                        if(bean.getData()!=null) {
+                            view.showDeviceInfoList(bean.getData());
+                        }else{
+                            view.showEmpty();
+                        }
+                    }
+
+                    public void handleEmpty(DeviceInfoListBean bean) {
+                        super.onFailure(bean);
+                        view.showEmpty();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        super.a(e);
+                        view.showError();
+                    }
+                });
+    }
+
+    public void startBoiler(BaseFragment fragment, String id,String typeId,Boolean show) {
+        DeviceApiClient.getInstance()
+                .startBoiler(id,typeId)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(fragment.bindFragmentLifecycle())
+                .a(new ProgressSubscriber(fragment.getContext(), show) {
+
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        handleStart((StartBoilerBean) apiResponse);
+                    }
+
+                    @Override
+                    public void onFailure(ApiResponse apiResponse) {
+                        handleComplete((StartBoilerBean) apiResponse);
+                    }
+
+                    public void handleStart(StartBoilerBean bean) {
+                        if(bean.getData()!=null) {
+                            view.showStartResult(bean.getData());
+                        }
+                    }
+
+                    public void handleComplete(StartBoilerBean bean) {
+                        super.onFailure(bean);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        super.a(e);
+                    }
+                });
+    }
+
+    public void stopBoiler(BaseFragment fragment, String id,String typeId,Boolean show) {
+        DeviceApiClient.getInstance()
+                .stopBoiler(id,typeId)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(fragment.bindFragmentLifecycle())
+                .a(new ProgressSubscriber(fragment.getContext(), show) {
+
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        handleStop((StopBoilerBean) apiResponse);
+                    }
+
+                    @Override
+                    public void onFailure(ApiResponse apiResponse) {
+                        handleComplete((StopBoilerBean) apiResponse);
+                    }
+
+                    public void handleStop(StopBoilerBean bean) {
+                        if(bean.getData()!=null) {
+                            view.showStopResult(bean.getData());
+                        }
+                    }
+
+                    public void handleComplete(StopBoilerBean bean) {
+                        super.onFailure(bean);
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        super.a(e);
+                    }
+                });
+    }
+}

@@ -1,0 +1,118 @@
+package com.torrelix.heataddition.extendenergy.mvp;
+
+import com.torrelix.common.net.ApiResponse;
+import com.torrelix.common.net.ProgressSubscriber;
+import com.torrelix.heataddition.extendenergy.net.api.DeviceApiClient;
+import com.torrelix.heataddition.extendenergy.net.entities.BoilerDeviceBean;
+import com.torrelix.heataddition.extendenergy.net.entities.BoilerStatusBean;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
+import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
+import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
+import com.torrelix.heataddition.extendenergy.ui.view.DeviceDetailsView;
+import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
+import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
+
+import java.util.Map;
+
+public class DeviceDetailsPresenter extends BasePresenter<DeviceDetailsView> {
+
+    public void getDeviceDetails(BaseActivity activity, Map<String,Object> map) {
+        DeviceApiClient.getInstance()
+                .fetchBoilerDetail(map)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.bindActivityLifecycle())
+                .a(new ProgressSubscriber(activity, true) {
+
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        handleDeviceDetails((BoilerDeviceBean) apiResponse);
+                    }
+
+                    public void handleDeviceDetails(BoilerDeviceBean entity) {
+                        view.setBoilderDevice(entity);
+                    }
+
+                });
+    }
+
+    public void getBoilerStatus(BaseActivity activity, Map<String,Object> map) {
+        DeviceApiClient.getInstance()
+                .fetchBoilerStatus(map)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.bindActivityLifecycle())
+                .a(new ProgressSubscriber() {
+
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        handleBoilerStatus((BoilerStatusBean) apiResponse);
+                    }
+
+                    public void handleBoilerStatus(BoilerStatusBean entity) {
+                        view.setBoilderStatus(entity);
+                    }
+
+                });
+    }
+
+    public void stopDevice(BaseActivity activity, Map<String,Object> map) {
+        DeviceApiClient.getInstance()
+                .stopDevice(map)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.bindActivityLifecycle())
+                .a(new ProgressSubscriber() {
+
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        handleStopDevice((StopDeviceEntity) apiResponse);
+                    }
+
+                    public void handleStopDevice(StopDeviceEntity entity) {
+                        view.setStopDevice(entity);
+                    }
+
+                });
+    }
+
+    public void startDevice(BaseActivity activity, String id,String cmdId) {
+        DeviceApiClient.getInstance()
+                .startBoiler(id,cmdId)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.bindActivityLifecycle())
+                .a(new ProgressSubscriber() {
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        handleStartDevice((StartBoilerBean) apiResponse);
+                    }
+
+                    public void handleStartDevice(StartBoilerBean boilerBean) {
+                        view.setStartDevice(boilerBean);
+                    }
+
+                });
+    }
+
+    public void getDeviceInfoList(BaseActivity activity, String id) {
+        DeviceApiClient.getInstance()
+                .fetchDeviceInfoList(id)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.bindActivityLifecycle())
+                .a(new ProgressSubscriber() {
+
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        handleDeviceInfoList((DeviceInfoListBean) apiResponse);
+                    }
+
+                    public void handleDeviceInfoList(DeviceInfoListBean boilerBean) {
+                        view.setDeviceInfoList(boilerBean.getData());
+                    }
+
+                });
+    }
+
+}

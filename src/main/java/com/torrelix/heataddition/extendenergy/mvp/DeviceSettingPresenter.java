@@ -1,0 +1,47 @@
+package com.torrelix.heataddition.extendenergy.mvp;
+
+import com.torrelix.common.net.ApiResponse;
+import com.torrelix.common.net.ProgressSubscriber;
+import com.torrelix.common.util.ToastUtils;
+import com.torrelix.heataddition.extendenergy.net.api.DeviceApiClient;
+import com.torrelix.heataddition.extendenergy.ui.view.DeviceSettingView;
+import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
+import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
+
+import java.util.Map;
+
+public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
+
+    public void saveSetting(BaseActivity activity, Map<String,Object> map) {
+        DeviceApiClient.getInstance()
+                .setPressureConfig(map)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.bindActivityLifecycle())
+                .a(new ProgressSubscriber<ApiResponse>() {
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        ToastUtils.show("修改成功");
+                        view.setData();
+                    }
+                });
+    }
+
+    public void saveConfig(BaseActivity activity, Map<String,Object> map) {
+        DeviceApiClient.getInstance()
+                .setWaterInspectionConfig(map)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.bindActivityLifecycle())
+                .a(new ProgressSubscriber<ApiResponse>() {
+
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        ToastUtils.show("修改成功");
+                        view.setData();
+                    }
+
+                });
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.torrelix.heataddition.extendenergy.mvp;
+
+import com.torrelix.common.net.ApiResponse;
+import com.torrelix.common.net.ProgressSubscriber;
+import com.torrelix.heataddition.extendenergy.net.api.DeviceApiClient;
+import com.torrelix.heataddition.extendenergy.net.entities.PressureEntity;
+import com.torrelix.heataddition.extendenergy.ui.view.PressureSettingView;
+import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
+import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
+
+public class PressureSettingPresenter extends BasePresenter<PressureSettingView> {
+
+    public void setPressure(BaseActivity activity, String id,String no) {
+        DeviceApiClient.getInstance()
+                .fetchPressure(id,no)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.bindActivityLifecycle())
+                .a(new ProgressSubscriber() {
+
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        handlePressure((PressureEntity) apiResponse);
+                    }
+
+                    public void handlePressure(PressureEntity pressureEntity) {
+                        view.setData(pressureEntity);
+                    }
+
+                });
+    }
+
+}

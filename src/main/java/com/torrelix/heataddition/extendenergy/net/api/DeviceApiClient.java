@@ -1,0 +1,151 @@
+package com.torrelix.heataddition.extendenergy.net.api;
+
+import a.a.e_2;
+
+import com.torrelix.common.net.ApiClient;
+import com.torrelix.common.net.ApiResponse;
+import com.torrelix.heataddition.extendenergy.net.entities.BoilerDeviceBean;
+import com.torrelix.heataddition.extendenergy.net.entities.BoilerStatusBean;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceStationBean;
+import com.torrelix.heataddition.extendenergy.net.entities.MaintainMessageBean;
+import com.torrelix.heataddition.extendenergy.net.entities.PressureEntity;
+import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
+import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
+import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
+import com.torrelix.heataddition.extendenergy.net.entities.ValueDetailsBean;
+import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
+import com.torrelix.heataddition.lib_common.net.config.NetConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 设备接口client
+ */
+
+public class DeviceApiClient extends NetConfig {
+
+    /**
+     * Created once in the constructor. Every method below delegates to it.
+     */
+    private DeviceApi api;
+
+    /**
+     * Private, so the only instance is the one held by InstanceHolder.
+     */
+    private DeviceApiClient() {
+        this.api = ApiClient.getInstance().create(DeviceApi.class);
+    }
+
+    /**
+     * The JVM initializes this holder, and so builds INSTANCE, on the first getInstance() call.
+     * This happens only once and is thread-safe without locking.
+     */
+    private static class InstanceHolder {
+
+        private static final DeviceApiClient INSTANCE = new DeviceApiClient();
+    }
+
+    public static DeviceApiClient getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    //压力感应器
+    public e_2<PressureEntity> fetchPressure(String deviceId, String stationId) {
+        // The key names are part of the request, so renaming them changes what is sent.
+        Map<String, Object> map = new HashMap<>();
+        map.put("deviceId", deviceId);
+        map.put("stationId", stationId);
+        return api.getPressure(map);
+    }
+
+    //水检数据获取
+    public e_2<WaterEntity> fetchWaterInspection(String deviceId, String stationId){
+        Map<String,Object> map = new HashMap<>();
+        map.put("deviceId",deviceId);
+        map.put("stationId",stationId);
+        return api.getWaterInspection(map);
+    }
+
+    //设置压力
+    public e_2<ApiResponse> setPressureConfig(Map<String, Object> map) {
+        // The map passes through unchanged, so its keys are the caller's responsibility.
+        return api.setPressureConfig(map);
+    }
+
+    //设置水测
+    public e_2<ApiResponse> setWaterInspectionConfig(Map<String, Object> map){
+        return api.setWaterInspectionConfig(map);
+    }
+
+    //换热站总况
+    public e_2<DeviceStationBean> fetchStationOverview(String openid){
+        // Sized for the single key it holds.
+        Map<String,Object> map = new HashMap<>(1);
+        map.put("openid",openid);
+        return api.getStationOverview(map);
+    }
+
+    //获取锅炉详情
+    public e_2<BoilerDeviceBean> fetchBoilerDetail(Map<String,Object> map){
+        return api.getBoilerDetail(map);
+    }
+
+    //获取锅炉状态
+    public e_2<BoilerStatusBean> fetchBoilerStatus(Map<String,Object> map){
+        return api.getBoilerStatus(map);
+    }
+
+    //获取阀门和锅炉列表
+    public e_2<DeviceInfoListBean> fetchDeviceInfoList(String stationId){
+        // Sized for the single stationId key.
+        Map<String,Object> map = new HashMap<>(1);
+        map.put("stationId",stationId);
+        return api.getDeviceInfoByStation(map);
+    }
+
+    //锅炉关闭
+    public e_2<StopDeviceEntity> stopDevice(Map<String,Object> map){
+        return api.stopDevice(map);
+    }
+
+    //锅炉开启
+    public e_2<StartBoilerBean> startBoiler(String stationId,String deviceId){
+        // Both keys are put even when their values are null, since HashMap accepts null values.
+        Map<String,Object> map = new HashMap<>();
+        map.put("stationId",stationId);
+        map.put("deviceId",deviceId);
+        return  api.startBoiler(map);
+    }
+
+    //锅炉关闭
+    public e_2<StopBoilerBean> stopBoiler(String stationId,String deviceId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("stationId", stationId);
+        map.put("deviceId", deviceId);
+        return api.stopBoiler(map);
+    }
+
+    //阀门详情
+    public e_2<ValueDetailsBean> fetchValveDetail(Map<String,Object> map){
+        return api.getValveDetail(map);
+    }
+
+    //设置调节阀设置
+    public e_2<ApiResponse> setRegulatingValveConfig(Map<String,Object> map){
+        return api.setRegulatingValveConfig(map);
+    }
+
+    //维保消息
+    public e_2<MaintainMessageBean> fetchMaintainMessages(){
+        // Sends an empty map because this call takes no parameters.
+        HashMap<String,Object> map = new HashMap<>();
+        return api.getMaintainReminder(map);
+    }
+
+    //大阀的开度设置
+    public e_2<ApiResponse> controlRegulatingValve(Map<String,Object> map){
+        return api.controlRegulatingValve(map);
+    }
+}

@@ -1,0 +1,7 @@
+package com.torrelix.heataddition.lib_common.net.config;
+
+/**
+ * Declares no members.
+ */
+public class NetConfig {
+}

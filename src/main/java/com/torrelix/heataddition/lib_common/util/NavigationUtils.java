@@ -1,0 +1,22 @@
+package com.torrelix.heataddition.lib_common.util;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torrelix.common.util.AppHelper;
+
+public class NavigationUtils {
+
+    /**
+     * When isKillCurrentAct is true, the activity AppHelper reports as current is finished after
+     * the ARouter call for path.
+     */
+    public static void navigate(String path, boolean isKillCurrentAct) {
+        ARouter.getInstance().build(path).j();
+        if (isKillCurrentAct) {
+            //结束当前Activity
+            Activity ac = AppHelper.getInstance().getActivity();
+            ac.finish();
+        }
+    }
+}

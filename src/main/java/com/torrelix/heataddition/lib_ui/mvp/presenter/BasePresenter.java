@@ -1,0 +1,35 @@
+package com.torrelix.heataddition.lib_ui.mvp.presenter;
+
+import java.lang.ref.WeakReference;
+
+import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView;
+
+/**
+ * 描述：Presenter基类
+ */
+public abstract class BasePresenter<V extends MvpView> {
+
+    /**
+     * view
+     */
+    protected V view;
+    protected WeakReference<V> viewRef;
+
+    /**
+     * Calling again replaces both the field and the weak reference.
+     */
+    public void attachView(V view) {
+        this.view = view;
+        this.viewRef = new WeakReference<>(this.view);
+    }
+
+    /**
+     * Clears only the weak reference. The view field keeps the last attached view.
+     */
+    public void detachView() {
+        if (viewRef != null) {
+            viewRef.clear();
+            viewRef = null;
+        }
+    }
+}

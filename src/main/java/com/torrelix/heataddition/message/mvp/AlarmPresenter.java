@@ -1,0 +1,150 @@
+package com.torrelix.heataddition.message.mvp;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torrelix.common.http.ApiResponse;
+import com.torrelix.common.http.ProgressSubscriber;
+import com.torrelix.common.util.AppHelper;
+import com.torrelix.heataddition.lib_common.util.ListUtils;
+import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
+import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
+import com.torrelix.heataddition.message.R;
+import com.torrelix.heataddition.message.net.api.MessageManager;
+import com.torrelix.heataddition.message.net.entities.MsgAlarmAndOperateBean;
+import com.torrelix.heataddition.message.net.entities.StationInfoBean;
+
+/**
+ * Presenter for the alarm message list. It shares its flow with OperatePresenter, which passes 2
+ * instead of 1 as the last argument of fetchAlarmPage.
+ */
+public class AlarmPresenter extends BasePresenter<MessageListContract.MessageListView> {
+
+    /**
+     * The adapter's data is cleared first so that the adapter shows the inflated empty layout
+     * instead of stale rows.
+     */
+    public void showEmpty(BaseQuickAdapter adapter) {
+        adapter.setNewData(null);
+        View emptyView = View.inflate(AppHelper.getInstance().getContext(), R.layout.view_empty_content, null);
+        adapter.setEmptyView(emptyView);
+    }
+
+    /**
+     * Works like showEmpty but uses the network-error layout, whose refresh button calls back into
+     * the view through onLoadComplete.
+     */
+    public void showNetworkError(BaseQuickAdapter adapter) {
+        adapter.setNewData(null);
+        View errorView = View.inflate(AppHelper.getInstance().getContext(), R.layout.view_base_network_error, null);
+        TextView tvRefreshBtn = (TextView) errorView.findViewById(R.id.tv_error_view_refresh_btn);
+        tvRefreshBtn.setOnClickListener(view -> mView.onLoadComplete());
+        adapter.setEmptyView(errorView);
+    }
+
+    /**
+     * Loads the station selector with argument "1" and passes its data to the view's showError.
+     * This subscriber gets no activity or dialog flag and overrides no error or completion
+     * callback.
+     */
+    public void loadStations(BaseActivity activity) {
+        MessageManager.getInstance().fetchStationSelector("1")
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.u())
+                .a(new ProgressSubscriber() {
+                    @Override
+                    public void onSuccess(ApiResponse response) {
+                        onStationsLoaded((StationInfoBean) response);
+                    }
+
+                    public void onStationsLoaded(StationInfoBean info) {
+                        mView.showError(info.data);
+                    }
+                });
+    }
+
+    /**
+     * isRefresh selects the first-load path. The empty view is hidden and the cancel button bound
+     * before the request, and bindLeftButton pairs with that once a result or error arrives.
+     */
+    public void loadAlarms(BaseActivity activity, int stationId, String keyword, boolean isRefresh, boolean isShowDialog) {
+        if(isRefresh) {
+            mView.hideEmptyView();
+            mView.bindCancelButton();
+        }
+            MessageManager.getInstance().fetchAlarmPage(stationId, keyword, 1)
+                    .b(a.a.i.a_2.a())
+                    .a(a.a.a.b.a_2.a())
+                    .a(activity.u())
+                    .a(new ProgressSubscriber(activity, isShowDialog) {
+                        @Override
+                        public void onSuccess(ApiResponse response) {
+                            // The cast assumes fetchAlarmPage delivers a MsgAlarmAndOperateBean.
+                            // Any other ApiResponse throws ClassCastException here.
+                            onAlarmsLoaded((MsgAlarmAndOperateBean) response);
+                        }
+
+                        @Override
+                        public void onComplete(ApiResponse response) {
+                            onAlarmsEnd((MsgAlarmAndOperateBean) response);
+                        }
+
+                        public void onAlarmsLoaded(MsgAlarmAndOperateBean bean) {
+                            if (isRefresh) {
+                                if (ListUtils.isNotEmpty(bean.data.list)) {
+                                    mView.showMessages(bean.data.list);
+                                } else {
+                                    mView.showLoadMore();
+                                }
+                            } else {
+                                if (ListUtils.isNotEmpty(bean.data.list)) {
+                                    mView.showDetail(bean.data.list);
+                                } else {
+                                    mView.showEmptyView();
+                                }
+                            }
+                            // A non-empty list shorter than 20 items (for example, 7) calls
+                            // setEmptyState(isRefresh). An empty list, or one of 20 or more, calls
+                            // showProgress instead.
+                            if (ListUtils.isNotEmpty(bean.data.list) && bean.data.list.size() < 20) {
+                                mView.setEmptyState(isRefresh);
+                            } else {
+                                mView.showProgress();
+                            }
+                            if (isRefresh) {
+                                mView.bindLeftButton();
+                            }
+                        }
+
+                        public void onAlarmsEnd(MsgAlarmAndOperateBean bean) {
+                            // This must be super.onComplete: the anonymous class overrides
+                            // onComplete itself, so calling onComplete here would loop back into
+                            // onAlarmsEnd.
+                            super.onComplete(bean);
+                            if (isRefresh) {
+                                mView.bindLeftButton();
+                            } else {
+                                mView.finishRefresh();
+                                mView.showEmptyView();
+                            }
+                            // This is the only line that differs from onError, which ends with
+                            // hideLoadMore instead.
+                            mView.showLoadMore();
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            super.onError(t);
+                            if (isRefresh) {
+                                mView.bindLeftButton();
+                            } else {
+                                mView.finishRefresh();
+                                mView.showEmptyView();
+                            }
+                            mView.hideLoadMore();
+                        }
+                    });
+    }
+}

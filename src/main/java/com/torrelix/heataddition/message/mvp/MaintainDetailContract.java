@@ -1,0 +1,38 @@
+package com.torrelix.heataddition.message.mvp;
+
+import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView;
+
+/**
+ * View side of MaintainDetailPresenter. refreshList and appendList both receive the presenter's
+ * whole accumulated item list, not only newly fetched items.
+ */
+public interface MaintainDetailContract {
+
+    interface View2 extends MvpView{
+
+        public <E> void refreshList(E datas);
+
+        public void startRefreshing();
+
+        public void hideLoadMore();
+
+        public void showLoadMoreFailed();
+
+        public void finishLoadMore();
+
+        public void setLoadMoreEnabled(boolean isEnabled);
+
+        public void showEmpty();
+
+        public void showNetworkError();
+
+        void bindLeftButton();
+
+        void bindCancelButton();
+
+        public <E> void appendList(E items);
+
+        void onSubmitSuccess();
+
+    }
+}

@@ -1,0 +1,196 @@
+package com.torrelix.heataddition.message.mvp;
+
+import android.os.Build;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torrelix.common.http.ApiResponse;
+import com.torrelix.common.http.ProgressSubscriber;
+import com.torrelix.common.util.AppHelper;
+import com.torrelix.heataddition.lib_common.util.ListUtils;
+import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
+import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
+import com.torrelix.heataddition.message.R;
+import com.torrelix.heataddition.message.net.api.MessageManager;
+import com.torrelix.heataddition.message.net.entities.MsgMaintainDetailBean;
+import com.torrelix.heataddition.message.net.entities.MsgTipsMaintainDetailDoingBean;
+import com.torrelix.heataddition.message.net.entities.MsgTipsMaintainDetailOverBean;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Presenter for maintenance plan details. It keeps every converted row in items, so each
+ * non-refresh load adds onto the rows already loaded.
+ */
+public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContract.View2> {
+
+    /**
+     * Rows accumulate across loads and are cleared only when loadDetails runs with isRefresh. Each
+     * element is a Doing or Over bean built from one server row.
+     */
+    private List<ApiResponse> items = new LinkedList<>();
+
+    public void showEmpty(BaseQuickAdapter adapter) {
+        adapter.setNewData(null);
+        View emptyView = View.inflate(AppHelper.getInstance().getContext(), R.layout.view_empty_content, null);
+        adapter.setEmptyView(emptyView);
+    }
+
+    /**
+     * planId, episodes and dynamicSearch go to fetchMaintainPage unchanged. isShowDialog only
+     * controls the progress dialog of the subscriber.
+     */
+    public void loadDetails(BaseActivity activity, String planId, int episodes, String dynamicSearch, boolean isRefresh, boolean isShowDialog) {
+        if (isRefresh) {
+            // Clearing items before the request lets a refresh start from nothing instead of
+            // stacking onto the previous results.
+            items.clear();
+            mView.startRefreshing();
+            mView.bindCancelButton();
+        }
+        MessageManager.getInstance().fetchMaintainPage(planId, episodes, dynamicSearch)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.u())
+                .a(new ProgressSubscriber(activity, isShowDialog) {
+                    @Override
+                    public void onSuccess(ApiResponse response) {
+                        // The cast assumes fetchMaintainPage delivers a MsgMaintainDetailBean. Any
+                        // other ApiResponse throws ClassCastException here.
+                        onDetailsLoaded((MsgMaintainDetailBean) response);
+                    }
+
+                    @Override
+                    public void onComplete(ApiResponse response) {
+                        onDetailsEnd((MsgMaintainDetailBean) response);
+                    }
+
+                    public void onDetailsLoaded(MsgMaintainDetailBean bean) {
+                        if (isRefresh) {
+                            if (ListUtils.isNotEmpty(bean.data.list)) {
+                                // Streams need API 24 (VERSION_CODES.N). The two paths order rows
+                                // differently. With operations 1, 0, 2, the stream path adds
+                                // Doing(0), Over(1), Over(2), grouping operation 0 first, while
+                                // the loop keeps server order: Over(1), Doing(0), Over(2).
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                    bean.data.list.stream().filter(duration -> duration.operation == 0).collect(Collectors.toList()).forEach(duration -> items.add(new MsgTipsMaintainDetailDoingBean(duration.deviceId,
+                                            duration.deviceName, duration.id, duration.message, duration.openId, duration.operation, duration.stationId, duration.stationName, duration.type, duration.updateTime)));
+                                    bean.data.list.stream().filter(duration -> duration.operation != 0).collect(Collectors.toList()).forEach(duration -> items.add(new MsgTipsMaintainDetailOverBean(duration.deviceId,
+                                            duration.deviceName, duration.id, duration.message, duration.openId, duration.operation, duration.stationId, duration.stationName, duration.type, duration.updateTime)));
+                                } else {
+                                    // Rows with operation 0 become MsgTipsMaintainDetailDoingBean;
+                                    // every other value becomes MsgTipsMaintainDetailOverBean. The
+                                    // same ten fields are copied in both cases.
+                                    for (int i = 0; i < bean.data.list.size(); i++) {
+                                        if (bean.data.list.get(i).operation == 0) {
+                                            items.add(new MsgTipsMaintainDetailDoingBean(bean.data.list.get(i).deviceId,
+                                                    bean.data.list.get(i).deviceName, bean.data.list.get(i).id, bean.data.list.get(i).message,
+                                                    bean.data.list.get(i).openId, bean.data.list.get(i).operation, bean.data.list.get(i).stationId, bean.data.list.get(i).stationName,
+                                                    bean.data.list.get(i).type, bean.data.list.get(i).updateTime));
+                                        } else {
+                                            items.add(new MsgTipsMaintainDetailOverBean(bean.data.list.get(i).deviceId,
+                                                    bean.data.list.get(i).deviceName, bean.data.list.get(i).id, bean.data.list.get(i).message,
+                                                    bean.data.list.get(i).openId, bean.data.list.get(i).operation, bean.data.list.get(i).stationId, bean.data.list.get(i).stationName,
+                                                    bean.data.list.get(i).type, bean.data.list.get(i).updateTime));
+                                        }
+                                    }
+                                }
+                                mView.refreshList(items);
+                            } else {
+                                // An empty refresh shows the empty state, and items stays empty
+                                // because it was cleared before the request.
+                                mView.showEmpty();
+                            }
+                        } else {
+                            // A non-refresh load with no rows calls nothing in this branch; only
+                            // the size check below reacts.
+                            if (ListUtils.isNotEmpty(bean.data.list)) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                    bean.data.list.stream().filter(duration -> duration.operation == 0).collect(Collectors.toList()).forEach(duration -> items.add(new MsgTipsMaintainDetailDoingBean(duration.deviceId,
+                                            duration.deviceName, duration.id, duration.message, duration.openId, duration.operation, duration.stationId, duration.stationName, duration.type, duration.updateTime)));
+                                    bean.data.list.stream().filter(duration -> duration.operation != 0).collect(Collectors.toList()).forEach(duration -> items.add(new MsgTipsMaintainDetailOverBean(duration.deviceId,
+                                            duration.deviceName, duration.id, duration.message, duration.openId, duration.operation, duration.stationId, duration.stationName, duration.type, duration.updateTime)));
+                                } else {
+                                    for (int i = 0; i < bean.data.list.size(); i++) {
+                                        if (bean.data.list.get(i).operation == 0) {
+                                            items.add(new MsgTipsMaintainDetailDoingBean(bean.data.list.get(i).deviceId,
+                                                    bean.data.list.get(i).deviceName, bean.data.list.get(i).id, bean.data.list.get(i).message,
+                                                    bean.data.list.get(i).openId, bean.data.list.get(i).operation, bean.data.list.get(i).stationId, bean.data.list.get(i).stationName,
+                                                    bean.data.list.get(i).type, bean.data.list.get(i).updateTime));
+                                        } else {
+                                            items.add(new MsgTipsMaintainDetailOverBean(bean.data.list.get(i).deviceId,
+                                                    bean.data.list.get(i).deviceName, bean.data.list.get(i).id, bean.data.list.get(i).message,
+                                                    bean.data.list.get(i).openId, bean.data.list.get(i).operation, bean.data.list.get(i).stationId, bean.data.list.get(i).stationName,
+                                                    bean.data.list.get(i).type, bean.data.list.get(i).updateTime));
+                                        }
+                                    }
+                                }
+                                // items already holds earlier loads, so appendList receives old
+                                // and new rows together.
+                                mView.appendList(items);
+                            }
+                        }
+                        // A non-empty list shorter than 20 rows (for example, 12) calls
+                        // setLoadMoreEnabled(isRefresh). An empty list, or one of 20 or more,
+                        // calls finishLoadMore.
+                        if (ListUtils.isNotEmpty(bean.data.list) && bean.data.list.size() < 20) {
+                            mView.setLoadMoreEnabled(isRefresh);
+                        } else {
+                            mView.finishLoadMore();
+                        }
+                        if (isRefresh) {
+                            mView.bindLeftButton();
+                        }
+                    }
+
+                    public void onDetailsEnd(MsgMaintainDetailBean bean) {
+                        // This must be super.onComplete: calling onComplete would recurse back
+                        // into onDetailsEnd.
+                        super.onComplete(bean);
+                        if (isRefresh) {
+                            mView.bindLeftButton();
+                        } else {
+                            mView.hideLoadMore();
+                            mView.showLoadMoreFailed();
+                        }
+                        // showEmpty runs on every completion after either branch, whatever the
+                        // result held.
+                        mView.showEmpty();
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (isRefresh) {
+                            mView.bindLeftButton();
+                        } else {
+                            mView.hideLoadMore();
+                            mView.showLoadMoreFailed();
+                        }
+                        // Unlike completion, an error ends with showNetworkError. The isRefresh
+                        // split above is the same.
+                        mView.showNetworkError();
+                    }
+                });
+    }
+
+    /**
+     * Sends one batch operation for the plan. ids is passed through as a single string, the
+     * progress dialog is always shown, and only success is reported to the view through
+     * onSubmitSuccess.
+     */
+    public void submitOperation(BaseActivity activity, String planId, String ids, int operation, String tips){
+        MessageManager.getInstance().operateMaintainBatch(planId, ids, operation, tips)
+                .b(a.a.i.a_2.a())
+                .a(a.a.a.b.a_2.a())
+                .a(activity.u())
+                .a(new ProgressSubscriber<ApiResponse>(activity, true) {
+                    @Override
+                    public void onSuccess(ApiResponse apiResponse) {
+                        mView.onSubmitSuccess();
+                    }
+                });
+    }
+}

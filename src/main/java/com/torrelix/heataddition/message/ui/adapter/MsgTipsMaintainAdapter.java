@@ -1,0 +1,53 @@
+package com.torrelix.heataddition.message.ui.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.torrelix.common.util.StringUtils;
+import com.torrelix.heataddition.lib_common.util.DateUtils;
+import com.torrelix.heataddition.message.R;
+import com.torrelix.heataddition.message.net.entities.MsgMaintainBean;
+
+/**
+ * Same row layout as the alarm list, but the title comes from deviceName instead of stationName.
+ */
+public class MsgTipsMaintainAdapter extends BaseQuickAdapter<MsgMaintainBean.DataBean, BaseViewHolder>{
+
+    public MsgTipsMaintainAdapter() {
+        // Starts with no data. Items are supplied later through the adapter's data methods.
+        super(R.layout.item_adapter_msg_all, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MsgMaintainBean.DataBean item) {
+        bindMaintain(helper, item);
+    }
+
+    /**
+     * 绑定维护订阅数据
+     */
+    protected void bindMaintain(BaseViewHolder helper, MsgMaintainBean.DataBean item) {
+        //设置标题
+        helper.setText(R.id.tv_tips_station_name, StringUtils
+                .isNotEmpty(item.deviceName) ? item.deviceName : mContext.getString(R.string.tv_all_empty));
+
+        //设置状态
+        if (0 == item.operation) {
+            // Rows are recycled, so the badge must be shown again here after an earlier row hid
+            // it.
+            helper.setVisible(R.id.tv_tips_state, true);
+            helper.setText(R.id.tv_tips_state, "NEW");
+            helper.setBackgroundRes(R.id.tv_tips_state, R.drawable.shape_msg_alarm_tips_new_bg);
+        } else {
+            // Any operation other than 0 hides the badge, so a reused row never keeps a stale NEW.
+            helper.setVisible(R.id.tv_tips_state, false);
+        }
+
+        //设置时间
+        helper.setText(R.id.tv_tips_time, StringUtils
+                .isNotEmpty(item.updateTime) ? DateUtils.formatRelativeDate(item.updateTime) :
+                mContext.getString(R.string.tv_all_empty));
+        //设置消息
+        helper.setText(R.id.tv_tips_content, StringUtils
+                .isNotEmpty(item.message) ? item.message : mContext.getString(R.string.tv_all_empty));
+    }
+}

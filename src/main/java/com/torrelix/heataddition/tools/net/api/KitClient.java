@@ -1,0 +1,55 @@
+package com.torrelix.heataddition.tools.net.api;
+
+import a.a.e_2;
+
+import com.torrelix.common.net.ApiClient;
+import com.torrelix.heataddition.lib_common.net.config.NetConfig;
+import com.torrelix.heataddition.tools.net.entities.EnthalpyValueBean;
+import com.torrelix.heataddition.tools.net.entities.WetBallBean;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * ================================================
+ * Description:
+ * 工具
+ * <p>
+ * ================================================
+ */
+public class KitClient extends NetConfig {
+
+    private KitApi api = ApiClient.getInstance().create(KitApi.class);
+
+    private KitClient() {
+    }
+
+    private static class Holder {
+        private static final KitClient instance = new KitClient();
+    }
+
+    public static KitClient getInstance() {
+        return Holder.instance;
+    }
+
+    public e_2<EnthalpyValueBean> queryEnthalpy(String pressure, String temperature) {
+        Map<String, Object> map = new HashMap<>();
+        if (pressure != null) {
+            double pressureDouble = Double.parseDouble(pressure);
+            map.put("pressure", pressureDouble);
+        }
+        if (temperature != null) {
+            map.put("temperature", temperature);
+        }
+        return api.queryEnthalpyValue(map);
+    }
+
+    public e_2<WetBallBean> queryWetBall(Double altitude, Double dryBulb, Double rh) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("altitude", altitude);
+        map.put("dryBulb", dryBulb);
+        map.put("RH", rh);
+        return api.queryWetBallValue(map);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.torrelix.heataddition.tools.presenter;
+
+import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView;
+
+public interface WetBallContract {
+
+    interface View2 extends MvpView {
+
+        <E> void showData(E t);
+
+        void showEmpty();
+    }
+
+}
