@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.lib_common.app;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.common.base.CommonApplication;
 import com.torrelix.common.util.AppUtils;
 import com.torrelix.library.ImageLoaderConfig;
@@ -23,9 +23,9 @@ public class BaseApplication extends CommonApplication {
         instance = this;
         processName = AppUtils.getVersionName(this);
         //初始化路由
-        a_2.b();
-        a_2.d();
-        a_2.a(this);
+        ARouter.openLog();
+        ARouter.openDebug();
+        ARouter.init(this);
 
         initLicense();
         initImageLoader();

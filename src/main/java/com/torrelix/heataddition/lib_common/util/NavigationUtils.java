@@ -12,7 +12,7 @@ public class NavigationUtils {
      * the ARouter call for path.
      */
     public static void navigate(String path, boolean isKillCurrentAct) {
-        ARouter.getInstance().build(path).j();
+        ARouter.getInstance().build(path).navigation();
         if (isKillCurrentAct) {
             //结束当前Activity
             Activity ac = AppHelper.getInstance().getActivity();
