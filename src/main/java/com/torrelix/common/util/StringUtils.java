@@ -19,6 +19,10 @@ public class StringUtils {
         return false;
     }
 
+    public static boolean isEmpty(String str) {
+        return !isNotEmpty(str);
+    }
+
     public static boolean isNotEmpty(String str) {
         if (str == null || "".equals(str) || "null".equals(str) || str.trim().length() <= 0) {
             return false;

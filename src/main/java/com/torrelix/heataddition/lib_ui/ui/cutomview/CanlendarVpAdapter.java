@@ -33,7 +33,7 @@ public class CanlendarVpAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position,
                             Object object) {
         ViewPager pViewPager = ((ViewPager) container);
-        pViewPager.removeView(viewLists.get(position));
+        pViewPager.removeView((View) object);
     }
 
     @Override

@@ -24,6 +24,7 @@ public abstract class CommonBottomDialog extends Dialog {
         super(context, R.style.MyDialog);
         this.context = context;
         this.iscancelable= iscancelable;
+        this.isBackCancelable = isBackCancelable;
 
     }
 

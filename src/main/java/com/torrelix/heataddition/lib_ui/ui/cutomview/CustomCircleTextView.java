@@ -27,7 +27,7 @@ public class CustomCircleTextView extends AppCompatTextView {
     }
 
     public CustomCircleTextView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         mContext = context;
         // The background color is only set by this constructor.
         setBackgroundColor(Color.parseColor("#1E2024"));

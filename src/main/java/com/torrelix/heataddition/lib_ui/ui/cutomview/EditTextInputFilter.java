@@ -80,12 +80,12 @@ public class EditTextInputFilter implements InputFilter {
 
             }
             //输入的金额，判断是否超过最大值
-            Double inputValue = Double.parseDouble(destStr.substring(0, dstart) + source2Str + destStr.substring(dstart, destStr.length()));
+            Double inputValue = Double.parseDouble(destStr.substring(0, dstart) + source2Str + destStr.substring(dend, destStr.length()));
             if (inputValue > mMaxValue) {
                 // For a plain insertion (dstart == dend) this is empty, so the input is dropped.
                 return dest.subSequence(dstart, dend);
             }
-            return dest.subSequence(dstart, dend) + source2Str;
+            return source2Str;
 
         } else {
             // Deleting the digit before the point, as in "3.5", returns "0", giving "0.5" rather

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.torrelix.common.util.DisplayUtils
+import com.torrelix.common.utils.DensityUtils
 
 class PieView : View {
 
@@ -28,10 +28,10 @@ class PieView : View {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        val padding = DisplayUtils.dpToPx(context, 24f).toFloat()
+        val padding = DensityUtils.dpToPx(context, 24f).toFloat()
         // Inset by 24dp on each side. The 24dp stroke is centred on this rect, so the ring's outer
         // edge sits 12dp inside the bounds.
-        mRectF = RectF(left + padding, top + padding, right - padding, bottom - padding)
+        mRectF = RectF(padding, padding, (right - left) - padding, (bottom - top) - padding)
 
     }
 
@@ -44,7 +44,7 @@ class PieView : View {
     private fun drawPie(canvas: Canvas?) {
         val paint = Paint()
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = DisplayUtils.dpToPx(context, 24f).toFloat()
+        paint.strokeWidth = DensityUtils.dpToPx(context, 24f).toFloat()
         paint.isAntiAlias = true
 
         val data = this.data
@@ -75,7 +75,7 @@ class PieView : View {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         drawPie(canvas)
@@ -87,7 +87,7 @@ class PieView : View {
         paint.style = Paint.Style.STROKE
         paint.isAntiAlias = true
         paint.color = Color.parseColor("#FF333333")
-        paint.textSize = DisplayUtils.dpToPx(context, 13f).toFloat()
+        paint.textSize = DensityUtils.dpToPx(context, 13f).toFloat()
 
         val rect = Rect()
         paint.getTextBounds("总计", 0, "总计".length, rect)
@@ -96,7 +96,7 @@ class PieView : View {
         canvas?.drawText("总计", (width / 2 - rect.width() / 2).toFloat(), (height / 2 - rect.height() * 2).toFloat(), paint)
 
         paint.getTextBounds(value, 0, value!!.length, rect)
-        canvas?.drawText(value, (width / 2 - rect.width() / 2).toFloat(), (height / 2 - rect.height() / 2).toFloat(), paint)
+        canvas?.drawText(value!!, (width / 2 - rect.width() / 2).toFloat(), (height / 2 - rect.height() / 2).toFloat(), paint)
 
         paint.getTextBounds("万元", 0, "万元".length, rect)
         canvas?.drawText("万元", (width / 2 - rect.width() / 2).toFloat(), (height / 2 + rect.height() * 3 / 2).toFloat(), paint)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.torrelix.common.util.DisplayUtils
+import com.torrelix.common.utils.DensityUtils
 import com.torrelix.heataddition.lib_ui.R
 
 class ProgressView : LinearLayout {
@@ -29,7 +29,7 @@ class ProgressView : LinearLayout {
     private fun createViews(title: String, list: List<Data>) {
         val tv = TextView(context)
         tv.setTextColor(resources.getColor(R.color.gray_333333))
-        tv.textSize = DisplayUtils.pxToSp(context, resources.getDimension(R.dimen.size_18dp))
+        tv.textSize = DensityUtils.pxToSp(context, resources.getDimension(R.dimen.size_18dp))
         tv.text = title
         addView(tv)
 
@@ -49,15 +49,15 @@ class ProgressView : LinearLayout {
                 // It was inflated with this as parent, so its params are LinearLayout params. Only
                 // the first row gets the 6dp left and 12dp top margins.
                 val params = view.layoutParams as LayoutParams
-                params.setMargins(DisplayUtils.dpToPx(context, 6f).toInt(), DisplayUtils.dpToPx(context, 12f).toInt(), 0, 0)
+                params.setMargins(DensityUtils.dpToPx(context, 6f).toInt(), DensityUtils.dpToPx(context, 12f).toInt(), 0, 0)
                 flag = true
             }
 
-            view.findViewById<TextView>(R.id.name).text = i.name
-            view.findViewById<TextView>(R.id.value).text = "${i.value}"
-            view.findViewById<TextView>(R.id.unit).text = i.unit
+            view.findViewById<TextView>(R.id.name)!!.text = i.name
+            view.findViewById<TextView>(R.id.value)!!.text = "${i.value}"
+            view.findViewById<TextView>(R.id.unit)!!.text = i.unit
 
-            val pb = view.findViewById<ProgressBar>(R.id.progress)
+            val pb = view.findViewById<ProgressBar>(R.id.progress)!!
             val layoutParams = pb.getLayoutParams()
             layoutParams.width = barWidth
             // For example, values 50 and 200 give 25 and 100. If every value is 0, the result is

@@ -42,8 +42,8 @@ public class SettingDialog extends CommonBottomDialog implements View.OnClickLis
 
     public SettingDialog(Context context, List<Integer> list) {
         super(context, true, true);
-        // The list is kept by reference, so toggling days edits the caller's list in place.
-        this.list = list;
+        // Toggling days edits a copy, so cancelling leaves the caller's list as it was.
+        this.list = list == null ? null : new ArrayList<>(list);
         this.mContext = context;
     }
 

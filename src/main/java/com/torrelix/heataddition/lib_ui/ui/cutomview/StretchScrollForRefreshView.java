@@ -93,7 +93,7 @@ public class StretchScrollForRefreshView extends ScrollView {
                 mScrollY = mChildRootView.getScrollY();
                 if (mScrollY != 0) {
                     mTouchStop = true;
-                    mScrollDy = (int)((float)mScrollY / 10); // 速度
+                    mScrollDy = mScrollY / 10 != 0 ? mScrollY / 10 : Integer.signum(mScrollY); // 速度
                     mHandler.sendEmptyMessage(MSG_REST_POSITION);
                 }
                 break;

@@ -24,7 +24,7 @@ class SwitchView : LinearLayout {
 
     constructor(context: Context) : this(context, null)
 
-    private fun createView(rightName: String, leftName: String) {
+    private fun createView(rightName: String?, leftName: String?) {
         orientation = HORIZONTAL
         val leftTv = TextView(context)
         val rightTv = TextView(context)
@@ -46,11 +46,11 @@ class SwitchView : LinearLayout {
         // The left side starts highlighted.
         changeColor(leftTv, rightTv, true)
 
-        tag = right
+        tag = Switch.LEFT
 
         rightTv.setOnClickListener {
-            if (tag != right) {
-                tag = right
+            if (tag != Switch.RIGHT) {
+                tag = Switch.RIGHT
                 // The listener is notified before the colours swap.
                 switchListener?.switch(Switch.RIGHT)
                 changeColor(leftTv, rightTv, false)
@@ -58,8 +58,8 @@ class SwitchView : LinearLayout {
         }
 
         leftTv.setOnClickListener {
-            if (tag != left) {
-                tag = left
+            if (tag != Switch.LEFT) {
+                tag = Switch.LEFT
                 switchListener?.switch(Switch.LEFT)
                 changeColor(leftTv, rightTv, true)
             }

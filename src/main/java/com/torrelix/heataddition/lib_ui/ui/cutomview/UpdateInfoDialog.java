@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.lib_common.R;
 
 /**
