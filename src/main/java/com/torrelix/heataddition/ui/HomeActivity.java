@@ -307,13 +307,13 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
             bundle.putString("deviceId", HomeActivity.this.deviceId);
             bundle.putString("deviceName", HomeActivity.this.deviceName);
             bundle.putString("stationId", HomeActivity.this.stationId);
-            ActivityNavigator.start(HomeActivity.this.getCurrentActivity(), DeviceDetailsActivity.class, bundle);
+            ActivityNavigator.startPage(HomeActivity.this.getCurrentActivity(), DeviceDetailsActivity.class, bundle);
         } else if (type == 0) {
             Bundle bundle = new Bundle();
             bundle.putString("deviceId", HomeActivity.this.deviceId);
             bundle.putString("deviceName", HomeActivity.this.deviceName);
             bundle.putString("stationId", HomeActivity.this.stationId);
-            ActivityNavigator.start(HomeActivity.this.getCurrentActivity(), ValveDetailsActivity.class, bundle);
+            ActivityNavigator.startPage(HomeActivity.this.getCurrentActivity(), ValveDetailsActivity.class, bundle);
         }
     };
 

@@ -77,7 +77,7 @@ class BoilerInfoPresenter : BasePresenter<BoilerInfoContract.BoilerInfoView>() {
             view.showMessage("请您输入额定蒸发量")
             return
         }
-        if (!DecimalChecker.isDecimal(evaporationCapacity!!)) {
+        if (!DecimalChecker.isValid(evaporationCapacity!!)) {
             view.showMessage("额定蒸发量范围：0＜输入值＜100，小数点后最多2位")
             return
         }
@@ -96,7 +96,7 @@ class BoilerInfoPresenter : BasePresenter<BoilerInfoContract.BoilerInfoView>() {
             view.showMessage("请您输入额定工作压力！")
             return
         }
-        if (!DecimalChecker.isDecimal(compress!!)) {
+        if (!DecimalChecker.isValid(compress!!)) {
             view.showMessage("额定工作压力范围：0＜输入值＜10，小数点后最多2位")
             return
         }
@@ -113,7 +113,7 @@ class BoilerInfoPresenter : BasePresenter<BoilerInfoContract.BoilerInfoView>() {
             view.showMessage("请您输入额定温度")
             return
         }
-        if (!DecimalChecker.isDecimal(temperature!!)) {
+        if (!DecimalChecker.isValid(temperature!!)) {
             view.showMessage("额定温度范围：0＜输入值＜1000，小数点后最多2位")
             return
         }

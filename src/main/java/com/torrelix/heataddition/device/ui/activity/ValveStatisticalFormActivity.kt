@@ -9,9 +9,9 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.torrelix.common.config.ApiConfig
+import com.torrelix.common.net.NetConfig
 import com.torrelix.common.utils.LogUtils
-import com.torrelix.common.utils.PrefUtils
+import com.torrelix.common.util.SpUtils
 import com.torrelix.heataddition.device.R
 import com.torrelix.heataddition.lib_common.web.CommonWebViewClient
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity
@@ -35,8 +35,8 @@ class ValveStatisticalFormActivity : BaseActivity() {
         stationId = intent?.getStringExtra("stationId")
         deviceId = intent?.getStringExtra("deviceId")
         type = "1"
-        baseUrl = ApiConfig.getInstance().getBaseUrl()
-        token = PrefUtils.getString("token")
+        baseUrl = NetConfig.getInstance().getBaseUrl()
+        token = SpUtils.getString2("token")
     }
 
     override fun initListeners() {
@@ -95,7 +95,7 @@ class ValveStatisticalFormActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.ll_webView).addView(webView)
 
         LogUtils.log("TAG", "$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl")
-        webView?.loadUrl("$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl&token=${PrefUtils.getString("token")}")
+        webView?.loadUrl("$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl&token=${SpUtils.getString2("token")}")
     }
 
     private inner class ProgressWebChromeClient : WebChromeClient() {

@@ -185,7 +185,7 @@ public class HeatStationFragment extends BaseMvpFragment
                             bundle.putString("deviceId", obj.getId());
                             bundle.putString("deviceName", obj.getName());
                             bundle.putString("stationId", stationId);
-                            ActivityNavigator.startActivity(getActivity(), DeviceDetailsActivity.class, bundle);
+                            ActivityNavigator.startPage(getActivity(), DeviceDetailsActivity.class, bundle);
                         }
                     }
                 } else if ("1".equals(obj.getType())) {
@@ -196,7 +196,7 @@ public class HeatStationFragment extends BaseMvpFragment
                         bundle.putString("deviceId", obj.getId());
                         bundle.putString("deviceName", obj.getName());
                         bundle.putString("stationId", stationId);
-                        ActivityNavigator.startActivity(getActivity(), ValveDetailsActivity.class, bundle);
+                        ActivityNavigator.startPage(getActivity(), ValveDetailsActivity.class, bundle);
                     }
                 }
 

@@ -37,14 +37,14 @@ public class CompanySiteActivity extends BaseActivity {
             // loads the current alias itself.
             bundle.putInt("type", 0);
             bundle.putString("name", "");
-            ActivityNavigator.navigate(this, UpdateNameActivity.class, bundle);
+            ActivityNavigator.startPage(this, UpdateNameActivity.class, bundle);
         } else {
             //站点简称
             Bundle bundle = new Bundle();
             // Type 1 means site. The site list screen then sends each chosen site on with type 1.
             bundle.putInt("type", 1);
             bundle.putString("name", "站点简称");
-            ActivityNavigator.navigate(this, SiteListActivity.class, bundle);
+            ActivityNavigator.startPage(this, SiteListActivity.class, bundle);
         }
     }
 }

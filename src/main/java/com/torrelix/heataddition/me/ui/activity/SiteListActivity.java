@@ -65,7 +65,7 @@ public class SiteListActivity extends BaseMvpActivity implements SiteListView {
             bundle.putString("name", dataBean.getStationName());
             bundle.putString("nick", dataBean.getStationAlias());
             bundle.putString("id", dataBean.getStationId());
-            ActivityNavigator.navigate(this, UpdateNameActivity.class, bundle);
+            ActivityNavigator.startPage(this, UpdateNameActivity.class, bundle);
         });
 
         recyclerView.setAdapter(siteAdapter);

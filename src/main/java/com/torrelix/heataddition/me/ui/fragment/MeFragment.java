@@ -86,7 +86,7 @@ public class MeFragment extends BaseFragment implements
         int id = view.getId();
         if (id == R.id.rv_me_company_station) {//企业站点
             ActivityNavigator
-                    .startActivity(getActivity(), CompanySiteActivity.class)
+                    .startPage(getActivity(), CompanySiteActivity.class, null)
             ;
         } else if (id == R.id.rv_me_price_info) {//电价信息
             openActivity(MePriceInfoActivity.class, false);

@@ -9,9 +9,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 
-import com.torrelix.common.config.ApiConfig
-import com.torrelix.common.utils.PrefUtils
-import com.torrelix.heataddition.lib_common.chart.CommonWebViewClient
+import com.torrelix.common.net.NetConfig
+import com.torrelix.common.util.SpUtils
+import com.torrelix.heataddition.lib_common.web.CommonWebViewClient
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity
 import com.torrelix.heataddition.lib_ui.ui.cutomview.CancelSettingDialog
 import com.torrelix.heataddition.lib_ui.ui.cutomview.DealWithDialog
@@ -79,7 +79,7 @@ class MsgTipsAlarmDetailActivity : BaseMvpActivity(), View.OnClickListener, Alar
 
         wvWeb.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
 
-        wvWeb.loadUrl(url + "?messageid=" + alarmId + "&token=" + PrefUtils.getString("token") + "&baseUrl=" + ApiConfig.getInstance().getBaseUrl())
+        wvWeb.loadUrl(url + "?messageid=" + alarmId + "&token=" + SpUtils.getString2("token") + "&baseUrl=" + NetConfig.getInstance().getBaseUrl())
     }
 
     override fun bindListeners() {

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
-import com.torrelix.heataddition.lib_common.chart.CommonWebViewClient
+import com.torrelix.heataddition.lib_common.web.CommonWebViewClient
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity
 import com.torrelix.heataddition.message.R
 import kotlinx.android.synthetic.main.activity_msg_tips_alarm_sub.*

@@ -200,7 +200,7 @@ public class EnthalpyActivity extends BaseActivity {
                             // and counts as invalid.
                             boolT = Double.parseDouble(contentT) >= 0.0
                                     && NumberCompare.isLessOrEqual(Double.parseDouble(contentT), 371.15)
-                                    && DecimalChecker.isValidTemperature(contentT);
+                                    && DecimalChecker.isValid(contentT);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         } catch (Resources.NotFoundException e) {
@@ -221,7 +221,7 @@ public class EnthalpyActivity extends BaseActivity {
                             // format check. Unparseable text counts as invalid.
                             boolP = Double.parseDouble(content) >= 0.0
                                     && NumberCompare.isLessOrEqual(Double.parseDouble(content), 30.0)
-                                    && DecimalChecker.isValidPressure(content);
+                                    && DecimalChecker.isValid(content);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -243,7 +243,7 @@ public class EnthalpyActivity extends BaseActivity {
                         try {
                             boolP = Double.parseDouble(content) >= 0.0
                                     && NumberCompare.isLessOrEqual(Double.parseDouble(content), 30.0)
-                                    && DecimalChecker.isValidPressure(content);
+                                    && DecimalChecker.isValid(content);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -265,7 +265,7 @@ public class EnthalpyActivity extends BaseActivity {
                         try {
                             boolT = Double.parseDouble(content) >= 0.0
                                     && NumberCompare.isLessOrEqual(Double.parseDouble(content), 371.15)
-                                    && DecimalChecker.isValidTemperature(content);
+                                    && DecimalChecker.isValid(content);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
