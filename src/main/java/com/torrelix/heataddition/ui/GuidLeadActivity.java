@@ -5,16 +5,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torrelix.heataddition.R;
-import com.torrelix.heataddition.lib_common.util.StatusBarUtils;
+import com.torrelix.common.util.StatusBarUtils;
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
 
 /**
  * Description ：首次启动app引导页面
  */
+@Route(path = "/main/home/guid/lead")
 public class GuidLeadActivity extends BaseActivity {
     @BindView(R.id.iv_home_guide_lead)
     ImageView ivHomeGuideLead;

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 
 import com.torrelix.common.net.ApiResponse;
@@ -24,7 +26,7 @@ import com.torrelix.heataddition.extendenergy.ui.fragment.ExtensiveEnergyFragmen
 import com.torrelix.heataddition.lib_common.net.entity.MQTTBean;
 import com.torrelix.heataddition.lib_common.net.model.NetResult;
 import com.torrelix.heataddition.lib_common.util.NavigationUtils;
-import com.torrelix.heataddition.lib_common.util.StatusBarUtils;
+import com.torrelix.common.util.StatusBarUtils;
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.CommonBoilerDetailDialog;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.NoRefreshFragmentTabHost;
@@ -43,6 +45,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * Description ：首页
  */
+@Route(path = "/main/home")
 public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeListener {
     //各Tab对应的Fragment
     public static final Class[] fragmentClasses = {

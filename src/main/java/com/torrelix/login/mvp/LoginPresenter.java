@@ -19,6 +19,9 @@ import com.torrelix.login.R;
 import com.torrelix.login.net.api.LoginRepository;
 import com.torrelix.login.net.entity.UserInfo;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the login screen. It binds the input listeners and runs the login request,
  * reporting results through view.
@@ -66,10 +69,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
         // The request is bound to the activity's lifecycle, and every callback casts the response
         // to UserInfo.
         LoginRepository.getInstance().login(name, password)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.bindToLifecycle())
-                .a(new ProgressSubscriber(activity, true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber(activity, true) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         // The cast relies on LoginRepository.login yielding UserInfo responses.

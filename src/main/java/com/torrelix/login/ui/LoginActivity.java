@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -24,6 +26,7 @@ import com.torrelix.login.net.entity.UserInfo;
 /**
  * Login screen. Views are bound by ButterKnife, and clicks are routed to onClick.
  */
+@Route(path = "/login/home")
 public class LoginActivity extends BaseMvpActivity implements LoginContract.View2 {
     @BindView(R2.id.iv_delete_pwd_input)
     ImageView deletePwdInputIv;

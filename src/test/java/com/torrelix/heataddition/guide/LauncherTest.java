@@ -4,17 +4,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.common.util.SpUtils;
 import com.torrelix.heataddition.R;
+import com.torrelix.login.ui.LoginActivity;
+import com.torrelix.test.AppTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -22,12 +20,10 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
+public class LauncherTest extends AppTest {
 
     @Test
     public void firstOpenShowsTheGuideWhoseLastPageGoesToLogin() throws Exception {
@@ -50,7 +46,7 @@ public class LauncherTest {
         ShadowLooper.idleMainLooper();
         assertTrue(SpUtils.getBoolean2("is_not_first_open"));
         assertTrue(guide.isFinishing());
-        assertLoginRequested();
+        assertLoginStarted(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -59,16 +55,13 @@ public class LauncherTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(launcher.isFinishing());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(next == null || !GuideActivity.class.getName().equals(next.getComponent().getClassName()));
-        assertLoginRequested();
+        assertLoginStarted(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Until LoginActivity is built, ARouter answers the path with its "no route" toast. */
-    private static void assertLoginRequested() {
-        String toast = ShadowToast.getTextOfLatestToast();
-        assertNotNull(toast);
-        assertTrue(toast, toast.contains("/login/home"));
+    /** ARouter answers "/login/home" with LoginActivity. */
+    private static void assertLoginStarted(Intent next) {
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @SuppressWarnings("unchecked")

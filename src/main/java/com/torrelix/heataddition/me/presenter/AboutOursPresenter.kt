@@ -2,7 +2,7 @@ package com.torrelix.heataddition.me.presenter
 
 import android.support.v4.content.ContextCompat
 import android.widget.TextView
-import com.torrelix.common.http.ProgressSubscriber
+import com.torrelix.common.net.ProgressSubscriber
 import com.torrelix.common.base.CommonActivity
 import com.torrelix.common.util.AppHelper
 import com.torrelix.heataddition.lib_common.util.VersionUtils

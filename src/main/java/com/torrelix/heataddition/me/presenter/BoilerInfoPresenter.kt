@@ -1,8 +1,8 @@
 package com.torrelix.heataddition.me.presenter
 
 import android.widget.TextView
-import com.torrelix.common.http.ApiResponse
-import com.torrelix.common.http.ProgressSubscriber
+import com.torrelix.common.net.ApiResponse
+import com.torrelix.common.net.ProgressSubscriber
 import com.torrelix.common.base.CommonActivity
 import com.torrelix.common.util.StringUtils
 import com.torrelix.heataddition.lib_common.util.DecimalChecker

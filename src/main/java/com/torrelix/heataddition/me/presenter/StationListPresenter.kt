@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.torrelix.common.http.ApiResponse
-import com.torrelix.common.http.ProgressSubscriber
+import com.torrelix.common.net.ApiResponse
+import com.torrelix.common.net.ProgressSubscriber
 import com.torrelix.common.base.CommonActivity
 import com.torrelix.common.util.AppHelper
 import com.torrelix.heataddition.lib_common.util.bindSchedulers

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.torrelix.common.http.ApiResponse;
-import com.torrelix.common.http.ProgressSubscriber;
+import com.torrelix.common.net.ApiResponse;
+import com.torrelix.common.net.ProgressSubscriber;
 import com.torrelix.common.util.AppHelper;
 import com.torrelix.heataddition.lib_common.util.ListUtils;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;

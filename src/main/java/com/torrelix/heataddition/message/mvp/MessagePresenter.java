@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torrelix.common.net.BaseObserver;
-import com.torrelix.common.net.BaseResponse;
+import com.torrelix.common.net.ProgressSubscriber;
+import com.torrelix.common.net.ApiResponse;
 import com.torrelix.common.util.AppHelper;
 import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.lib_common.net.model.NetResult;
@@ -201,21 +201,21 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
      * 加载消息列表
      */
     public void loadMessages(BaseFragment fragment, boolean isShow) {
-        // isShow is passed to BaseObserver, and the request is tied to fragment.bindToLifecycle().
+        // isShow is passed to ProgressSubscriber, and the request is tied to fragment.bindToLifecycle().
         MessageManager.getInstance()
                 .fetchOverview()
                 .b(a.a.i.a_2.a())
                 .a(a.a.a.b.a_2.a())
                 .a(fragment.bindToLifecycle())
-                .a(new BaseObserver(fragment.getContext(), isShow) {
+                .a(new ProgressSubscriber(fragment.getContext(), isShow) {
                     @Override
-                    public void onSuccess(BaseResponse response) {
+                    public void onSuccess(ApiResponse response) {
                         // Assumes the overview call always answers with a MessageBean.
                         handleMessages((MessageBean) response);
                     }
 
                     @Override
-                    public void onFailure(BaseResponse response) {
+                    public void onFailure(ApiResponse response) {
                         handleFailure((MessageBean) response);
                     }
 
@@ -241,7 +241,7 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
                     }
 
                     public void handleFailure(MessageBean response) {
-                        // BaseObserver's default failure handling runs first, then the view
+                        // ProgressSubscriber's default failure handling runs first, then the view
                         // switches to empty.
                         super.onFailure(response);
                         view.setEmptyState(true);
@@ -249,7 +249,7 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // BaseObserver's default error handling runs first, then the view switches
+                        // ProgressSubscriber's default error handling runs first, then the view switches
                         // to empty.
                         super.onError(e);
                         view.setEmptyState(true);

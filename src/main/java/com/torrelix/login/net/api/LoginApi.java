@@ -1,10 +1,11 @@
 package com.torrelix.login.net.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.torrelix.login.net.entity.UserInfo;
 
-import d.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -15,6 +16,6 @@ public interface LoginApi {
     /**
      * 登录请求
      */
-    @o(a = "hps/index/login")
-    e_2<UserInfo> login(@d.c.a_2 Map<String, Object> map);
+    @POST("hps/index/login")
+    Observable<UserInfo> login(@Body Map<String, Object> map);
 }

@@ -1,6 +1,6 @@
 package com.torrelix.login.net.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiClient;
 import com.torrelix.heataddition.lib_common.util.DeviceUtils;
@@ -33,7 +33,7 @@ public class LoginRepository {
      * @param userName 用户名
      * @param pwd      密码
      */
-    public e_2<UserInfo> login(String userName, String pwd) {
+    public Observable<UserInfo> login(String userName, String pwd) {
         // Sends four fields, and phoneType is always "android".
         Map<String, Object> map = new HashMap<>(4);
         map.put("loginName", userName);

@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.device.net.entities;
 
-import com.torrelix.common.a.c_2;
+import com.torrelix.common.net.ApiResponse;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Response wrapper whose only own field is data. Everything the boiler detail screen reads sits in
  * DataBean and the classes nested in it.
  */
-public class BoilerDeviceBean extends c_2 {
+public class BoilerDeviceBean extends ApiResponse {
 
     private DataBean data;
 

@@ -1,8 +1,8 @@
 package com.torrelix.heataddition.device.net.entities;
 
-import com.torrelix.common.a.c_2;
+import com.torrelix.common.net.ApiResponse;
 
-public class ControlSettingBean extends c_2 {
+public class ControlSettingBean extends ApiResponse {
 
     private DataBean data;
 

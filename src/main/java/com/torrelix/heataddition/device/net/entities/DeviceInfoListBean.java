@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.device.net.entities;
 
-import com.torrelix.common.a.c_2;
+import com.torrelix.common.net.ApiResponse;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Station overview: one DataBean with the station's id, name and score, plus its boilers and
  * regulating valves.
  */
-public class DeviceInfoListBean extends c_2 {
+public class DeviceInfoListBean extends ApiResponse {
 
     /**
      * data : {"stationId":"07ab7958-4aeb-466a-8006-3c6ede570335","stationName":"站房","stationScore":"86","boilers":[{"deviceId":"2e36bbde-8c62-4744-8376-4dfd9c9ba962","deviceName":"1号锅炉","deviceScore":"90","burnerStatus":0,"burnerStatusDescription":"加载中","isConfig":true},{"deviceId":"2e36bbde-8c62-4744-8376-4dfd9c9ba863","deviceName":"2号锅炉","deviceScore":"82","burnerStatus":0,"burnerStatusDescription":"加载中","isConfig":true}],"regulatingValves":[{"deviceId":"2e36bbde-8c62-4744-8376-4dfd9c9ba862","deviceName":"1号阀","mode":1,"switchValue":"1","targetSetValue":"12.3","valveStatus":1,"valveStatusDescription":"开","relationUser":"2e36bbde-8c62-4744-8376-4dfd9c9ba841","valveType":1},{"deviceId":"2e36bbde-8c62-4744-8376-4dfd9c9ba861","deviceName":"2号阀","mode":3,"switchValue":"0","targetSetValue":"80.4","valveStatus":3,"valveStatusDescription":"手动","relationUser":"2e36bbde-8c62-4744-8376-4dfd9c9ba841","valveType":2}]}

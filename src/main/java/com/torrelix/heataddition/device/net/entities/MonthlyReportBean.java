@@ -1,11 +1,11 @@
 package com.torrelix.heataddition.device.net.entities;
 
-import com.torrelix.common.a.c_2;
+import com.torrelix.common.net.ApiResponse;
 
 /**
  * Monthly figures for one device at one station, all carried as text.
  */
-public class MonthlyReportBean extends c_2 {
+public class MonthlyReportBean extends ApiResponse {
 
     private DataBean data;
 

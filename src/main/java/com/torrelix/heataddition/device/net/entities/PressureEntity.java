@@ -1,9 +1,9 @@
 package com.torrelix.heataddition.device.net.entities;
 
-import com.torrelix.common.a.c_2;
+import com.torrelix.common.net.ApiResponse;
 
 //返回压力值的有关参数
-public class PressureEntity extends c_2 {
+public class PressureEntity extends ApiResponse {
 
 
     /**

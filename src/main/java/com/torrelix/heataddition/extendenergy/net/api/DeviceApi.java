@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.extendenergy.net.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiResponse;
 import com.torrelix.heataddition.extendenergy.net.entities.BoilerDeviceBean;
@@ -15,10 +15,10 @@ import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
 import com.torrelix.heataddition.extendenergy.net.entities.ValueDetailsBean;
 import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
 
-import d.c.a_2;
-import d.c.f;
-import d.c.o;
-import d.c.u;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -29,78 +29,78 @@ import java.util.Map;
 public interface DeviceApi {
 
     //感应器----压力数据
-    @o(a = "hps/overview/pressure/getFromCim")
-    e_2<PressureEntity> getPressure(@a_2 Map<String, Object> map);
+    @POST("hps/overview/pressure/getFromCim")
+    Observable<PressureEntity> getPressure(@Body Map<String, Object> map);
 
 
     //水检部分
-    @o(a = "hps/overview/waterInspection/getFromCim")
-    e_2<WaterEntity> getWaterInspection(@a_2 Map<String, Object> map);
+    @POST("hps/overview/waterInspection/getFromCim")
+    Observable<WaterEntity> getWaterInspection(@Body Map<String, Object> map);
 
 
     //设置压力
-    @o(a = "hps/overview/pressure/config")
-    e_2<ApiResponse> setPressureConfig(@a_2 Map<String, Object> map);
+    @POST("hps/overview/pressure/config")
+    Observable<ApiResponse> setPressureConfig(@Body Map<String, Object> map);
 
     //设置前水测
-    @o(a = "hps/overview/waterInspection/config")
-    e_2<ApiResponse> setWaterInspectionConfig(@a_2 Map<String, Object> map);
+    @POST("hps/overview/waterInspection/config")
+    Observable<ApiResponse> setWaterInspectionConfig(@Body Map<String, Object> map);
 
     //换热站总况
-    @o(a = "hps/overview/index")
-    e_2<DeviceStationBean> getStationOverview(@a_2 Map<String, Object> map);
+    @POST("hps/overview/index")
+    Observable<DeviceStationBean> getStationOverview(@Body Map<String, Object> map);
 
 
     //锅炉部分
-    @o(a = "hps/device/boiler/detail")
-    e_2<BoilerDeviceBean> getBoilerDetail(@a_2 Map<String, Object> map);
+    @POST("hps/device/boiler/detail")
+    Observable<BoilerDeviceBean> getBoilerDetail(@Body Map<String, Object> map);
 
     /**
      * Boiler status and boiler detail are separate calls. Both take a map built by the caller.
      */
-    @o(a = "hps/device/boiler/getStatus")
-    e_2<BoilerStatusBean> getBoilerStatus(@a_2 Map<String, Object> map);
+    @POST("hps/device/boiler/getStatus")
+    Observable<BoilerStatusBean> getBoilerStatus(@Body Map<String, Object> map);
 
 
     //获取阀门和锅炉列表
-    @f(a = "hps/overview/getDeviceInfoByStationId")
-    e_2<DeviceInfoListBean> getDeviceInfoByStation(@u Map<String ,Object> map);
+    @GET("hps/overview/getDeviceInfoByStationId")
+    Observable<DeviceInfoListBean> getDeviceInfoByStation(@QueryMap Map<String ,Object> map);
 
     /**
      * Same path as stopBoiler below. The two differ only in the response type the reply is read
      * into.
      */
-    @o(a = "hps/device/boiler/stop")
-    e_2<StopDeviceEntity> stopDevice(@a_2 Map<String,Object> map);
+    @POST("hps/device/boiler/stop")
+    Observable<StopDeviceEntity> stopDevice(@Body Map<String,Object> map);
 
 
     //锅炉开始
-    @o(a = "hps/device/boiler/start")
-    e_2<StartBoilerBean> startBoiler(@a_2 Map<String,Object> map);
+    @POST("hps/device/boiler/start")
+    Observable<StartBoilerBean> startBoiler(@Body Map<String,Object> map);
 
     /**
      * Shares its path with stopDevice above, so a change to this path should also be made there.
      */
-    @o(a = "hps/device/boiler/stop")
-    e_2<StopBoilerBean> stopBoiler(@a_2 Map<String,Object> map);
+    @POST("hps/device/boiler/stop")
+    Observable<StopBoilerBean> stopBoiler(@Body Map<String,Object> map);
 
     //阀门详情
-    @o(a = "hps/device/valve/detail")
-    e_2<ValueDetailsBean> getValveDetail(@a_2 Map<String,Object> map);
+    @POST("hps/device/valve/detail")
+    Observable<ValueDetailsBean> getValveDetail(@Body Map<String,Object> map);
 
     //设置大阀
-    @o(a = "hps/overview/regulatingValve/config")
-    e_2<ApiResponse> setRegulatingValveConfig(@a_2 Map<String,Object> map);
+    @POST("hps/overview/regulatingValve/config")
+    Observable<ApiResponse> setRegulatingValveConfig(@Body Map<String,Object> map);
 
     //获取维保列表
-    @o(a = "/hps/message/maintainMessage/remind")
-    e_2<MaintainMessageBean> getMaintainReminder(@a_2 Map<String,Object> map);
+    @POST("/hps/message/maintainMessage/remind")
+    Observable<MaintainMessageBean> getMaintainReminder(@Body Map<String,Object> map);
 
 
     /**
      * setRegulatingValveConfig writes the valve configuration, while this call controls the valve.
      * Both return a plain ApiResponse.
      */
-    @o(a = "hps/overview/regulatingValve/control")
-    e_2<ApiResponse> controlRegulatingValve(@a_2 Map<String,Object> map);
+    @POST("hps/overview/regulatingValve/control")
+    Observable<ApiResponse> controlRegulatingValve(@Body Map<String,Object> map);
 }

@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.extendenergy.net.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiClient;
 import com.torrelix.common.net.ApiResponse;
@@ -52,7 +52,7 @@ public class DeviceApiClient extends NetConfig {
     }
 
     //压力感应器
-    public e_2<PressureEntity> fetchPressure(String deviceId, String stationId) {
+    public Observable<PressureEntity> fetchPressure(String deviceId, String stationId) {
         // The key names are part of the request, so renaming them changes what is sent.
         Map<String, Object> map = new HashMap<>();
         map.put("deviceId", deviceId);
@@ -61,7 +61,7 @@ public class DeviceApiClient extends NetConfig {
     }
 
     //水检数据获取
-    public e_2<WaterEntity> fetchWaterInspection(String deviceId, String stationId){
+    public Observable<WaterEntity> fetchWaterInspection(String deviceId, String stationId){
         Map<String,Object> map = new HashMap<>();
         map.put("deviceId",deviceId);
         map.put("stationId",stationId);
@@ -69,18 +69,18 @@ public class DeviceApiClient extends NetConfig {
     }
 
     //设置压力
-    public e_2<ApiResponse> setPressureConfig(Map<String, Object> map) {
+    public Observable<ApiResponse> setPressureConfig(Map<String, Object> map) {
         // The map passes through unchanged, so its keys are the caller's responsibility.
         return api.setPressureConfig(map);
     }
 
     //设置水测
-    public e_2<ApiResponse> setWaterInspectionConfig(Map<String, Object> map){
+    public Observable<ApiResponse> setWaterInspectionConfig(Map<String, Object> map){
         return api.setWaterInspectionConfig(map);
     }
 
     //换热站总况
-    public e_2<DeviceStationBean> fetchStationOverview(String openid){
+    public Observable<DeviceStationBean> fetchStationOverview(String openid){
         // Sized for the single key it holds.
         Map<String,Object> map = new HashMap<>(1);
         map.put("openid",openid);
@@ -88,17 +88,17 @@ public class DeviceApiClient extends NetConfig {
     }
 
     //获取锅炉详情
-    public e_2<BoilerDeviceBean> fetchBoilerDetail(Map<String,Object> map){
+    public Observable<BoilerDeviceBean> fetchBoilerDetail(Map<String,Object> map){
         return api.getBoilerDetail(map);
     }
 
     //获取锅炉状态
-    public e_2<BoilerStatusBean> fetchBoilerStatus(Map<String,Object> map){
+    public Observable<BoilerStatusBean> fetchBoilerStatus(Map<String,Object> map){
         return api.getBoilerStatus(map);
     }
 
     //获取阀门和锅炉列表
-    public e_2<DeviceInfoListBean> fetchDeviceInfoList(String stationId){
+    public Observable<DeviceInfoListBean> fetchDeviceInfoList(String stationId){
         // Sized for the single stationId key.
         Map<String,Object> map = new HashMap<>(1);
         map.put("stationId",stationId);
@@ -106,12 +106,12 @@ public class DeviceApiClient extends NetConfig {
     }
 
     //锅炉关闭
-    public e_2<StopDeviceEntity> stopDevice(Map<String,Object> map){
+    public Observable<StopDeviceEntity> stopDevice(Map<String,Object> map){
         return api.stopDevice(map);
     }
 
     //锅炉开启
-    public e_2<StartBoilerBean> startBoiler(String stationId,String deviceId){
+    public Observable<StartBoilerBean> startBoiler(String stationId,String deviceId){
         // Both keys are put even when their values are null, since HashMap accepts null values.
         Map<String,Object> map = new HashMap<>();
         map.put("stationId",stationId);
@@ -120,7 +120,7 @@ public class DeviceApiClient extends NetConfig {
     }
 
     //锅炉关闭
-    public e_2<StopBoilerBean> stopBoiler(String stationId,String deviceId) {
+    public Observable<StopBoilerBean> stopBoiler(String stationId,String deviceId) {
         Map<String, Object> map = new HashMap<>();
         map.put("stationId", stationId);
         map.put("deviceId", deviceId);
@@ -128,24 +128,24 @@ public class DeviceApiClient extends NetConfig {
     }
 
     //阀门详情
-    public e_2<ValueDetailsBean> fetchValveDetail(Map<String,Object> map){
+    public Observable<ValueDetailsBean> fetchValveDetail(Map<String,Object> map){
         return api.getValveDetail(map);
     }
 
     //设置调节阀设置
-    public e_2<ApiResponse> setRegulatingValveConfig(Map<String,Object> map){
+    public Observable<ApiResponse> setRegulatingValveConfig(Map<String,Object> map){
         return api.setRegulatingValveConfig(map);
     }
 
     //维保消息
-    public e_2<MaintainMessageBean> fetchMaintainMessages(){
+    public Observable<MaintainMessageBean> fetchMaintainMessages(){
         // Sends an empty map because this call takes no parameters.
         HashMap<String,Object> map = new HashMap<>();
         return api.getMaintainReminder(map);
     }
 
     //大阀的开度设置
-    public e_2<ApiResponse> controlRegulatingValve(Map<String,Object> map){
+    public Observable<ApiResponse> controlRegulatingValve(Map<String,Object> map){
         return api.controlRegulatingValve(map);
     }
 }

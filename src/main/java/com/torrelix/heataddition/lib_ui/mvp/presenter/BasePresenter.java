@@ -13,6 +13,10 @@ public abstract class BasePresenter<V extends MvpView> {
      * view
      */
     protected V view;
+    /**
+     * 同 view（部分 Presenter 用这个名字）
+     */
+    protected V mView;
     protected WeakReference<V> viewRef;
 
     /**
@@ -20,6 +24,7 @@ public abstract class BasePresenter<V extends MvpView> {
      */
     public void attachView(V view) {
         this.view = view;
+        this.mView = view;
         this.viewRef = new WeakReference<>(this.view);
     }
 

@@ -391,7 +391,7 @@ public abstract class BaseActivity extends CommonActivity {
                         AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED |
                         AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
             } else {
-                params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL);
+                params.setScrollFlags(0);
             }
             // Reapplying the params makes the new flags take effect.
             collapsingToolbar.setLayoutParams(params);

@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.me.net.entities;
 
-import com.torrelix.common.entity.ApiResponse;
+import com.torrelix.common.net.ApiResponse;
 
 /**
  * Response for one piece of equipment, with a single data object rather than a list.

@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.me.net.entities;
 
-import com.torrelix.common.entity.ApiResponse;
+import com.torrelix.common.net.ApiResponse;
 
 import java.io.Serializable;
 import java.util.List;

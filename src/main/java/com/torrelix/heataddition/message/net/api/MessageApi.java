@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.message.net.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiResponse;
 import com.torrelix.heataddition.message.net.entities.MessageBean;
@@ -23,23 +23,23 @@ import java.util.Map;
 public interface MessageApi {
 
     @POST("hps/message/overview")
-    e_2<MessageBean> fetchOverview();
+    Observable<MessageBean> fetchOverview();
 
     @POST("hps/message/messageInfo/selectPage")
-    e_2<MsgAlarmAndOperateBean> fetchAlarmPage(@Body Map<String, Object> map);
+    Observable<MsgAlarmAndOperateBean> fetchAlarmPage(@Body Map<String, Object> map);
 
     @POST("hps/message/maintainMessage/equipment/select")
-    e_2<MsgMaintainBean> fetchMaintainEquipments(@Body Map<String, Object> map);
+    Observable<MsgMaintainBean> fetchMaintainEquipments(@Body Map<String, Object> map);
 
     @POST("hps/message/maintainMessage/selectPage")
-    e_2<MsgMaintainDetailBean> fetchMaintainPage(@Body Map<String, Object> map);
+    Observable<MsgMaintainDetailBean> fetchMaintainPage(@Body Map<String, Object> map);
 
     @POST("hps/message/maintainMessage/operation/batch")
-    e_2<ApiResponse> operateMaintainBatch(@Body Map<String, Object> map);
+    Observable<ApiResponse> operateMaintainBatch(@Body Map<String, Object> map);
 
     /**
      * This is the only GET here, so the map's entries go out as query parameters, not as a body.
      */
     @GET("hps/message/station/selector")
-    e_2<StationInfoBean> fetchStationSelector(@QueryMap Map<String, Object> map);
+    Observable<StationInfoBean> fetchStationSelector(@QueryMap Map<String, Object> map);
 }

@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.message.net.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiClient;
 import com.torrelix.common.net.ApiResponse;
@@ -38,7 +38,7 @@ public class MessageManager extends NetConfig {
         this.api = ApiClient.getInstance().create(MessageApi.class);
     }
 
-    public e_2<MessageBean> fetchOverview() {
+    public Observable<MessageBean> fetchOverview() {
         return api.fetchOverview();
     }
 
@@ -46,7 +46,7 @@ public class MessageManager extends NetConfig {
      * Page size is always 20. pageNo is passed through unchanged; the screens ask for page 1 on
      * refresh.
      */
-    public e_2<MsgAlarmAndOperateBean> fetchAlarmPage(int pageNo, String stationId, int type) {
+    public Observable<MsgAlarmAndOperateBean> fetchAlarmPage(int pageNo, String stationId, int type) {
         Map<String, Object> map = new HashMap<>(4);
         map.put("pageNo", pageNo);
         map.put("pageSize", 20);
@@ -55,7 +55,7 @@ public class MessageManager extends NetConfig {
         return api.fetchAlarmPage(map);
     }
 
-    public e_2<MsgMaintainBean> fetchMaintainEquipments(String stationId) {
+    public Observable<MsgMaintainBean> fetchMaintainEquipments(String stationId) {
         Map<String, Object> map = new HashMap<>(2);
         map.put("stationId", stationId);
         // fetchMaintainPage also sends type 3, so keep the two in step.
@@ -63,7 +63,7 @@ public class MessageManager extends NetConfig {
         return api.fetchMaintainEquipments(map);
     }
 
-    public e_2<MsgMaintainDetailBean> fetchMaintainPage(String deviceId, int pageNo, String stationId) {
+    public Observable<MsgMaintainDetailBean> fetchMaintainPage(String deviceId, int pageNo, String stationId) {
         Map<String, Object> map = new HashMap<>(5);
         map.put("deviceId", deviceId);
         map.put("pageNo", pageNo);
@@ -73,7 +73,7 @@ public class MessageManager extends NetConfig {
         return api.fetchMaintainPage(map);
     }
 
-    public e_2<ApiResponse> operateMaintainBatch(String deviceId, String id, int operation, String stationId) {
+    public Observable<ApiResponse> operateMaintainBatch(String deviceId, String id, int operation, String stationId) {
         Map<String, Object> map = new HashMap<>(4);
         map.put("deviceId", deviceId);
         map.put("id", id);
@@ -85,7 +85,7 @@ public class MessageManager extends NetConfig {
     /**
      * needAll is sent as a string query value.
      */
-    public e_2<StationInfoBean> fetchStationSelector(String needAll) {
+    public Observable<StationInfoBean> fetchStationSelector(String needAll) {
         Map<String, Object> map = new HashMap<>(1);
         map.put("needAll", needAll);
         return api.fetchStationSelector(map);

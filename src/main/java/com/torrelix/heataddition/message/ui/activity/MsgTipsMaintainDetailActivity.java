@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.torrelix.common.bean.ApiResponse;
+import com.torrelix.common.net.ApiResponse;
 import com.torrelix.common.util.LogUtil;
 import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;

@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
-import com.torrelix.common.base.ApiResponse;
+import com.torrelix.common.net.ApiResponse;
 import com.torrelix.heataddition.message.net.entities.MsgTipsMaintainDetailDoingBean;
 import com.torrelix.heataddition.message.ui.adapter.provider.MsgTipsMaintainDetailDoingProvider;
 import com.torrelix.heataddition.message.ui.adapter.provider.MsgTipsMaintainDetailOverProvider;

@@ -1,12 +1,12 @@
 package com.torrelix.heataddition.tools.net.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.torrelix.heataddition.tools.net.entities.EnthalpyValueBean;
 import com.torrelix.heataddition.tools.net.entities.WetBallBean;
 
-import d.c.f;
-import d.c.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -22,13 +22,13 @@ public interface KitApi {
     /**
      * 湿球温度
      */
-    @f(a = "hps/kit/queryWebBulbValue")
-    e_2<WetBallBean> queryWetBallValue(@u Map<String, Object> map);
+    @GET("hps/kit/queryWebBulbValue")
+    Observable<WetBallBean> queryWetBallValue(@QueryMap Map<String, Object> map);
 
     /**
      * 焓值表信息
      */
-    @f(a = "hps/kit/queryEEValue")
-    e_2<EnthalpyValueBean> queryEnthalpyValue(@u Map<String, Object> map);
+    @GET("hps/kit/queryEEValue")
+    Observable<EnthalpyValueBean> queryEnthalpyValue(@QueryMap Map<String, Object> map);
 
 }

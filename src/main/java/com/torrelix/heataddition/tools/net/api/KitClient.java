@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.tools.net.api;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiClient;
 import com.torrelix.heataddition.lib_common.net.config.NetConfig;
@@ -32,7 +32,7 @@ public class KitClient extends NetConfig {
         return Holder.instance;
     }
 
-    public e_2<EnthalpyValueBean> queryEnthalpy(String pressure, String temperature) {
+    public Observable<EnthalpyValueBean> queryEnthalpy(String pressure, String temperature) {
         Map<String, Object> map = new HashMap<>();
         if (pressure != null) {
             double pressureDouble = Double.parseDouble(pressure);
@@ -44,7 +44,7 @@ public class KitClient extends NetConfig {
         return api.queryEnthalpyValue(map);
     }
 
-    public e_2<WetBallBean> queryWetBall(Double altitude, Double dryBulb, Double rh) {
+    public Observable<WetBallBean> queryWetBall(Double altitude, Double dryBulb, Double rh) {
         Map<String, Object> map = new HashMap<>();
         map.put("altitude", altitude);
         map.put("dryBulb", dryBulb);

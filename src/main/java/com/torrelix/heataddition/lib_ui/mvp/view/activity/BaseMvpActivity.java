@@ -27,9 +27,18 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     }
 
     /**
-     * 创建Presenter
+     * 创建Presenter；子类实现这个方法，或实现 initAfterViews
      */
-    protected abstract P createPresenter();
+    protected P createPresenter() {
+        return (P) initAfterViews();
+    }
+
+    /**
+     * 创建Presenter（createPresenter 的默认来源）
+     */
+    protected BasePresenter initAfterViews() {
+        return null;
+    }
 
     @Override
     protected void onResume() {

@@ -27,9 +27,18 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     /**
-     * 创建presenter
+     * 创建presenter；子类实现这个方法，或实现 bindRightButtonClick
      */
-    protected abstract P createPresenter();
+    protected P createPresenter() {
+        return (P) bindRightButtonClick();
+    }
+
+    /**
+     * 创建presenter（createPresenter 的默认来源）
+     */
+    protected BasePresenter bindRightButtonClick() {
+        return null;
+    }
 
     @Override
     public void onResume() {

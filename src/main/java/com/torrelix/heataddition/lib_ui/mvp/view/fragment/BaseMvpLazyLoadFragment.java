@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
-import com.torrelix.heataddition.lib_ui.mvp.view.base.BaseView;
+import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView;
 import com.torrelix.heataddition.lib_ui.ui.fragment.LazyLoadFragment;
 
 /**
  * Fragment that creates and attaches its presenter when the view is built and detaches it when the
  * fragment is destroyed; lazy-load and visibility callbacks pass through to the abstract hooks.
  */
-public abstract class BaseMvpLazyLoadFragment<P extends BasePresenter> extends LazyLoadFragment implements BaseView {
+public abstract class BaseMvpLazyLoadFragment<P extends BasePresenter> extends LazyLoadFragment implements MvpView {
 
     protected P presenter;
 

@@ -1,0 +1,50 @@
+package com.torrelix.test;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torrelix.backend.BackendServer;
+import com.torrelix.common.net.NetConfig;
+import com.torrelix.common.util.AppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Base of the screen tests. The backend stand-in runs (once per JVM) with app.base.url pointed at it before the
+ * Application starts; Rx io and main run on trampoline, so a request made by a click has been answered and shown
+ * when the click returns; every test starts from the backend's seed data, without token, with the fast-click guard
+ * open, and with ARouter initialised by its own Application. backend.store().part(X.class) puts data in / reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = BackendServer.shared();
+    }
+
+    @Before
+    public void resetApp() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        backend.reset();
+        NetConfig.getInstance().setToken(null);
+        AppUtils.lastClickTime = 0;
+    }
+
+    @After
+    public void releaseApp() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        // ARouter keeps the first Application it was given; the next test's Application initialises it again.
+        ARouter.getInstance().destroy();
+    }
+}
