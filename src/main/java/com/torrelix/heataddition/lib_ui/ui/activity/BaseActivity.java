@@ -78,7 +78,7 @@ public abstract class BaseActivity extends CommonActivity {
     /**
      * MaterialDesign新增Appbar
      */
-    private AppBarLayout appBarLayout;
+    protected AppBarLayout appBarLayout;
 
     /**
      * MaterialDesign新增可收缩Toolbar
