@@ -1,14 +1,13 @@
 package com.torrelix.heataddition.lib_ui.ui.cutomview;
 
+import com.torrelix.test.AppTest;
 import android.app.Activity;
 import android.widget.TextView;
 
 import com.torrelix.heataddition.lib_ui.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,8 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class DialogTest {
+public class DialogTest extends AppTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -1,17 +1,15 @@
 package com.torrelix.heataddition.lib_ui.ui.cutomview;
 
+import com.torrelix.test.AppTest;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-@RunWith(RobolectricTestRunner.class)
-public class EditTextViewTest {
+public class EditTextViewTest extends AppTest {
 
     private static EditText input(EditTextView view) {
         for (int i = 0; i < view.getChildCount(); i++) {

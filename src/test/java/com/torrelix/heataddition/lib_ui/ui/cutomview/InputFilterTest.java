@@ -1,17 +1,15 @@
 package com.torrelix.heataddition.lib_ui.ui.cutomview;
 
+import com.torrelix.test.AppTest;
 import android.text.InputFilter;
 import android.widget.EditText;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class InputFilterTest {
+public class InputFilterTest extends AppTest {
 
     private static EditText edit(InputFilter filter) {
         EditText et = new EditText(RuntimeEnvironment.getApplication());

@@ -1,5 +1,6 @@
 package com.torrelix.heataddition.lib_ui.ui.cutomview;
 
+import com.torrelix.test.AppTest;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -9,17 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class NoRefreshFragmentTabHostTest {
+public class NoRefreshFragmentTabHostTest extends AppTest {
 
     private static boolean shown(Fragment f) {
         return f.isAdded() && !f.isHidden();

@@ -1,5 +1,6 @@
 package com.torrelix.heataddition.lib_ui.ui.cutomview.pullrefresh;
 
+import com.torrelix.test.AppTest;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
@@ -7,9 +8,7 @@ import android.view.MotionEvent;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -19,8 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class PullToRefreshLayoutTest {
+public class PullToRefreshLayoutTest extends AppTest {
 
     private PullToRefreshLayout layout;
     private PullRecyclerView list;
