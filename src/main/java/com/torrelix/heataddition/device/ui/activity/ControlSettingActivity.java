@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.c_2;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.torrelix.common.utils.StringUtils;
 import com.torrelix.common.utils.ToastUtils;
@@ -48,7 +48,7 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
     TextView tvMinTarget;
     @BindView(R.id.tv_update_name)
     TextView updateNameTv;
-    private c_2<String> optionPicker;
+    private SinglePicker<String> optionPicker;
     private String stationId;
     private String deviceId;
     private UpdateInfoDialog updateInfoDialog;
@@ -88,16 +88,16 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
         data.add("180分钟");
         data.add("240分钟");
         //选择对话框初始化
-        optionPicker = new c_2<>(getActivity(), data);
-        optionPicker.c(true);
-        optionPicker.e(cn.qqtheme.framework.d.a_2.a(this, 10.0f));
-        optionPicker.h(ContextCompat.getColor(this, R.color.color_base_black_bg));
-        optionPicker.g(ContextCompat.getColor(this, R.color.gray_D8D8D8));
-        optionPicker.f(ContextCompat.getColor(this, R.color.gray_D8D8D8));
-        optionPicker.d(ContextCompat.getColor(this, R.color.color_base_black_bg));
-        optionPicker.b(ContextCompat.getColor(this, R.color.color_base_black_bg));
-        optionPicker.c(ContextCompat.getColor(this, R.color.black));
-        optionPicker.f(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.gray_D8D8D8));
+        optionPicker = new SinglePicker<>(getActivity(), data);
+        optionPicker.setCycleDisable(true);
+        optionPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(this, 10.0f));
+        optionPicker.setTopBackgroundColor(ContextCompat.getColor(this, R.color.color_base_black_bg));
+        optionPicker.setTopLineColor(ContextCompat.getColor(this, R.color.gray_D8D8D8));
+        optionPicker.setDividerColor(ContextCompat.getColor(this, R.color.gray_D8D8D8));
+        optionPicker.setTitleTextColor(ContextCompat.getColor(this, R.color.color_base_black_bg));
+        optionPicker.setBackgroundColor(ContextCompat.getColor(this, R.color.color_base_black_bg));
+        optionPicker.setTextColor(ContextCompat.getColor(this, R.color.black));
+        optionPicker.setTextColor(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.gray_D8D8D8));
         // Without extras, stationId and deviceId stay null and no settings are loaded.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -166,7 +166,7 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
         }
         controlTargetTv.setText(StringUtils.isEmpty(data.getFlowControllerTargetValue()) ? "" : data.getFlowControllerTargetValue() + "t/h");
         continueTimeTv.setText(data.getFlowControllerDuration() == 0 ? "" : data.getFlowControllerDuration() + "分钟");
-        optionPicker.a(continueTimeTv.getText().toString());
+        optionPicker.setSelectedItem(continueTimeTv.getText().toString());
         tvMaxTarget.setText(StringUtils.isEmpty(data.getFlowTargetMaxValue()) ? "" : data.getFlowTargetMaxValue() + "t/h");
         tvMinTarget.setText(StringUtils.isEmpty(data.getFlowTargetMinValue()) ? "" : data.getFlowTargetMinValue() + "t/h");
         updateNameTv.setText(StringUtils.isEmpty(data.getUpdadeRealName()) ? "- -" : data.getUpdadeRealName());
@@ -195,8 +195,8 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
     @OnClick({R.id.ll_control_target, R.id.ll_continue_time, R.id.ll_max_target, R.id.ll_min_target})
     public void onClick(View view) {
         if (view.getId() == R.id.ll_continue_time) {//select time
-            optionPicker.l();
-            optionPicker.q().setOnClickListener(view1 -> onContinueTimeSelected(view1));
+            optionPicker.show();
+            optionPicker.getSubmitButton().setOnClickListener(view1 -> onContinueTimeSelected(view1));
         } else {
             if (view.getId() == R.id.ll_control_target) {
                 editingTarget = 0;
@@ -227,8 +227,8 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
     }
 
     private void onContinueTimeSelected(View view) {
-        continueTimeTv.setText(optionPicker.a());
-        optionPicker.n();
+        continueTimeTv.setText(optionPicker.getSelectedItem());
+        optionPicker.dismiss();
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.b_2;
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.picker.DateTimePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.torrelix.common.utils.ActivityLauncher;
 import com.torrelix.common.utils.ToastUtils;
@@ -61,7 +61,7 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
     @BindView(R2.id.ll_target_number)
     RelativeLayout targetNumberLl;
     // Dialog
-    private b_2 timePicker;
+    private DateTimePicker timePicker;
     private SettingDialog repeatDialog;
     private int repeatTarget = 0;
     // data
@@ -360,37 +360,37 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
     private void showTimePicker(int target) {
         // A new picker is built on every call. Target 1 uses the open time; any other value uses
         // the close time.
-        timePicker = new b_2(getContext(), -1, 3);
+        timePicker = new DateTimePicker(getContext(), -1, 3);
         if (target == 1) {
-            timePicker.a(1, 1, parseHour(openTimeTv, 8), parseMinute(openTimeTv, 0));
+            timePicker.setSelectedItem(1, 1, parseHour(openTimeTv, 8), parseMinute(openTimeTv, 0));
         } else {
-            timePicker.a(1, 1, parseHour(closeTimeTv, 18), parseMinute(closeTimeTv, 0));
+            timePicker.setSelectedItem(1, 1, parseHour(closeTimeTv, 18), parseMinute(closeTimeTv, 0));
         }
-        timePicker.c(true);
-        timePicker.a(true);
-        timePicker.e(a_2.a(getApplicationContext(), 10f));
-        timePicker.h(ContextCompat.getColor(getApplicationContext(), R.color.color_base_black_bg));
-        timePicker.g(ContextCompat.getColor(getApplicationContext(), R.color.gray_D8D8D8));
-        timePicker.f(ContextCompat.getColor(getApplicationContext(), R.color.gray_D8D8D8));
-        timePicker.d(ContextCompat.getColor(getApplicationContext(), R.color.color_base_black_bg));
-        timePicker.b(ContextCompat.getColor(getApplicationContext(), R.color.color_base_black_bg));
-        timePicker.c(ContextCompat.getColor(getApplicationContext(), R.color.black));
-        timePicker.f(ContextCompat.getColor(getApplicationContext(), R.color.white), ContextCompat.getColor(getApplicationContext(), R.color.gray_D8D8D8));
-        timePicker.l();
+        timePicker.setCycleDisable(true);
+        timePicker.setUseWeight(true);
+        timePicker.setTopPadding(ConvertUtils.toPx(getApplicationContext(), 10f));
+        timePicker.setTopBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.color_base_black_bg));
+        timePicker.setTopLineColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_D8D8D8));
+        timePicker.setDividerColor(ContextCompat.getColor(getApplicationContext(), R.color.gray_D8D8D8));
+        timePicker.setTitleTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_base_black_bg));
+        timePicker.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.color_base_black_bg));
+        timePicker.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
+        timePicker.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white), ContextCompat.getColor(getApplicationContext(), R.color.gray_D8D8D8));
+        timePicker.show();
         // The listener passes the same target through, so the picked value goes back to the field
         // that opened the picker.
-        timePicker.q().setOnClickListener(v -> onTimePicked(target, v));
+        timePicker.getSubmitButton().setOnClickListener(v -> onTimePicked(target, v));
     }
 
     private void onTimePicked(int target, View view) {
         if (target == 1) {
             // The text is written as "x:y", the format parseHour and parseMinute split again on
             // the next open.
-            openTimeTv.setText(timePicker.d() + ":" + timePicker.e());
+            openTimeTv.setText(timePicker.getSelectedHour() + ":" + timePicker.getSelectedMinute());
         } else {
-            closeTimeTv.setText(timePicker.d() + ":" + timePicker.e());
+            closeTimeTv.setText(timePicker.getSelectedHour() + ":" + timePicker.getSelectedMinute());
         }
-        timePicker.n();
+        timePicker.dismiss();
     }
 
     private void showRepeatDialog(List<Integer> dayList) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.a_2;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import com.torrelix.common.utils.DateUtils;
 import com.torrelix.common.utils.LogUtils;
@@ -51,7 +51,7 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
     @BindView(R2.id.tv_time)
     TextView tvTime;
 
-    private a_2 picker;
+    private DatePicker picker;
     private int year;
     private int month;
     private String date;//选择时间，查询用
@@ -152,24 +152,24 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
     private void setupPicker() {
         if (timeType == 1) {//月
             // 配置月份选择器的范围、选中项和颜色
-            picker = new a_2(getActivity(), 1);
-            picker.c(2017, 1);
-            picker.d(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()));
-            picker.e(year, month);
-            picker.c(true);
-            picker.a(true);
-            picker.e(cn.qqtheme.framework.d.a_2.a(getActivity(), 10.0F));
-            picker.b(false);
-            picker.h(ContextCompat.getColor(getActivity(), R.color.color_base_black_bg));
-            picker.g(ContextCompat.getColor(getActivity(), R.color.gray_D8D8D8));
-            picker.f(ContextCompat.getColor(getActivity(), R.color.gray_D8D8D8));
-            picker.d(ContextCompat.getColor(getActivity(), R.color.color_base_black_bg));
-            picker.b(ContextCompat.getColor(getActivity(), R.color.color_base_black_bg));
-            picker.c(ContextCompat.getColor(getActivity(), R.color.black));
-            picker.f(ContextCompat.getColor(getActivity(), R.color.white), ContextCompat.getColor(getActivity(), R.color.gray_D8D8D8));
+            picker = new DatePicker(getActivity(), 1);
+            picker.setRangeStart(2017, 1);
+            picker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()));
+            picker.setSelectedItem(year, month);
+            picker.setCycleDisable(true);
+            picker.setUseWeight(true);
+            picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getActivity(), 10.0F));
+            picker.setResetWhileWheel(false);
+            picker.setTopBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_base_black_bg));
+            picker.setTopLineColor(ContextCompat.getColor(getActivity(), R.color.gray_D8D8D8));
+            picker.setDividerColor(ContextCompat.getColor(getActivity(), R.color.gray_D8D8D8));
+            picker.setTitleTextColor(ContextCompat.getColor(getActivity(), R.color.color_base_black_bg));
+            picker.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_base_black_bg));
+            picker.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
+            picker.setTextColor(ContextCompat.getColor(getActivity(), R.color.white), ContextCompat.getColor(getActivity(), R.color.gray_D8D8D8));
             // onDatePicked runs whenever the picker is dismissed, whether or not a month was
             // confirmed.
-            picker.a(dialog -> onDatePicked(dialog));//时间滚轮隐藏事件
+            picker.setOnDismissListener(dialog -> onDatePicked(dialog));//时间滚轮隐藏事件
         }
         // Runs even when no picker was built, so the date label always reflects timeType.
         refreshDateText();
@@ -196,19 +196,19 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
 
     private void showPicker() {
         if (timeType == 1) {//月
-            picker.l();
+            picker.show();
             // The confirm listener is set again on every show, replacing the previous one.
-            picker.q().setOnClickListener(view -> onPickerConfirm(view));//时间滚轮确定事件
+            picker.getSubmitButton().setOnClickListener(view -> onPickerConfirm(view));//时间滚轮确定事件
         }
     }
 
     private void onPickerConfirm(View view) {
-        year = Integer.parseInt(picker.a());
-        month = Integer.parseInt(picker.b());
+        year = Integer.parseInt(picker.getSelectedYear());
+        month = Integer.parseInt(picker.getSelectedMonth());
         // date must be rebuilt before requestData, because requestData reads this.date.
         refreshDateText();
         requestData(false);//根据传入的参数重新请求
-        picker.n();
+        picker.dismiss();
     }
 
 

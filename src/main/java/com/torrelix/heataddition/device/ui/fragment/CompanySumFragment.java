@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.a_2;
-import cn.qqtheme.framework.b.c_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.torrelix.common.utils.CollectionUtils;
 import com.torrelix.common.utils.DateUtils;
@@ -76,8 +76,8 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
     private LinearLayoutManager layoutManager;
     private DeviceItemAdapter adapter;
 
-    private a_2 picker;
-    private c_2<String> yearPicker;
+    private DatePicker picker;
+    private SinglePicker<String> yearPicker;
 
     private int selectedYear, selectedMonth, selectedDay;
     private int monthPickerYear, monthPickerMonth;
@@ -266,18 +266,18 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
         if (timeType == 0) {
             tvDay.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white));
             tvDay.setBackgroundResource(R.drawable.bg_day_selected);
-            picker = new a_2(getAttachActivity());
-            picker.c(2017, 1, 1);
-            picker.d(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()), Integer.parseInt(DateUtils.getDay()));
-            picker.e(selectedYear, selectedMonth, selectedDay);
+            picker = new DatePicker(getAttachActivity());
+            picker.setRangeStart(2017, 1, 1);
+            picker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()), Integer.parseInt(DateUtils.getDay()));
+            picker.setSelectedItem(selectedYear, selectedMonth, selectedDay);
 
         } else if (timeType == 1) {
             tvMonth.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white));
             tvMonth.setBackgroundResource(R.drawable.bg_month_selected);
-            picker = new a_2(getAttachActivity(), 1);
-            picker.c(2017, 1);
-            picker.d(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()));
-            picker.e(monthPickerYear, monthPickerMonth);
+            picker = new DatePicker(getAttachActivity(), 1);
+            picker.setRangeStart(2017, 1);
+            picker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()));
+            picker.setSelectedItem(monthPickerYear, monthPickerMonth);
 
         }
         // The else branch below covers both the day and month tabs. It relies on picker having
@@ -291,32 +291,32 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
             }
             tvYear.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
-            yearPicker = new c_2<>(getAttachActivity(), years);
-            yearPicker.a(DateUtils.getYear() + "年");
-            yearPicker.c(true);
-            yearPicker.e(cn.qqtheme.framework.d.a_2.a(getAttachContext(), 10.0F));
-            yearPicker.h(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            yearPicker.g(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            yearPicker.f(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            yearPicker.d(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            yearPicker.b(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            yearPicker.c(ContextCompat.getColor(getAttachContext(), R.color.black));
-            yearPicker.f(ContextCompat.getColor(getAttachContext(), R.color.white), ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            yearPicker.a((this::onYearPickerDismiss));
+            yearPicker = new SinglePicker<>(getAttachActivity(), years);
+            yearPicker.setSelectedItem(DateUtils.getYear() + "年");
+            yearPicker.setCycleDisable(true);
+            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getAttachContext(), 10.0F));
+            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
+            yearPicker.setTopLineColor(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
+            yearPicker.setDividerColor(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
+            yearPicker.setTitleTextColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
+            yearPicker.setBackgroundColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
+            yearPicker.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.black));
+            yearPicker.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white), ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
+            yearPicker.setOnDismissListener((this::onYearPickerDismiss));
 
         } else {
-            picker.c(true);
-            picker.a(true);
-            picker.e(cn.qqtheme.framework.d.a_2.a(getAttachContext(), 10.0F));
-            picker.b(false);
-            picker.h(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            picker.g(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            picker.f(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            picker.d(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            picker.b(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            picker.c(ContextCompat.getColor(getAttachContext(), R.color.black));
-            picker.f(ContextCompat.getColor(getAttachContext(), R.color.white), ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            picker.a(this::onDatePickerDismiss);
+            picker.setCycleDisable(true);
+            picker.setUseWeight(true);
+            picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getAttachContext(), 10.0F));
+            picker.setResetWhileWheel(false);
+            picker.setTopBackgroundColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
+            picker.setTopLineColor(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
+            picker.setDividerColor(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
+            picker.setTitleTextColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
+            picker.setBackgroundColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
+            picker.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.black));
+            picker.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white), ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
+            picker.setOnDismissListener(this::onDatePickerDismiss);
         }
         // Runs last so the label and dateText match the newly selected tab before the caller's
         // loadData.
@@ -363,14 +363,14 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
     private void showPicker() {
         if (timeType == 0) {
             // Re-attaches the handler that matches the active tab every time the picker is shown.
-            picker.l();
-            picker.q().setOnClickListener(this::onDayPicked);
+            picker.show();
+            picker.getSubmitButton().setOnClickListener(this::onDayPicked);
         } else if (timeType == 1) {
-            picker.l();
-            picker.q().setOnClickListener(this::onMonthPicked);
+            picker.show();
+            picker.getSubmitButton().setOnClickListener(this::onMonthPicked);
         } else if (timeType == 2) {
-            yearPicker.l();
-            yearPicker.q().setOnClickListener(this::onYearPicked);
+            yearPicker.show();
+            yearPicker.getSubmitButton().setOnClickListener(this::onYearPicked);
         }
     }
 
@@ -378,34 +378,34 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
      * Stores the picked day, refreshes the label, reloads, and then closes the picker.
      */
     private void onDayPicked(View view) {
-        selectedYear = Integer.parseInt(picker.a());
-        selectedMonth = Integer.parseInt(picker.b());
-        selectedDay = Integer.parseInt(picker.c());
+        selectedYear = Integer.parseInt(picker.getSelectedYear());
+        selectedMonth = Integer.parseInt(picker.getSelectedMonth());
+        selectedDay = Integer.parseInt(picker.getSelectedDay());
 
         // The date text has to be refreshed first because loadData sends whatever is in dateText.
         refreshTimeText();
         loadData(false);
-        picker.n();
+        picker.dismiss();
     }
 
     private void onMonthPicked(View view) {
-        monthPickerYear = Integer.parseInt(picker.a());
-        monthPickerMonth = Integer.parseInt(picker.b());
+        monthPickerYear = Integer.parseInt(picker.getSelectedYear());
+        monthPickerMonth = Integer.parseInt(picker.getSelectedMonth());
 
         refreshTimeText();
         loadData(false);
-        picker.n();
+        picker.dismiss();
     }
 
     private void onYearPicked(View view) {
-        String text = yearPicker.a();
+        String text = yearPicker.getSelectedItem();
         // Drops the single trailing 年 character added when the year list was built, leaving only
         // digits to parse.
         yearPickerYear = Integer.parseInt(text.substring(0, text.length() - 1));
 
         refreshTimeText();
         loadData(false);
-        yearPicker.n();
+        yearPicker.dismiss();
     }
 
     private TextView createCell(List<RecycleItemModel> datas, int position, Boolean isTitle) {

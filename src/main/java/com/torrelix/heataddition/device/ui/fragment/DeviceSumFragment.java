@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.c_2;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.torrelix.common.utils.DateUtils;
 import com.torrelix.common.utils.LogUtils;
@@ -68,8 +68,8 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     private int type;
     private String stationId, deviceId, deviceName, deviceAllName;
     private String optionType;
-    private cn.qqtheme.framework.b.a_2 datePicker;
-    private c_2<String> yearPicker;
+    private cn.qqtheme.framework.picker.DatePicker datePicker;
+    private SinglePicker<String> yearPicker;
     private int day, month, year, monthYear, monthValue, yearValue;
     private String dateValue;
     /**
@@ -331,20 +331,20 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             tvDay.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
             tvDay.setBackgroundResource(R.drawable.bg_day_selected);
             //日期选择器
-            datePicker = new cn.qqtheme.framework.b.a_2(getHostActivity());
-            datePicker.c(2017, 1, 1);
-            datePicker.d(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()), Integer.parseInt(DateUtils.getDay()));
+            datePicker = new cn.qqtheme.framework.picker.DatePicker(getHostActivity());
+            datePicker.setRangeStart(2017, 1, 1);
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()), Integer.parseInt(DateUtils.getDay()));
             // The day picker starts from the stored day selection.
-            datePicker.e(this.year, this.month, this.day);
+            datePicker.setSelectedItem(this.year, this.month, this.day);
         } else if (timeMode == 1) {
             tvMonth.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
             tvMonth.setBackgroundResource(R.drawable.bg_month_selected);
-            datePicker = new cn.qqtheme.framework.b.a_2(getHostActivity(), 1);
-            datePicker.c(2017, 1);
-            datePicker.d(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()));
+            datePicker = new cn.qqtheme.framework.picker.DatePicker(getHostActivity(), 1);
+            datePicker.setRangeStart(2017, 1);
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()));
             // The month picker starts from the stored month selection, not from the day mode's
             // values.
-            datePicker.e(this.monthYear, this.monthValue);
+            datePicker.setSelectedItem(this.monthYear, this.monthValue);
 
         }
 
@@ -358,18 +358,18 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             }
             tvYear.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
-            yearPicker = new c_2<String>(getHostActivity(), years);
-            yearPicker.a(DateUtils.getYear() + "年");
-            yearPicker.c(true);
-            yearPicker.e(cn.qqtheme.framework.d.a_2.a(getHostContext(), 10.0F));
-            yearPicker.h(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            yearPicker.g(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            yearPicker.f(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            yearPicker.d(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            yearPicker.b(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            yearPicker.c(ContextCompat.getColor(getHostContext(), R.color.black));
-            yearPicker.f(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            yearPicker.a(new DialogInterface.OnDismissListener() {
+            yearPicker = new SinglePicker<String>(getHostActivity(), years);
+            yearPicker.setSelectedItem(DateUtils.getYear() + "年");
+            yearPicker.setCycleDisable(true);
+            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getHostContext(), 10.0F));
+            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
+            yearPicker.setTopLineColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            yearPicker.setDividerColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            yearPicker.setTitleTextColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
+            yearPicker.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
+            yearPicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.black));
+            yearPicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            yearPicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface di) {
                     onYearPicked(di);
@@ -378,18 +378,18 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             });
 
         } else {
-            datePicker.c(true);
-            datePicker.a(true);
-            datePicker.e(cn.qqtheme.framework.d.a_2.a(getHostContext(), 10.0F));
-            datePicker.b(false);
-            datePicker.h(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            datePicker.g(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            datePicker.f(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            datePicker.d(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            datePicker.b(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            datePicker.c(ContextCompat.getColor(getHostContext(), R.color.black));
-            datePicker.f(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            datePicker.a(new DialogInterface.OnDismissListener() {
+            datePicker.setCycleDisable(true);
+            datePicker.setUseWeight(true);
+            datePicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getHostContext(), 10.0F));
+            datePicker.setResetWhileWheel(false);
+            datePicker.setTopBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
+            datePicker.setTopLineColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            datePicker.setDividerColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            datePicker.setTitleTextColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
+            datePicker.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
+            datePicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.black));
+            datePicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface di) {
                     onDatePicked(di);
@@ -468,9 +468,9 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
      */
     private void bindPickerClicks() {
         if (timeMode == 0) {
-            datePicker.l();
+            datePicker.show();
             // 确定按钮点击事件
-            datePicker.q().setOnClickListener(new View.OnClickListener() {
+            datePicker.getSubmitButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onDayPickerConfirm(v);
@@ -479,8 +479,8 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
 
         } else if (timeMode == 1) {
             // 显示
-            datePicker.l();
-            datePicker.q().setOnClickListener(new View.OnClickListener() {
+            datePicker.show();
+            datePicker.getSubmitButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onMonthPickerConfirm(v);
@@ -489,9 +489,9 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             });
 
         } else if (timeMode == 2) {
-            yearPicker.l();
+            yearPicker.show();
             // 确定按钮点击事件
-            yearPicker.q().setOnClickListener(new View.OnClickListener() {
+            yearPicker.getSubmitButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onYearPickerConfirm(v);
@@ -507,34 +507,34 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
      * the resulting dateValue.
      */
     private void onDayPickerConfirm(View v) {
-        year = Integer.parseInt(datePicker.a());
-        month = Integer.parseInt(datePicker.b());
-        day = Integer.parseInt(datePicker.c());
+        year = Integer.parseInt(datePicker.getSelectedYear());
+        month = Integer.parseInt(datePicker.getSelectedMonth());
+        day = Integer.parseInt(datePicker.getSelectedDay());
 
         updateTimeText();
 
         loadData(false);
 
-        datePicker.n();
+        datePicker.dismiss();
     }
 
     private void onMonthPickerConfirm(View v) {
-        monthYear = Integer.parseInt(datePicker.a());
-        monthValue = Integer.parseInt(datePicker.b());
+        monthYear = Integer.parseInt(datePicker.getSelectedYear());
+        monthValue = Integer.parseInt(datePicker.getSelectedMonth());
 
         updateTimeText();
         loadData(false);
-        datePicker.n();
+        datePicker.dismiss();
 
     }
 
     private void onYearPickerConfirm(View v) {
         // Drops the trailing "年" added when the year list was built, e.g. "2017年" becomes 2017.
-        yearValue = Integer.parseInt(yearPicker.a().substring(0, yearPicker.a().length() - 1));
+        yearValue = Integer.parseInt(yearPicker.getSelectedItem().substring(0, yearPicker.getSelectedItem().length() - 1));
 
         updateTimeText();
         loadData(false);
-        yearPicker.n();
+        yearPicker.dismiss();
 
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.a_2;
-import cn.qqtheme.framework.b.c_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.torrelix.common.utils.DateUtils;
 import com.torrelix.common.utils.StringUtils;
@@ -68,8 +68,8 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
     private int currentMonth;
     private int currentDay;
 
-    private c_2<String> optionPicker;
-    private a_2 datePicker;
+    private SinglePicker<String> optionPicker;
+    private DatePicker datePicker;
     /**
      * 1 = day, 2 = month, 3 = year. Chooses which picker updateTimeSelector builds and how
      * refreshTimeData formats tvTime.
@@ -203,18 +203,18 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             tvDay.setBackgroundResource(R.drawable.bg_day_selected);
 
 
-            datePicker = new a_2(getHostActivity());
-            datePicker.c(2017, 1, 1);
-            datePicker.d(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()), Integer.parseInt(DateUtils.getCurrentDay()));
-            datePicker.e(currentYear, currentMonth, currentDay);
+            datePicker = new DatePicker(getHostActivity());
+            datePicker.setRangeStart(2017, 1, 1);
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()), Integer.parseInt(DateUtils.getCurrentDay()));
+            datePicker.setSelectedItem(currentYear, currentMonth, currentDay);
 
         } else if (timeType == 2) {
             tvMonth.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white));
             tvMonth.setBackgroundResource(R.drawable.bg_month_selected);
-            datePicker = new a_2(getHostActivity(), 1);
-            datePicker.c(2017, 1);
-            datePicker.d(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()));
-            datePicker.e(selectedMonthYear, selectedMonth);
+            datePicker = new DatePicker(getHostActivity(), 1);
+            datePicker.setRangeStart(2017, 1);
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()));
+            datePicker.setSelectedItem(selectedMonthYear, selectedMonth);
         }
 
         if (timeType == 3) {
@@ -230,31 +230,31 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             tvYear.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
 
-            optionPicker = new c_2<>(getHostActivity(), list);
-            optionPicker.a(DateUtils.getCurrentYear() + "年");
-            optionPicker.c(true);
-            optionPicker.e(cn.qqtheme.framework.d.a_2.a(getFragmentContext(), 10.0F));
-            optionPicker.h(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            optionPicker.g(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            optionPicker.f(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            optionPicker.d(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            optionPicker.b(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            optionPicker.c(ContextCompat.getColor(getFragmentContext(), R.color.black));
-            optionPicker.f(ContextCompat.getColor(getFragmentContext(), R.color.white), ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            optionPicker.a(dialogInterface -> onYearPickerDismiss(dialogInterface));
+            optionPicker = new SinglePicker<>(getHostActivity(), list);
+            optionPicker.setSelectedItem(DateUtils.getCurrentYear() + "年");
+            optionPicker.setCycleDisable(true);
+            optionPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getFragmentContext(), 10.0F));
+            optionPicker.setTopBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
+            optionPicker.setTopLineColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
+            optionPicker.setDividerColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
+            optionPicker.setTitleTextColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
+            optionPicker.setBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
+            optionPicker.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.black));
+            optionPicker.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white), ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
+            optionPicker.setOnDismissListener(dialogInterface -> onYearPickerDismiss(dialogInterface));
         } else {
-            datePicker.c(true);
-            datePicker.a(true);
-            datePicker.e(cn.qqtheme.framework.d.a_2.a(getFragmentContext(), 10.0F));
-            datePicker.b(false);
-            datePicker.h(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            datePicker.g(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            datePicker.f(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            datePicker.d(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            datePicker.b(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            datePicker.c(ContextCompat.getColor(getFragmentContext(), R.color.black));
-            datePicker.f(ContextCompat.getColor(getFragmentContext(), R.color.white), ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            datePicker.a(dialogInterface -> onDatePickerDismiss(dialogInterface));
+            datePicker.setCycleDisable(true);
+            datePicker.setUseWeight(true);
+            datePicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getFragmentContext(), 10.0F));
+            datePicker.setResetWhileWheel(false);
+            datePicker.setTopBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
+            datePicker.setTopLineColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
+            datePicker.setDividerColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
+            datePicker.setTitleTextColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
+            datePicker.setBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
+            datePicker.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.black));
+            datePicker.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white), ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
+            datePicker.setOnDismissListener(dialogInterface -> onDatePickerDismiss(dialogInterface));
         }
 
         refreshTimeData();
@@ -308,14 +308,14 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
      */
     private void showTimePicker() {
         if (timeType == 1) {
-            datePicker.l();
-            datePicker.q().setOnClickListener(view -> onDatePickerConfirm(view));
+            datePicker.show();
+            datePicker.getSubmitButton().setOnClickListener(view -> onDatePickerConfirm(view));
         } else if (timeType == 2) {
-            datePicker.l();
-            datePicker.q().setOnClickListener(view -> onMonthPickerConfirm(view));
+            datePicker.show();
+            datePicker.getSubmitButton().setOnClickListener(view -> onMonthPickerConfirm(view));
         } else if (timeType == 3) {
-            optionPicker.l();
-            optionPicker.q().setOnClickListener(view -> onYearPickerConfirm(view));
+            optionPicker.show();
+            optionPicker.getSubmitButton().setOnClickListener(view -> onYearPickerConfirm(view));
         }
     }
 
@@ -323,27 +323,27 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
      * The fields are stored before refreshTimeData, which reads them to build the time text.
      */
     private void onDatePickerConfirm(View view) {
-        currentYear = Integer.parseInt(datePicker.a());
-        currentMonth = Integer.parseInt(datePicker.b());
-        currentDay = Integer.parseInt(datePicker.c());
+        currentYear = Integer.parseInt(datePicker.getSelectedYear());
+        currentMonth = Integer.parseInt(datePicker.getSelectedMonth());
+        currentDay = Integer.parseInt(datePicker.getSelectedDay());
         refreshTimeData();
-        datePicker.n();
+        datePicker.dismiss();
     }
 
     private void onMonthPickerConfirm(View view) {
-        selectedMonthYear = Integer.parseInt(datePicker.a());
-        selectedMonth = Integer.parseInt(datePicker.b());
+        selectedMonthYear = Integer.parseInt(datePicker.getSelectedYear());
+        selectedMonth = Integer.parseInt(datePicker.getSelectedMonth());
         refreshTimeData();
-        datePicker.n();
+        datePicker.dismiss();
     }
 
     private void onYearPickerConfirm(View view) {
         //如 2017年
-        String year = optionPicker.a();
+        String year = optionPicker.getSelectedItem();
         // Drops the trailing 年, so "2018年" becomes 2018.
         selectedYear = Integer.parseInt(year.substring(0, year.length() - 1));
         refreshTimeData();
-        optionPicker.n();
+        optionPicker.dismiss();
     }
 
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.b.a_2;
-import cn.qqtheme.framework.b.c_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.torrelix.common.utils.DateUtils;
 import com.torrelix.common.utils.StringUtils;
@@ -119,8 +119,8 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
     private String deviceId;//设备id
 
     private IndicatorPickerPopup typePicker;//指标类型选择
-    private a_2 datePicker; // 时间选择
-    private c_2<String> yearPicker; // 时间选择
+    private DatePicker datePicker; // 时间选择
+    private SinglePicker<String> yearPicker; // 时间选择
 
     private List<IndicatorListBean.DataBean> indicatorList; // 指标列表
 
@@ -297,21 +297,21 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
             tvDay.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
             tvDay.setBackgroundResource(R.drawable.bg_day_selected);
             // 处理日
-            datePicker = new a_2(getHostActivity());
+            datePicker = new DatePicker(getHostActivity());
             // 设置日期选择范围
-            datePicker.c(2017, 1, 1);// 开始日期
+            datePicker.setRangeStart(2017, 1, 1);// 开始日期
             // The upper bound is today's date, read again each time the tab is built.
-            datePicker.d(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()), Integer.parseInt(DateUtils.getDay()));
-            datePicker.e(dayYear, dayMonth, dayDay);
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()), Integer.parseInt(DateUtils.getDay()));
+            datePicker.setSelectedItem(dayYear, dayMonth, dayDay);
 
         } else if (periodType == 1) {
             tvMonth.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
             tvMonth.setBackgroundResource(R.drawable.bg_month_selected);
             //月
-            datePicker = new a_2(getHostActivity(), 1);
-            datePicker.c(2017, 1);
-            datePicker.d(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()));
-            datePicker.e(monthYear, monthMonth);
+            datePicker = new DatePicker(getHostActivity(), 1);
+            datePicker.setRangeStart(2017, 1);
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()));
+            datePicker.setSelectedItem(monthYear, monthMonth);
         }
 
         // This is a separate if, not part of the chain above. Its else branch styles datePicker
@@ -326,34 +326,34 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
             for (int i = 2017; i <= Integer.parseInt(DateUtils.getYear()); i++) {
                 list.add(String.valueOf(i) + "年");
             }
-            yearPicker = new c_2<>(getHostActivity(), list);
+            yearPicker = new SinglePicker<>(getHostActivity(), list);
             // The initial selection is the current year text, which must equal one of the entries
             // built above. It does not follow yearValue.
-            yearPicker.a(DateUtils.getYear() + "年");//选中的数据是多少
-            yearPicker.c(true);//设置选择器是否支持循环滚动
-            yearPicker.e(cn.qqtheme.framework.d.a_2.a(getHostContext(), 10.0F));// 分割线距离按钮的距离
-            yearPicker.h(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部背景
-            yearPicker.g(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 顶部线条颜色
-            yearPicker.f(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 底部线条颜色
-            yearPicker.d(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部组件颜色
-            yearPicker.b(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 底部组件颜色
-            yearPicker.c(ContextCompat.getColor(getHostContext(), R.color.black));// 待选区域文字颜色
-            yearPicker.f(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            yearPicker.a(IndexDataFragment.this::onYearPickerDismiss);
+            yearPicker.setSelectedItem(DateUtils.getYear() + "年");//选中的数据是多少
+            yearPicker.setCycleDisable(true);//设置选择器是否支持循环滚动
+            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getHostContext(), 10.0F));// 分割线距离按钮的距离
+            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部背景
+            yearPicker.setTopLineColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 顶部线条颜色
+            yearPicker.setDividerColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 底部线条颜色
+            yearPicker.setTitleTextColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部组件颜色
+            yearPicker.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 底部组件颜色
+            yearPicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.black));// 待选区域文字颜色
+            yearPicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            yearPicker.setOnDismissListener(IndexDataFragment.this::onYearPickerDismiss);
 
         } else {
-            datePicker.c(true);//设置选择器是否支持循环滚动
-            datePicker.a(true);
-            datePicker.e(cn.qqtheme.framework.d.a_2.a(getHostContext(), 10.0F));// 分割线距离按钮的距离
-            datePicker.b(false);
-            datePicker.h(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部背景
-            datePicker.g(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 顶部线条颜色
-            datePicker.f(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 底部线条颜色
-            datePicker.d(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部组件颜色
-            datePicker.b(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 底部组件颜色
-            datePicker.c(ContextCompat.getColor(getHostContext(), R.color.black));// 待选区域文字颜色
-            datePicker.f(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            datePicker.a(IndexDataFragment.this::onDayPickerDismiss);
+            datePicker.setCycleDisable(true);//设置选择器是否支持循环滚动
+            datePicker.setUseWeight(true);
+            datePicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getHostContext(), 10.0F));// 分割线距离按钮的距离
+            datePicker.setResetWhileWheel(false);
+            datePicker.setTopBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部背景
+            datePicker.setTopLineColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 顶部线条颜色
+            datePicker.setDividerColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 底部线条颜色
+            datePicker.setTitleTextColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部组件颜色
+            datePicker.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 底部组件颜色
+            datePicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.black));// 待选区域文字颜色
+            datePicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            datePicker.setOnDismissListener(IndexDataFragment.this::onDayPickerDismiss);
 
         }
 
@@ -395,39 +395,39 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
 
     private void showTimePicker() {
         if (periodType == 0) {
-            datePicker.l(); // 选择日
+            datePicker.show(); // 选择日
             // The confirm listener is attached on every show, because the picker may have been
             // recreated since the last time.
-            datePicker.q().setOnClickListener(IndexDataFragment.this::onDayPicked);
+            datePicker.getSubmitButton().setOnClickListener(IndexDataFragment.this::onDayPicked);
         } else if (periodType == 1) {
-            datePicker.l(); // 选择月
-            datePicker.q().setOnClickListener(IndexDataFragment.this::onMonthPicked);
+            datePicker.show(); // 选择月
+            datePicker.getSubmitButton().setOnClickListener(IndexDataFragment.this::onMonthPicked);
         } else if (periodType == 2) {
-            yearPicker.l(); // 选择年
-            yearPicker.q().setOnClickListener(IndexDataFragment.this::onYearPicked);
+            yearPicker.show(); // 选择年
+            yearPicker.getSubmitButton().setOnClickListener(IndexDataFragment.this::onYearPicked);
         }
     }
 
     private void onDayPicked(View view) {
-        dayYear = Integer.parseInt(datePicker.a());
-        dayMonth = Integer.parseInt(datePicker.b());
-        dayDay = Integer.parseInt(datePicker.c());
+        dayYear = Integer.parseInt(datePicker.getSelectedYear());
+        dayMonth = Integer.parseInt(datePicker.getSelectedMonth());
+        dayDay = Integer.parseInt(datePicker.getSelectedDay());
         updateTimeText();
-        datePicker.n();
+        datePicker.dismiss();
     }
 
     private void onMonthPicked(View view) {
-        monthYear = Integer.parseInt(datePicker.a());
-        monthMonth = Integer.parseInt(datePicker.b());
+        monthYear = Integer.parseInt(datePicker.getSelectedYear());
+        monthMonth = Integer.parseInt(datePicker.getSelectedMonth());
         updateTimeText();
-        datePicker.n();
+        datePicker.dismiss();
     }
 
     private void onYearPicked(View view) {
         // 去掉末尾的“年”
-        yearValue = Integer.parseInt(yearPicker.a().substring(0, yearPicker.a().length() - 1));
+        yearValue = Integer.parseInt(yearPicker.getSelectedItem().substring(0, yearPicker.getSelectedItem().length() - 1));
         updateTimeText();
-        yearPicker.n();
+        yearPicker.dismiss();
     }
 
     @Override

@@ -182,7 +182,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
         wheelView.setCycleDisable(true);
         wheelView.setTextSize(18);
         wheelView.setGravity(Gravity.CENTER);
-        wheelView.a(0x88FFFFFF, 0xFFFFFFFF);
+        wheelView.setTextColor(0x88FFFFFF, 0xFFFFFFFF);
         wheelView.setDividerColor(0xFF000000);
         wheelView.setFilterTouchesWhenObscured(true);
 

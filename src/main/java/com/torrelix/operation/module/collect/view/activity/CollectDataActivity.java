@@ -190,7 +190,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     wheelView.setCycleDisable(false);
     wheelView.setTextSize(18);
     wheelView.setGravity(Gravity.CENTER);
-    wheelView.a(0x88ffffff, 0xffffffff);
+    wheelView.setTextColor(0x88ffffff, 0xffffffff);
     wheelView.setDividerColor(0xff000000);
     wheelView.setFilterTouchesWhenObscured(true);
 
