@@ -53,15 +53,15 @@ public class ChartHelper {
         dataList.add(data);
         List<String> chartLabels = new ArrayList<>();
         chartLabels.add("");
-        chart.getDescription().b(false);
+        chart.getDescription().setEnabled(false);
         chart.setHighlightPerDragEnabled(false);
         chart.setHighlightPerTapEnabled(false);
         chart.setScaleEnabled(false);
 
-        chart.getXAxis().b(false);
-        chart.getAxisLeft().b(false);
-        chart.getAxisRight().b(false);
-        chart.getLegend().b(false);
+        chart.getXAxis().setEnabled(false);
+        chart.getAxisLeft().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
+        chart.getLegend().setEnabled(false);
 
         Drawable[] drawables = new Drawable[]{
                 ContextCompat.getDrawable(chart.getContext(), R.drawable.shape_min_chart)
@@ -73,7 +73,7 @@ public class ChartHelper {
         // chart.
         setChartData(chart, dataList, 0, chartLabels, 1f);
         applyStyles(chart, drawables, colors);
-        chart.a(1500);
+        chart.animateX(1500);
     }
 
     /**
@@ -82,27 +82,27 @@ public class ChartHelper {
      */
     public static void setupChart(LineChart chart, List<String> dates, List<List<Float>> dataList, int count, List<String> names, boolean fixedAxis) {
         // 禁用描述文本
-        chart.getDescription().b(false);
+        chart.getDescription().setEnabled(false);
         // 禁用缩放手势
         chart.setScaleEnabled(false);
 
         // x轴样式
         XAxis xAxis = chart.getXAxis();
-        xAxis.f(9f);
-        xAxis.e(ContextCompat.getColor(AppContext.getContext(), R.color.gray_737373));
-        xAxis.b(ContextCompat.getColor(AppContext.getContext(), R.color.transparent));
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(true);
-        xAxis.a(ContextCompat.getColor(AppContext.getContext(), R.color.gray_1B1F24));
-        xAxis.a(1f);
-        xAxis.c(dates.size());
+        xAxis.setTextSize(9f);
+        xAxis.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.gray_737373));
+        xAxis.setGridColor(ContextCompat.getColor(AppContext.getContext(), R.color.transparent));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineColor(ContextCompat.getColor(AppContext.getContext(), R.color.gray_1B1F24));
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setLabelCount(dates.size());
 
         // These formatters are captured by the label lambda and reused for every label.
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH", Locale.CHINA);
         SimpleDateFormat dateSrcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         SimpleDateFormat dateDstFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
         // 只显示整4小时的刻度标签
-        xAxis.a((value, axis) -> {
+        xAxis.setValueFormatter((value, axis) -> {
             Date date = null;
             try {
                 // The axis value is truncated to an index into dates, so 3.7 reads dates[3].
@@ -122,43 +122,43 @@ public class ChartHelper {
         });
         // Y轴（左）样式
         YAxis yAxisLeft = chart.getAxisLeft();
-        yAxisLeft.f(9f);
-        yAxisLeft.e(ContextCompat.getColor(AppContext.getContext(), R.color.gray_737373));
-        yAxisLeft.b(ContextCompat.getColor(AppContext.getContext(), R.color.transparent));
-        yAxisLeft.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxisLeft.a(false);
-        yAxisLeft.a(ContextCompat.getColor(AppContext.getContext(), R.color.transparent));
+        yAxisLeft.setTextSize(9f);
+        yAxisLeft.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.gray_737373));
+        yAxisLeft.setGridColor(ContextCompat.getColor(AppContext.getContext(), R.color.transparent));
+        yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxisLeft.setDrawAxisLine(false);
+        yAxisLeft.setAxisLineColor(ContextCompat.getColor(AppContext.getContext(), R.color.transparent));
 
         // Y轴（右）样式
         YAxis yAxisRight = chart.getAxisRight();
-        yAxisRight.f(9f);
-        yAxisRight.e(ContextCompat.getColor(AppContext.getContext(), R.color.gray_737373));
-        yAxisRight.b(ContextCompat.getColor(AppContext.getContext(), R.color.transparent));
-        yAxisRight.a(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxisRight.a(false);
+        yAxisRight.setTextSize(9f);
+        yAxisRight.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.gray_737373));
+        yAxisRight.setGridColor(ContextCompat.getColor(AppContext.getContext(), R.color.transparent));
+        yAxisRight.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxisRight.setDrawAxisLine(false);
 
         if (fixedAxis) {
-            yAxisLeft.b(0f);
-            yAxisLeft.c(10f);
-            yAxisRight.b(0f);
-            yAxisRight.c(10f);
+            yAxisLeft.setAxisMinimum(0f);
+            yAxisLeft.setAxisMaximum(10f);
+            yAxisRight.setAxisMinimum(0f);
+            yAxisRight.setAxisMaximum(10f);
         }
 
         Legend legend = chart.getLegend();
-        legend.a(Legend.LegendHorizontalAlignment.CENTER);
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
-        legend.a(Legend.LegendDirection.LEFT_TO_RIGHT);
-        legend.a(18f);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
+        legend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        legend.setFormSize(18f);
 
-        legend.a(Legend.LegendForm.LINE);
-        legend.f(12f);
-        legend.c(true);
-        legend.b(28f);
-        legend.c(20f);
-        legend.e(ContextCompat.getColor(AppContext.getContext(), R.color.gray_737373));
-        legend.f(9f);
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setTextSize(12f);
+        legend.setWordWrapEnabled(true);
+        legend.setXEntrySpace(28f);
+        legend.setYEntrySpace(20f);
+        legend.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.gray_737373));
+        legend.setTextSize(9f);
         setChartData(chart, dataList, count, names, 2.5f);
     }
 
@@ -182,24 +182,24 @@ public class ChartHelper {
         List<ILineDataSet> dataSets = new ArrayList<>();
         for (int i = 0; i < dataLists.size(); i++) {
             LineDataSet dataSet = new LineDataSet(dataLists.get(i), names.get(i));
-            dataSet.b(false);
+            dataSet.setDrawCircles(false);
             if (count == 0) {
-                dataSet.b(LINE_COLORS[LINE_COLORS.length - 1]);
+                dataSet.setColor(LINE_COLORS[LINE_COLORS.length - 1]);
             } else {
-                dataSet.b(LINE_COLORS[i % 3]);
+                dataSet.setColor(LINE_COLORS[i % 3]);
             }
             // 最后 count 条线依附右侧Y轴
             if (dataLists.size() - 1 - i < count) {
-                dataSet.a(YAxis.AxisDependency.RIGHT);
+                dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
             }
-            dataSet.b(width);
-            dataSet.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            dataSet.setLineWidth(width);
+            dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
             dataSets.add(dataSet);
         }
 
         // 创建数据并传递给图表
         LineData data = new LineData(dataSets);
-        data.a(false);
+        data.setDrawValues(false);
         chart.setData(data);
     }
 
@@ -208,21 +208,21 @@ public class ChartHelper {
      * every data set.
      */
     private static void applyStyles(LineChart chart, Drawable[] drawables, int[] colors) {
-        List<ILineDataSet> dataSets = chart.getData().i();
+        List<ILineDataSet> dataSets = chart.getData().getDataSets();
         int size = dataSets.size();
         for (int i = 0; i < size; i++) {
             LineDataSet dataSet = (LineDataSet) dataSets.get(i);
             if (drawables != null) {
                 // 设置渐变填充
-                dataSet.a(drawables[i]);
+                dataSet.setFillDrawable(drawables[i]);
             } else if (colors != null) {
                 // 设置纯色填充
-                dataSet.f(colors[i]);
+                dataSet.setFillColor(colors[i]);
             }
             //设置填充
-            dataSet.c(true);
+            dataSet.setDrawFilled(true);
             // 设置曲线
-            dataSet.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
         }
         // 刷新图表
         chart.invalidate();

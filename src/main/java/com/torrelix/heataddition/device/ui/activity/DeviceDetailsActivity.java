@@ -769,8 +769,8 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
           List l1 = set1.getValues();
           LineDataSet set2 = (LineDataSet)chart.getLineData().getDataSetByIndex(1);
           List l2 = set2.getValues();
-          MPPointD s1 = chart.getTransformer(set1.getAxisDependency()).b(((Entry)l1.get(index)).getX(), ((Entry)l1.get(index)).getY());
-          MPPointD s2 = chart.getTransformer(set2.getAxisDependency()).b(((Entry)l2.get(index)).getX(), ((Entry)l2.get(index)).getY());
+          MPPointD s1 = chart.getTransformer(set1.getAxisDependency()).getPixelForValues(((Entry)l1.get(index)).getX(), ((Entry)l1.get(index)).getY());
+          MPPointD s2 = chart.getTransformer(set2.getAxisDependency()).getPixelForValues(((Entry)l2.get(index)).getX(), ((Entry)l2.get(index)).getY());
           // The indicator sits 17dp left of and 15dp above the first point's pixel position. Both
           // circle Ys use the same 15dp lift.
           float x = (float)(s1.x - (double)DensityUtils.dp2px(DeviceDetailsActivity.this, 17.0F));

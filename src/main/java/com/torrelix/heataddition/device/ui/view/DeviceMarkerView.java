@@ -34,14 +34,14 @@ public class DeviceMarkerView extends MarkerView {
         String value = "";
         if (e instanceof CandleEntry) {
             // 0 decimal places, so for example 12.6 is shown as "13".
-            value += Utils.formatNumber(((CandleEntry) e).a(), 0, true);
+            value += Utils.formatNumber(((CandleEntry) e).getHigh(), 0, true);
         } else {
-            value += Utils.formatNumber(e.b(), 0, true);
+            value += Utils.formatNumber(e.getY(), 0, true);
         }
 
         // Both callbacks are optional and are skipped when null.
         if (callBack != null) {
-            callBack.onCallBack(e.i(), value);
+            callBack.onCallBack(e.getX(), value);
         }
 
         if (indicatorCallBack != null) {

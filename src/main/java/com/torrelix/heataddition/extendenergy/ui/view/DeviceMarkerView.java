@@ -37,16 +37,16 @@ public class DeviceMarkerView extends MarkerView {
 
             CandleEntry ce = (CandleEntry) e;
 
-            content += Utils.formatNumber(ce.a(), 0, true);
+            content += Utils.formatNumber(ce.getHigh(), 0, true);
         } else {
 
-            content += Utils.formatNumber(e.b(), 0, true);
+            content += Utils.formatNumber(e.getY(), 0, true);
         }
 
         // Without a callback the formatted text is dropped and the marker's text views keep their
         // previous contents.
         if (null != mCallBack) {
-            mCallBack.onCallBack(e.i(), content);
+            mCallBack.onCallBack(e.getX(), content);
         }
 
         // Must stay after the callback: the base class measures and lays out the marker here, so

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting), which no registry serves: only the members this
+ * project calls.
+ * A candle point: x with high, low, open and close (its y is the middle of high and low).
+ */
+package com.github.mikephil.charting.data;
+
+public class CandleEntry extends Entry {
+
+    private final float shadowHigh;
+    private final float shadowLow;
+    private final float open;
+    private final float close;
+
+    public CandleEntry(float x, float shadowH, float shadowL, float open, float close) {
+        super(x, (shadowH + shadowL) / 2f);
+        this.shadowHigh = shadowH;
+        this.shadowLow = shadowL;
+        this.open = open;
+        this.close = close;
+    }
+
+    public float getHigh() {
+        return shadowHigh;
+    }
+
+    public float getLow() {
+        return shadowLow;
+    }
+
+    public float getOpen() {
+        return open;
+    }
+
+    public float getClose() {
+        return close;
+    }
+}
