@@ -97,6 +97,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The frame that holds the empty view (null before setEmptyView). */
+    public View getEmptyView() {
+        return emptyLayout;
+    }
+
     public void setEmptyView(View emptyView) {
         boolean insert = false;
         if (emptyLayout == null) {
