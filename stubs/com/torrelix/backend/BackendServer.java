@@ -39,6 +39,7 @@ public final class BackendServer {
     /** The endpoint groups, one line each. */
     private static final Endpoints[] ENDPOINTS = {
             new LoginEndpoints(),
+            new StationEndpoints(),
     };
 
     /** A group of endpoints: registers its handlers with post(...) / get(...). */

@@ -2,8 +2,10 @@ package com.torrelix.test;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.backend.BackendServer;
+import com.torrelix.backend.LoginEndpoints;
 import com.torrelix.common.net.NetConfig;
 import com.torrelix.common.util.AppUtils;
+import com.torrelix.common.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,17 @@ public abstract class AppTest {
         backend.reset();
         NetConfig.getInstance().setToken(null);
         AppUtils.lastClickTime = 0;
+    }
+
+    /** Logged in as the backend's seed account, as LoginActivity leaves it (the stored token, open_id, userName). */
+    protected static void signIn() {
+        LoginEndpoints.User user = backend.store().part(LoginEndpoints.Accounts.class).users.get("demo");
+        String token = "token-" + user.openId;
+        backend.store().part(LoginEndpoints.Accounts.class).sessions.put(token, user);
+        NetConfig.getInstance().setToken(token);
+        SpUtils.putString2("token", token);
+        SpUtils.putString2("open_id", user.openId);
+        SpUtils.putString2("userName", user.userName);
     }
 
     @After
