@@ -19,20 +19,19 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import org.a.a.a.a.a.j;
-import org.a.a.a.a.a_2;
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.d_2;
-import org.a.a.a.a.e_2;
-import org.a.a.a.a.f;
-import org.a.a.a.a.g;
-import org.a.a.a.a.k;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.simple.eventbus.EventBus;
 
 public class HeatAdditionMQTTService extends Service {
 
-    private b_2 client;
-    private d_2 options;
+    private MqttClient client;
+    private MqttConnectOptions options;
     private Handler handler;
     private String topic = "boiler.status.".concat(SpUtils.getString2("open_id"));
     private ScheduledExecutorService scheduler;
@@ -75,7 +74,7 @@ public class HeatAdditionMQTTService extends Service {
                 } else if (msg.what == 2) {
                     Log.e("--->", "连接成功");
                     try {
-                        client.a(topic, 1);
+                        client.subscribe(topic, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -91,7 +90,7 @@ public class HeatAdditionMQTTService extends Service {
 
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(() -> {
-            if (!client.b()) {
+            if (!client.isConnected()) {
                 reconnect();
             }
         }, 0, 10 * 1000, TimeUnit.MILLISECONDS);
@@ -99,24 +98,26 @@ public class HeatAdditionMQTTService extends Service {
 
     private void connect() {
         try {
-            client = new b_2("tcp://10.39.41.122:1883", b_2.c(), new j());
+            // 系统属性 mqtt.broker.url 设置时连接它（测试和本机运行指向本机的 broker）
+            client = new MqttClient(System.getProperty("mqtt.broker.url", "tcp://10.39.41.122:1883"),
+                    MqttClient.generateClientId(), new MemoryPersistence());
             // client_id：一个代表此客户端ID的字符串。必须在所有连接到同一MQTT服务（服务器端或客户端）的客户端中唯一。
 
-            options = new d_2();
-            options.a(true);
-            options.a("mqtt_user");
-            options.a("YOUR_MQTT_PASSWORD".toCharArray());
-            options.b(10);
-            options.a(20);
+            options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            options.setUserName("mqtt_user");
+            options.setPassword("YOUR_MQTT_PASSWORD".toCharArray());
+            options.setConnectionTimeout(10);
+            options.setKeepAliveInterval(20);
             // 带上username /password 参数
-            client.a(new a_2() {
+            client.setCallback(new MqttCallback() {
                 @Override
-                public void a(Throwable cause) {
+                public void connectionLost(Throwable cause) {
                     Log.e("--->", "connectionLost");
                 }
 
                 @Override
-                public void a(k topic, g message) {
+                public void messageArrived(String topic, MqttMessage message) {
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = message.toString();
@@ -126,12 +127,12 @@ public class HeatAdditionMQTTService extends Service {
                     Gson gson = new Gson();
                     MQTTBean bean = gson.fromJson(message.toString(), MQTTBean.class);
                     Log.e("--->", bean.toString());
-                    Log.e("--->", bean.deviceId);
+                    Log.e("--->", "" + bean.deviceId);
                     EventBus.getDefault().post(bean, "mqtt_info");
                 }
 
                 @Override
-                public void a(e_2 token) {
+                public void deliveryComplete(IMqttDeliveryToken token) {
                     Log.e("--->", "deliveryComplete");
                 }
             });
@@ -143,7 +144,7 @@ public class HeatAdditionMQTTService extends Service {
     private void reconnect() {
         new Thread(() -> {
             try {
-                client.a(options);
+                client.connect(options);
                 Message msg = new Message();
                 msg.what = 2;
                 handler.sendMessage(msg);
@@ -161,8 +162,8 @@ public class HeatAdditionMQTTService extends Service {
         super.onDestroy();
         try {
             scheduler.shutdown();
-            client.a();
-        } catch (f e) {
+            client.disconnect();
+        } catch (MqttException e) {
             e.printStackTrace();
         }
     }

@@ -40,6 +40,9 @@ import com.torrelix.ui.view.IconFont;
 import com.torrelix.update.UpdateChecker;
 
 import org.simple.eventbus.EventBus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -204,9 +207,8 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
                 }
             }
         }
-        // Returns true for every key, so no key press reaches the default handling, including
-        // back.
-        return true;
+        // Back is handled above; every other key goes on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -236,7 +238,7 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
             SpUtils.remove2("go_type");
             SpUtils.remove2("userName");
             AppHelper.getInstance().finishAll();
-            NavigationUtils.navigate("/login/home", true);
+            NavigationUtils.navigate("/login/home", false);
         }
     }
 
@@ -324,10 +326,10 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
         // Loads the message overview once the views are ready. bindToLifecycle ends the request
         // along with this activity.
         MessageManager.getInstance().fetchOverview()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new ProgressSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ProgressSubscriber() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         onMessageLoaded((MessageBean) response);
