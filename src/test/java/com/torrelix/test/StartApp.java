@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.torrelix.heataddition.guide.LauncherActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,11 +23,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the app under Robolectric from its launcher activity and prints what the
- * screen shows. -Dapp.steps="click:TEXT;type:ID=TEXT;tap;back" goes on through the app's own screens, printing each.
+ * screen shows, with the backend stand-in and the MQTT broker up (AppTest, Broker); log in as demo / 123456. -Dapp.steps="click:TEXT;type:ID=TEXT;tap;back" goes on through the app's own screens, printing each.
  * Not a test (surefire runs it only when named with -Dtest=StartApp).
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTest {
+
+    @org.junit.BeforeClass
+    public static void startBroker() {
+        Broker.shared();
+    }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toasts;
