@@ -40,6 +40,7 @@ public final class BackendServer {
     private static final Endpoints[] ENDPOINTS = {
             new LoginEndpoints(),
             new StationEndpoints(),
+            new CollectEndpoints(),
     };
 
     /** A group of endpoints: registers its handlers with post(...) / get(...). */
@@ -142,6 +143,21 @@ public final class BackendServer {
         return answer(TOKEN_INVALID, "登录已失效，请重新登录");
     }
 
+    /** An answer sent with another HTTP status than 200 (for clients that read only the status). */
+    public static Object httpStatus(int status, Object answer) {
+        return new HttpStatus(status, answer);
+    }
+
+    private static final class HttpStatus {
+        final int status;
+        final Object answer;
+
+        HttpStatus(int status, Object answer) {
+            this.status = status;
+            this.answer = answer;
+        }
+    }
+
     private static Map<String, Object> answer(int code, String msg) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", code);
@@ -154,9 +170,11 @@ public final class BackendServer {
         String body;
         try {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            byte[] bytes = bytes(exchange.getRequestBody());
             Request request = new Request(this, exchange.getRequestMethod(), path,
                     exchange.getRequestHeaders().getFirst("token"),
-                    query(exchange.getRequestURI().getRawQuery()), json(exchange.getRequestBody()));
+                    query(exchange.getRequestURI().getRawQuery()), json(bytes), bytes,
+                    exchange.getRequestHeaders().getFirst("Content-Type"));
             Handler handler = routes.get(request.method + " " + path);
             if (handler == null) {
                 status = 404;
@@ -165,7 +183,12 @@ public final class BackendServer {
             } else {
                 synchronized (store) {
                     received.add(request);
-                    body = gson.toJson(handler.handle(request));
+                    Object answer = handler.handle(request);
+                    if (answer instanceof HttpStatus) {
+                        status = ((HttpStatus) answer).status;
+                        answer = ((HttpStatus) answer).answer;
+                    }
+                    body = gson.toJson(answer);
                 }
             }
         } catch (RuntimeException e) {
@@ -194,13 +217,17 @@ public final class BackendServer {
         return params;
     }
 
-    private static JsonObject json(InputStream in) throws IOException {
+    private static byte[] bytes(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);
         }
-        String text = bytes.toString("UTF-8").trim();
+        return bytes.toByteArray();
+    }
+
+    private static JsonObject json(byte[] bytes) {
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
         return text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
     }
 
@@ -213,16 +240,21 @@ public final class BackendServer {
         public final Map<String, String> query;
         /** The JSON body (empty when the request had none). */
         public final JsonObject body;
+        /** The body as sent, and its Content-Type header (null when absent). */
+        public final byte[] bytes;
+        public final String contentType;
         private final BackendServer server;
 
         Request(BackendServer server, String method, String path, String token, Map<String, String> query,
-                JsonObject body) {
+                JsonObject body, byte[] bytes, String contentType) {
             this.server = server;
             this.method = method;
             this.path = path;
             this.token = token;
             this.query = Collections.unmodifiableMap(query);
             this.body = body;
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
 
         /** A body member as text, else the query parameter, else null. */

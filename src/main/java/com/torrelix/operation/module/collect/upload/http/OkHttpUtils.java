@@ -31,9 +31,9 @@ public class OkHttpUtils {
   public static synchronized OkHttpClient getClient() {
     if (client == null) {
       client = new OkHttpClient.Builder()
-          .a(120, TimeUnit.SECONDS)
-          .b(120, TimeUnit.SECONDS)
-          .c(120, TimeUnit.SECONDS)
+          .connectTimeout(120, TimeUnit.SECONDS)
+          .readTimeout(120, TimeUnit.SECONDS)
+          .writeTimeout(120, TimeUnit.SECONDS)
           .build();
     }
     return client;
@@ -52,8 +52,8 @@ public class OkHttpUtils {
     Request.Builder builder = new Request.Builder();
     // The token is read from preferences each time a request is built, so a changed token applies
     // to the next upload.
-    builder.a(url).a(
-        ProgressBodyFactory.create(buildFileBody(filePath), progressListener)).a("token",SpUtils.getString2("token"));
+    builder.url(url).post(
+        ProgressBodyFactory.create(buildFileBody(filePath), progressListener)).addHeader("token",SpUtils.getString2("token"));
     return builder.build();
   }
 
@@ -70,9 +70,9 @@ public class OkHttpUtils {
       return null;
     }
     File file = new File(filePath);
-    RequestBody body = RequestBody.create(MediaType.a("application/x-zip-compressed"), file);
+    RequestBody body = RequestBody.create(MediaType.parse("application/x-zip-compressed"), file);
     MultipartBody.Builder builder = new MultipartBody.Builder();
-    builder.setType(MultipartBody.e);
+    builder.setType(MultipartBody.FORM);
     // The file is sent as one form part named "file" with the file name "file", whatever it is
     // called on disk.
     builder.addFormDataPart("file", "file", body);

@@ -9,8 +9,10 @@ import com.torrelix.heataddition.lib_common.app.BaseApplication;
 import com.torrelix.operation.common.manager.CollectDataManager;
 import com.torrelix.operation.module.collect.view.fragment.CollectFragment;
 import com.torrelix.operations.R;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+@Route(path = "/operation/home")
 public class CollectActivity extends RxAppCompatActivity {
 
   private CollectFragment fragment;

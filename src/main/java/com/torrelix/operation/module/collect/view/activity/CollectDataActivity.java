@@ -32,7 +32,7 @@ import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity;
 import com.torrelix.operation.common.manager.CollectDataManager;
 import com.torrelix.operation.common.entities.FileBean;
-import com.torrelix.operation.common.entities.StationInfoBean;
+import com.torrelix.heataddition.message.net.entities.StationInfoBean;
 import com.torrelix.operation.module.collect.config.CollectConfig;
 import com.torrelix.operation.module.collect.presenter.CollectPresenter;
 import com.torrelix.operation.module.collect.presenter.CollectView;
@@ -155,7 +155,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   private void showUploadDialog(final FileBean data, final int position) {
     // Until station info holding at least one station has been set, only a toast is shown and no
     // dialog opens.
-    if (stationInfo == null || stationInfo.getData() == null || stationInfo.getData().size() <= 0) {
+    if (stationInfo == null || stationInfo.data == null || stationInfo.data.size() <= 0) {
       Toast.makeText(this, "暂无站信息,请稍后再试", Toast.LENGTH_SHORT).show();
       return;
     }
@@ -180,11 +180,11 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     View update = view.findViewById(R.id.update);
 
     // 初始化站名字
-    String[] sitePower = new String[stationInfo.getData().size()];
+    String[] sitePower = new String[stationInfo.data.size()];
     // Wheel items follow the order of stationInfo data, so the selected index maps straight back
     // to its station.
-    for (int i = 0; i < stationInfo.getData().size(); i++) {
-      sitePower[i] = stationInfo.getData().get(i).getName();
+    for (int i = 0; i < stationInfo.data.size(); i++) {
+      sitePower[i] = stationInfo.data.get(i).name;
     }
     wheelView.setItems(sitePower);
     wheelView.setCycleDisable(false);
@@ -250,9 +250,9 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
         params.put("name", data.getName_collect());
         // The station comes from the wheel selection at the moment upload is tapped.
         params.put("stationId",
-            stationInfo.getData().get(wheelView.getSelectedIndex()).getId());
+            stationInfo.data.get(wheelView.getSelectedIndex()).id);
         params.put("stationName",
-            stationInfo.getData().get(wheelView.getSelectedIndex()).getName());
+            stationInfo.data.get(wheelView.getSelectedIndex()).name);
         params.put("acqEquipment", Build.MODEL);
         // Last fix stored by onLocationChanged, joined as latitude then longitude, e.g.
         // "31.2,121.5".
@@ -353,9 +353,9 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
           @Override
           public void onResponse(Call call, Response response) {
             CollectDataActivity.this.runOnUiThread(() -> {
-              // Success only when response.c() equals 200. Any other value shows the failure
+              // Success only when response.code() equals 200. Any other value shows the failure
               // state.
-              if (response.c() == 200) {
+              if (response.code() == 200) {
                 updateStatus.setImageResource(R.mipmap.icon_update_status_succ);
                 updateText.setText("上传已完成！");
                 cancel.setVisibility(View.INVISIBLE);
@@ -363,7 +363,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
                 // Success is recorded in CollectDataManager and in the in-memory item at position,
                 // then that row is redrawn.
                 CollectDataManager.getInstance()
-                    .updateFile(data.getId(), null, "1", params.get("stationName"));
+                    .updateCollectData(data.getId(), null, "1", params.get("stationName"));
                 fileList.get(position).setUploaded("1");
                 fileList.get(position).setOther(params.get("stationName"));
                 adapter.notifyItemChanged(position);
@@ -412,21 +412,21 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     locationClient.setLocationListener(this);
     //设置定位模式为高精度模式
     locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-    locationOption.b(true);
-    locationOption.a(2000);
-    locationOption.a(false);
+    locationOption.setNeedAddress(true);
+    locationOption.setInterval(2000);
+    locationOption.setOnceLocation(false);
 
     //给定位客户端对象设置定位参数
     locationClient.setLocationOption(locationOption);
     //启动定位
-    locationClient.a();
+    locationClient.startLocation();
   }
 
   @Override
   public void onLocationChanged(AMapLocation loc) {
     if (null != loc) {
       //解析定位结果
-      if (loc.c() == 0) {
+      if (loc.getErrorCode() == 0) {
         latitude = loc.getLatitude();
         longitude = loc.getLongitude();
       }
@@ -438,7 +438,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     super.onDestroy();
     // locationClient is null when permission was denied, because bindTitleClick never ran.
     if (locationClient != null) {
-      locationClient.b();
+      locationClient.onDestroy();
     }
   }
 

@@ -10,9 +10,9 @@ import android.widget.PopupWindow;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torrelix.common.util.StringUtils;
-import com.torrelix.heataddition.lib_common.util.DisplayUtils;
+import com.torrelix.common.utils.DensityUtils;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.CommonStandDialog;
-import com.torrelix.library.util.FileUtils;
+import com.torrelix.library.utils.FileUtils;
 import com.torrelix.operation.common.manager.CollectDataManager;
 import com.torrelix.operation.common.entities.FileBean;
 import com.torrelix.operations.R;
@@ -71,8 +71,8 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
     private void showPopupMenu(final BaseViewHolder holder, View view, final FileBean bean, final int position) {
         // The popup is 154dp by 58dp. Uploaded items halve the width to 77dp, since the rename and
         // upload buttons are hidden.
-        int w = DisplayUtils.dp2px(context, 154);
-        int h = DisplayUtils.dp2px(context, 58);
+        int w = DensityUtils.dp2px(context, 154);
+        int h = DensityUtils.dp2px(context, 58);
         if ("1".equals(bean.getUploaded())) {
             w = w / 2;
         }
@@ -147,8 +147,8 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
                 CommonStandDialog dialog = new CommonStandDialog(context);
                 dialog.setTitle("删除数据后将不可恢复，确定删除？");
                 dialog.setButtonTextColor(0xffffffff, 0xffff5227);
-                dialog.show();
                 dialog.setButtonText("取消", "删除");
+                dialog.show();
                 dialog.setEditTextVisible(View.GONE);
                 dialog.setListener(new CommonStandDialog.OnDialogListener() {
                     @Override
@@ -161,7 +161,7 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
                         // The file on disk is deleted only after its record is removed. The row
                         // leaves the list either way.
                         if (CollectDataManager.getInstance().deleteCollectData(bean.getId())) {
-                            FileUtils.deleteFile(new File(bean.getFile_path()));
+                            FileUtils.delete(new File(bean.getFile_path()));
                         }
                         getData().remove(holder.getAdapterPosition());
                         notifyItemRemoved(holder.getAdapterPosition());
@@ -177,7 +177,7 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
         // The x offset centres the popup on screen when the row starts at the left edge. For
         // example, a 1080px screen and a 462px popup give 540 - 231 = 309. The y offset lifts the
         // popup from below the row to sit just above it.
-        popupWindow.showAsDropDown(view, DisplayUtils.getDisplayMetrics(context).widthPixels / 2 - w / 2, -view.getHeight() - h);
+        popupWindow.showAsDropDown(view, DensityUtils.getDisplayMetrics(context).widthPixels / 2 - w / 2, -view.getHeight() - h);
 
     }
 

@@ -26,7 +26,7 @@ import com.torrelix.heataddition.lib_ui.ui.fragment.BaseFragment;
 import com.torrelix.library.FileManager;
 import com.torrelix.library.log.file.LogFileWriter;
 import com.torrelix.library.utils.FileUtils;
-import com.torrelix.operation.common.database.CollectDataManager;
+import com.torrelix.operation.common.manager.CollectDataManager;
 import com.torrelix.operation.common.entities.FileBean;
 import com.torrelix.operation.module.collect.view.activity.CollectActivity;
 import com.torrelix.operation.module.collect.view.activity.CollectDataActivity;
@@ -570,7 +570,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
             FileBean fileDB = new FileBean();
             fileDB.setName_collect(text);
             fileDB.setTime_duration(formatDuration(elapsedMillis));
-            fileDB.setTime_create(new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss").format(new Date()));
+            fileDB.setTime_create(new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss").format(new Date()));
             fileDB.setFile_path(FileManager.getInstance().getLogSaveDir());
             fileDB.setUnique_key("");
             fileDB.setUploaded("");
