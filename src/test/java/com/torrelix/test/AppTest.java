@@ -17,6 +17,10 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Base of the screen tests. The backend stand-in runs (once per JVM) with app.base.url pointed at it before the
  * Application starts; Rx io and main run on trampoline, so a request made by a click has been answered and shown
@@ -40,6 +44,18 @@ public abstract class AppTest {
         backend.reset();
         NetConfig.getInstance().setToken(null);
         AppUtils.lastClickTime = 0;
+        openButterKnifeClicks();
+    }
+
+    /** ButterKnife's click debounce is a static flag that a posted runnable sets back; a test's end drops that runnable. */
+    private static void openButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logged in as the backend's seed account, as LoginActivity leaves it (the stored token, open_id, userName). */

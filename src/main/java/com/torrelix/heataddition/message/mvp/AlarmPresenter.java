@@ -15,6 +15,9 @@ import com.torrelix.heataddition.message.net.api.MessageManager;
 import com.torrelix.heataddition.message.net.entities.MsgAlarmAndOperateBean;
 import com.torrelix.heataddition.message.net.entities.StationInfoBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the alarm message list. It shares its flow with OperatePresenter, which passes 2
  * instead of 1 as the last argument of fetchAlarmPage.
@@ -50,10 +53,10 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
      */
     public void loadStations(BaseActivity activity) {
         MessageManager.getInstance().fetchStationSelector("1")
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         onStationsLoaded((StationInfoBean) response);
@@ -75,10 +78,10 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
             mView.bindCancelButton();
         }
             MessageManager.getInstance().fetchAlarmPage(stationId, keyword, 1)
-                    .b(a.a.i.a_2.a())
-                    .a(a.a.a.b.a_2.a())
-                    .a(activity.u())
-                    .a(new ProgressSubscriber(activity, isShowDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(activity.bindToLifecycle())
+                    .subscribe(new ProgressSubscriber(activity, isShowDialog) {
                         @Override
                         public void onSuccess(ApiResponse response) {
                             // The cast assumes fetchAlarmPage delivers a MsgAlarmAndOperateBean.
@@ -105,10 +108,9 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
                                     mView.showEmptyView();
                                 }
                             }
-                            // A non-empty list shorter than 20 items (for example, 7) calls
-                            // setEmptyState(isRefresh). An empty list, or one of 20 or more, calls
-                            // showProgress instead.
-                            if (ListUtils.isNotEmpty(bean.data.list) && bean.data.list.size() < 20) {
+                            // A list shorter than 20 items (for example, 7, or none) is the last page
+                            // and calls setEmptyState(isRefresh). A full page calls showProgress instead.
+                            if (!ListUtils.isNotEmpty(bean.data.list) || bean.data.list.size() < 20) {
                                 mView.setEmptyState(isRefresh);
                             } else {
                                 mView.showProgress();

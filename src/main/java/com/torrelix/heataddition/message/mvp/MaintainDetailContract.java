@@ -3,8 +3,8 @@ package com.torrelix.heataddition.message.mvp;
 import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView;
 
 /**
- * View side of MaintainDetailPresenter. refreshList and appendList both receive the presenter's
- * whole accumulated item list, not only newly fetched items.
+ * View side of MaintainDetailPresenter. refreshList receives the rows loaded so far, appendList
+ * only the newly fetched rows, each in a list of its own.
  */
 public interface MaintainDetailContract {
 

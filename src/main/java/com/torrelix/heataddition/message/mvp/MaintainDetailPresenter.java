@@ -20,6 +20,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for maintenance plan details. It keeps every converted row in items, so each
  * non-refresh load adds onto the rows already loaded.
@@ -51,10 +54,10 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
             mView.bindCancelButton();
         }
         MessageManager.getInstance().fetchMaintainPage(planId, episodes, dynamicSearch)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber(activity, isShowDialog) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber(activity, isShowDialog) {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         // The cast assumes fetchMaintainPage delivers a MsgMaintainDetailBean. Any
@@ -97,7 +100,7 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                                         }
                                     }
                                 }
-                                mView.refreshList(items);
+                                mView.refreshList(new LinkedList<>(items));
                             } else {
                                 // An empty refresh shows the empty state, and items stays empty
                                 // because it was cleared before the request.
@@ -107,6 +110,7 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                             // A non-refresh load with no rows calls nothing in this branch; only
                             // the size check below reacts.
                             if (ListUtils.isNotEmpty(bean.data.list)) {
+                                int start = items.size();
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     bean.data.list.stream().filter(duration -> duration.operation == 0).collect(Collectors.toList()).forEach(duration -> items.add(new MsgTipsMaintainDetailDoingBean(duration.deviceId,
                                             duration.deviceName, duration.id, duration.message, duration.openId, duration.operation, duration.stationId, duration.stationName, duration.type, duration.updateTime)));
@@ -127,15 +131,13 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                                         }
                                     }
                                 }
-                                // items already holds earlier loads, so appendList receives old
-                                // and new rows together.
-                                mView.appendList(items);
+                                // items also holds earlier loads; appendList receives only this page's rows.
+                                mView.appendList(new LinkedList<>(items.subList(start, items.size())));
                             }
                         }
-                        // A non-empty list shorter than 20 rows (for example, 12) calls
-                        // setLoadMoreEnabled(isRefresh). An empty list, or one of 20 or more,
-                        // calls finishLoadMore.
-                        if (ListUtils.isNotEmpty(bean.data.list) && bean.data.list.size() < 20) {
+                        // A list shorter than 20 rows (for example, 12, or none) is the last page
+                        // and calls setLoadMoreEnabled(isRefresh). A full page calls finishLoadMore.
+                        if (!ListUtils.isNotEmpty(bean.data.list) || bean.data.list.size() < 20) {
                             mView.setLoadMoreEnabled(isRefresh);
                         } else {
                             mView.finishLoadMore();
@@ -183,10 +185,10 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
      */
     public void submitOperation(BaseActivity activity, String planId, String ids, int operation, String tips){
         MessageManager.getInstance().operateMaintainBatch(planId, ids, operation, tips)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber<ApiResponse>(activity, true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<ApiResponse>(activity, true) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         mView.onSubmitSuccess();

@@ -15,6 +15,9 @@ import com.torrelix.heataddition.message.net.api.MessageManager;
 import com.torrelix.heataddition.message.net.entities.MsgMaintainBean;
 import com.torrelix.heataddition.message.net.entities.StationInfoBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the station list and the maintained equipment under one station.
  */
@@ -42,10 +45,10 @@ public class MaintainPresenter extends BasePresenter<MaintainContract.View2> {
         // Requests the station selector with an empty string. AlarmPresenter and OperatePresenter
         // pass "1".
         MessageManager.getInstance().fetchStationSelector("")
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber<ApiResponse>(activity, isShowDialog) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<ApiResponse>(activity, isShowDialog) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         // The cast assumes fetchStationSelector delivers a StationInfoBean. Any
@@ -83,10 +86,10 @@ public class MaintainPresenter extends BasePresenter<MaintainContract.View2> {
      */
     public void loadMaintains(BaseActivity activity, String stationId, boolean isShowDialog) {
         MessageManager.getInstance().fetchMaintainEquipments(stationId)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber<ApiResponse>(activity, isShowDialog) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<ApiResponse>(activity, isShowDialog) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         onMaintainsLoaded((MsgMaintainBean) apiResponse);

@@ -20,6 +20,9 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Fills the three message overview cards, one per messageType group, and loads the overview data
  * for a NoticeView.
@@ -204,10 +207,10 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
         // isShow is passed to ProgressSubscriber, and the request is tied to fragment.bindToLifecycle().
         MessageManager.getInstance()
                 .fetchOverview()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(fragment.bindToLifecycle())
-                .a(new ProgressSubscriber(fragment.getContext(), isShow) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(new ProgressSubscriber(fragment.getContext(), isShow) {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         // Assumes the overview call always answers with a MessageBean.

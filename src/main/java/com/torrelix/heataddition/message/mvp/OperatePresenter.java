@@ -15,6 +15,9 @@ import com.torrelix.heataddition.message.net.api.MessageManager;
 import com.torrelix.heataddition.message.net.entities.MsgAlarmAndOperateBean;
 import com.torrelix.heataddition.message.net.entities.StationInfoBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the operation message list. It repeats AlarmPresenter's flow but passes 2 as the
  * last argument of fetchAlarmPage.
@@ -45,10 +48,10 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
      */
     public void loadStations(BaseActivity activity) {
         MessageManager.getInstance().fetchStationSelector("1")
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber() {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         onStationsLoaded((StationInfoBean) response);
@@ -70,10 +73,10 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
             mView.bindCancelButton();
         }
             MessageManager.getInstance().fetchAlarmPage(stationId, keyword, 2)
-                    .b(a.a.i.a_2.a())
-                    .a(a.a.a.b.a_2.a())
-                    .a(activity.u())
-                    .a(new ProgressSubscriber(activity, isShowDialog) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(activity.bindToLifecycle())
+                    .subscribe(new ProgressSubscriber(activity, isShowDialog) {
                         @Override
                         public void onSuccess(ApiResponse response) {
                             // The cast assumes fetchAlarmPage delivers a MsgAlarmAndOperateBean.
@@ -100,10 +103,9 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
                                     mView.showDetail(bean.data.list);
                                 }
                             }
-                            // A non-empty list shorter than 20 items (for example, 5) calls
-                            // setEmptyState(isRefresh). An empty list, or one of 20 or more, calls
-                            // showProgress.
-                            if(ListUtils.isNotEmpty(bean.data.list) && bean.data.list.size() < 20) {
+                            // A list shorter than 20 items (for example, 5, or none) is the last page
+                            // and calls setEmptyState(isRefresh). A full page calls showProgress.
+                            if(!ListUtils.isNotEmpty(bean.data.list) || bean.data.list.size() < 20) {
                                 mView.setEmptyState(isRefresh);
                             } else {
                                 mView.showProgress();

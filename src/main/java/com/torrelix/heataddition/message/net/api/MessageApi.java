@@ -3,6 +3,7 @@ package com.torrelix.heataddition.message.net.api;
 import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiResponse;
+import com.torrelix.heataddition.message.net.entities.MessageAlarmStatusBean;
 import com.torrelix.heataddition.message.net.entities.MessageBean;
 import com.torrelix.heataddition.message.net.entities.MsgAlarmAndOperateBean;
 import com.torrelix.heataddition.message.net.entities.MsgMaintainBean;
@@ -36,6 +37,12 @@ public interface MessageApi {
 
     @POST("hps/message/maintainMessage/operation/batch")
     Observable<ApiResponse> operateMaintainBatch(@Body Map<String, Object> map);
+
+    @POST("hps/message/alarmMessage/detail")
+    Observable<MessageAlarmStatusBean> fetchAlarmDetail(@Body Map<String, Object> map);
+
+    @POST("hps/message/alarmMessage/status/update")
+    Observable<ApiResponse> updateAlarmStatus(@Body Map<String, Object> map);
 
     /**
      * This is the only GET here, so the map's entries go out as query parameters, not as a body.

@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import com.torrelix.common.net.ApiClient;
 import com.torrelix.common.net.ApiResponse;
 import com.torrelix.heataddition.lib_common.net.config.NetConfig;
+import com.torrelix.heataddition.message.net.entities.MessageAlarmStatusBean;
 import com.torrelix.heataddition.message.net.entities.MessageBean;
 import com.torrelix.heataddition.message.net.entities.MsgAlarmAndOperateBean;
 import com.torrelix.heataddition.message.net.entities.MsgMaintainBean;
@@ -80,6 +81,19 @@ public class MessageManager extends NetConfig {
         map.put("operation", operation);
         map.put("stationId", stationId);
         return api.operateMaintainBatch(map);
+    }
+
+    public Observable<MessageAlarmStatusBean> fetchAlarmDetail(String alarmId) {
+        Map<String, Object> map = new HashMap<>(1);
+        map.put("alarmId", alarmId);
+        return api.fetchAlarmDetail(map);
+    }
+
+    public Observable<ApiResponse> updateAlarmStatus(String alarmId, String status) {
+        Map<String, Object> map = new HashMap<>(2);
+        map.put("alarmId", alarmId);
+        map.put("status", status);
+        return api.updateAlarmStatus(map);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity;
@@ -33,6 +34,7 @@ import org.simple.eventbus.EventBus;
  * Alarm message list with a station filter menu. Pull-to-refresh and filter changes reload page 1;
  * the adapter's load-more fetches later pages.
  */
+@Route(path = "/message/tips_alarm")
 public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageListContract.MessageListView {
 
     @BindView(R2.id.tToolbar)
@@ -195,11 +197,11 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
     }
 
     /**
-     * Sets the counter to 1. The next load-more then requests page 1 and moves the counter to 2.
+     * Page 1 comes with the refresh, so the next load-more requests page 2.
      */
     @Override
     public void hideEmptyView() {
-        pageNo = 1;
+        pageNo = 2;
     }
 
     @Override

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_msg_tips_alarm_detail.*
 /**
  * 消息提醒 - 报警消息详情
  */
-class MsgTipsAlarmDetailActivity : BaseMvpActivity(), View.OnClickListener, AlarmDetailView {
+class MsgTipsAlarmDetailActivity : BaseMvpActivity<AlarmDetailPresenter>(), View.OnClickListener, AlarmDetailView {
 
     private var url: String? = null
     private var alarmId: String? = null
@@ -39,15 +39,14 @@ class MsgTipsAlarmDetailActivity : BaseMvpActivity(), View.OnClickListener, Alar
         return R.layout.activity_msg_tips_alarm_detail
     }
 
-    override fun readIntentExtras() {
-        super.readIntentExtras()
-
+    private fun readIntentExtras() {
         alarmId = intent?.getStringExtra("alarmId")
         url = intent?.getStringExtra("url")
     }
 
     override fun initView() {
         super.initView()
+        readIntentExtras()
 
         tToolbar.title = "报警详情"
         setSupportActionBar(tToolbar)
@@ -56,8 +55,12 @@ class MsgTipsAlarmDetailActivity : BaseMvpActivity(), View.OnClickListener, Alar
         loadWebPage()
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun initEvent() {
+        super.initEvent()
+        loadData()
+    }
+
+    private fun loadData() {
         (presenter as AlarmDetailPresenter).loadAlarmDetail(this, alarmId!!)
     }
 
@@ -82,8 +85,8 @@ class MsgTipsAlarmDetailActivity : BaseMvpActivity(), View.OnClickListener, Alar
         wvWeb.loadUrl(url + "?messageid=" + alarmId + "&token=" + SpUtils.getString2("token") + "&baseUrl=" + NetConfig.getInstance().getBaseUrl())
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListener() {
+        super.initListener()
 
         tToolbar.setNavigationOnClickListener {
             this@MsgTipsAlarmDetailActivity.finish()
@@ -125,8 +128,8 @@ class MsgTipsAlarmDetailActivity : BaseMvpActivity(), View.OnClickListener, Alar
     }
 
     private val dismissHandler = object : Handler() {
-        override fun handleMessage(msg: Message?) {
-            when (msg?.what) {
+        override fun handleMessage(msg: Message) {
+            when (msg.what) {
                 1 -> {
                     dealWithDialog?.dismiss()
                     dealWithDialog?.cancel()
@@ -285,7 +288,7 @@ class MsgTipsAlarmDetailActivity : BaseMvpActivity(), View.OnClickListener, Alar
         dismissHandler.removeMessages(1)
     }
 
-    override fun isBackEnabled(): Boolean {
+    fun isBackEnabled(): Boolean {
         return false
     }
 

@@ -28,6 +28,8 @@ class MsgTipsAlarmSubActivity : BaseActivity() {
         if (intent != null) {
             url = intent.getStringExtra("url")
         }
+        // The clients are set in initView, which runs first; the page loads once url is read.
+        wvWeb.loadUrl(url!!)
     }
 
     override fun initListener() {
@@ -60,9 +62,6 @@ class MsgTipsAlarmSubActivity : BaseActivity() {
         wvWeb.webChromeClient = ProgressChromeClient()
 
         wvWeb.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
-        // Called after both clients are set, so they handle this first load; url is null when the
-        // intent has no "url" extra.
-        wvWeb.loadUrl(url)
     }
 
     override fun onDestroy() {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity;
@@ -35,6 +36,7 @@ import org.simple.eventbus.EventBus;
  * Maintenance list screen. Stations load first, then the items for the first station; tapping an
  * item opens its detail page.
  */
+@Route(path = "/message/maintain")
 public class MsgTipsMaintainActivity extends BaseMvpActivity implements MaintainContract.View2 {
 
     @BindView(R2.id.tToolbar)

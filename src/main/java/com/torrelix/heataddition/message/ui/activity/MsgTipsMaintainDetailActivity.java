@@ -167,7 +167,7 @@ public class MsgTipsMaintainDetailActivity extends BaseMvpActivity implements Ma
 
     @Override
     public void startRefreshing() {
-        pageIndex = 1;
+        pageIndex = 2;
     }
 
     @Override

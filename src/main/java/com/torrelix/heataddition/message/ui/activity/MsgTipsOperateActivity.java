@@ -140,17 +140,17 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void setEmptyState(boolean enabled) {
         adapter.loadMoreEnd(enabled);
     }
 
     @Override
-    public void finishLoadMore() {
+    public void showProgress() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void hideLoadMore() {
+    public void finishRefresh() {
         adapter.loadMoreFail();
     }
 
@@ -186,7 +186,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     }
 
     @Override
-    public void showLoadError() {
+    public void hideLoadMore() {
         ((OperatePresenter) presenter).showNetworkError(adapter);
     }
 
@@ -199,12 +199,12 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     }
 
     @Override
-    public <E> void refreshList(E list) {
+    public <E> void showMessages(E list) {
         adapter.setNewData((List) list);
     }
 
     @Override
-    public <E> void appendList(E list) {
+    public <E> void showDetail(E list) {
         adapter.addData((List) list);
     }
 

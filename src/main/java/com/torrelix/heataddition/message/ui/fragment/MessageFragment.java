@@ -120,7 +120,7 @@ public class MessageFragment extends BaseMvpFragment implements NoticeContract.N
 
     @Override
     public void setEmptyState(boolean isEmpty) {
-        ((MessagePresenter) presenter).bindMessageList(
+        ((MessagePresenter) presenter).updateEmptyState(
                 tvMsgAlarmNum, tvMsgAlarmContent, tvMsgAlarmTime, rlMsgAlarmStation,
                 tvMsgMaintainNum, tvMsgMaintainContent, tvMsgMaintainTime, rlMsgMaintainStation,
                 tvMsgOperateNum, tvMsgOperateContent, tvMsgOperateTime, rlMsgOperateStation,

@@ -1,0 +1,15 @@
+// Views of layout activity_msg_tips_alarm_sub, in the style of Kotlin Android Extensions' synthetic properties (GUIDE §3).
+package kotlinx.android.synthetic.main.activity_msg_tips_alarm_sub
+
+import android.app.Activity
+import android.support.v7.widget.Toolbar
+import android.webkit.WebView
+import android.widget.ProgressBar
+import com.torrelix.heataddition.message.R
+
+val Activity.tToolbar: Toolbar
+    get() = findViewById<Toolbar>(R.id.tToolbar)!!
+val Activity.wvWeb: WebView
+    get() = findViewById<WebView>(R.id.wvWeb)!!
+val Activity.pbProgress: ProgressBar
+    get() = findViewById<ProgressBar>(R.id.pbProgress)!!
