@@ -59,7 +59,7 @@ public class MaintainTest extends AppTest {
         assertEquals(MsgTipsMaintainHomeActivity.class.getName(), home.getComponent().getClassName());
 
         MsgTipsMaintainActivity equipment = Robolectric.buildActivity(MsgTipsMaintainHomeActivity.class, home).setup().get();
-        assertEquals("[]", sent(backend, "hps/message/station/selector", "needAll").toString().replace("null", ""));
+        assertEquals("[]", sent(backend, "hps/message/station/selector", "needAll").toString()); // one request, needAll ""
         assertEquals("[s1]", sent(backend, "hps/message/maintainMessage/equipment/select", "stationId").toString());
         assertEquals("[1号锅炉, 循环泵]", texts(equipment, R.id.tv_tips_station_name).toString());
         assertEquals("[NEW, (hidden)]", texts(equipment, R.id.tv_tips_state).toString());
