@@ -41,6 +41,7 @@ public final class BackendServer {
             new LoginEndpoints(),
             new StationEndpoints(),
             new CollectEndpoints(),
+            new MessageEndpoints(),
     };
 
     /** A group of endpoints: registers its handlers with post(...) / get(...). */
