@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
+import java.util.UUID;
+
 public class AppUtils {
 
     public static String getVersionName(Context context) {
@@ -20,6 +22,13 @@ public class AppUtils {
 
     public static String getText(EditText editText) {
         return editText.getText().toString().trim();
+    }
+
+    /**
+     * 一个新的 uuid（换热站页面的 flag 参数，只记入日志）
+     */
+    public static String getDeviceType() {
+        return UUID.randomUUID().toString();
     }
 
     // 最近一次控件点击的时间

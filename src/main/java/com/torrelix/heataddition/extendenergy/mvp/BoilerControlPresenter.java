@@ -9,15 +9,18 @@ import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.ui.fragment.BaseFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.BoilerControlView> {
 
     public void getDeviceInfoList(BaseFragment fragment, String id,Boolean show) {
         DeviceApiClient.getInstance()
                 .fetchDeviceInfoList(id)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(fragment.bindFragmentLifecycle())
-                .a(new ProgressSubscriber(fragment.getContext(), show) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(new ProgressSubscriber(fragment.getContext(), show) {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -43,8 +46,8 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         view.showError();
                     }
                 });
@@ -53,10 +56,10 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
     public void startBoiler(BaseFragment fragment, String id,String typeId,Boolean show) {
         DeviceApiClient.getInstance()
                 .startBoiler(id,typeId)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(fragment.bindFragmentLifecycle())
-                .a(new ProgressSubscriber(fragment.getContext(), show) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(new ProgressSubscriber(fragment.getContext(), show) {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -79,8 +82,8 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -88,10 +91,10 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
     public void stopBoiler(BaseFragment fragment, String id,String typeId,Boolean show) {
         DeviceApiClient.getInstance()
                 .stopBoiler(id,typeId)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(fragment.bindFragmentLifecycle())
-                .a(new ProgressSubscriber(fragment.getContext(), show) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(new ProgressSubscriber(fragment.getContext(), show) {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -114,8 +117,8 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }

@@ -14,15 +14,18 @@ import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
 
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class DeviceDetailsPresenter extends BasePresenter<DeviceDetailsView> {
 
     public void getDeviceDetails(BaseActivity activity, Map<String,Object> map) {
         DeviceApiClient.getInstance()
                 .fetchBoilerDetail(map)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.bindActivityLifecycle())
-                .a(new ProgressSubscriber(activity, true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber(activity, true) {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -39,10 +42,10 @@ public class DeviceDetailsPresenter extends BasePresenter<DeviceDetailsView> {
     public void getBoilerStatus(BaseActivity activity, Map<String,Object> map) {
         DeviceApiClient.getInstance()
                 .fetchBoilerStatus(map)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.bindActivityLifecycle())
-                .a(new ProgressSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber() {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -59,10 +62,10 @@ public class DeviceDetailsPresenter extends BasePresenter<DeviceDetailsView> {
     public void stopDevice(BaseActivity activity, Map<String,Object> map) {
         DeviceApiClient.getInstance()
                 .stopDevice(map)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.bindActivityLifecycle())
-                .a(new ProgressSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber() {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -79,10 +82,10 @@ public class DeviceDetailsPresenter extends BasePresenter<DeviceDetailsView> {
     public void startDevice(BaseActivity activity, String id,String cmdId) {
         DeviceApiClient.getInstance()
                 .startBoiler(id,cmdId)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.bindActivityLifecycle())
-                .a(new ProgressSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         handleStartDevice((StartBoilerBean) apiResponse);
@@ -98,10 +101,10 @@ public class DeviceDetailsPresenter extends BasePresenter<DeviceDetailsView> {
     public void getDeviceInfoList(BaseActivity activity, String id) {
         DeviceApiClient.getInstance()
                 .fetchDeviceInfoList(id)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.bindActivityLifecycle())
-                .a(new ProgressSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber() {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

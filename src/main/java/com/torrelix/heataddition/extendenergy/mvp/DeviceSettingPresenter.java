@@ -10,15 +10,18 @@ import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
 
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
 
     public void saveSetting(BaseActivity activity, Map<String,Object> map) {
         DeviceApiClient.getInstance()
                 .setPressureConfig(map)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.bindActivityLifecycle())
-                .a(new ProgressSubscriber<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<ApiResponse>() {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         ToastUtils.show("修改成功");
@@ -30,10 +33,10 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
     public void saveConfig(BaseActivity activity, Map<String,Object> map) {
         DeviceApiClient.getInstance()
                 .setWaterInspectionConfig(map)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.bindActivityLifecycle())
-                .a(new ProgressSubscriber<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<ApiResponse>() {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

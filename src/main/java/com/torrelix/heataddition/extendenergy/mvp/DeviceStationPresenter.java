@@ -8,15 +8,18 @@ import com.torrelix.heataddition.extendenergy.net.entities.MaintainMessageBean;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.ui.fragment.BaseFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class DeviceStationPresenter extends BasePresenter<DeviceStationContract.DeviceStationView> {
 
     public void getDeviceStations(BaseFragment fragment, Boolean show) {
         DeviceApiClient.getInstance()
                 .fetchStationOverview("")
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(fragment.bindFragmentLifecycle())
-                .a(new ProgressSubscriber(fragment.getContext(), show) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(new ProgressSubscriber(fragment.getContext(), show) {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -42,8 +45,8 @@ public class DeviceStationPresenter extends BasePresenter<DeviceStationContract.
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         view.showError();
                     }
                 });
@@ -52,10 +55,10 @@ public class DeviceStationPresenter extends BasePresenter<DeviceStationContract.
     public void getMaintainMessage(BaseFragment fragment, Boolean show) {
         DeviceApiClient.getInstance()
                 .fetchMaintainMessages()
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(fragment.bindFragmentLifecycle())
-                .a(new ProgressSubscriber(fragment.getContext(), show) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(new ProgressSubscriber(fragment.getContext(), show) {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -78,8 +81,8 @@ public class DeviceStationPresenter extends BasePresenter<DeviceStationContract.
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }

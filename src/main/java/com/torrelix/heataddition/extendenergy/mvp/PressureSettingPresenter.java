@@ -8,15 +8,18 @@ import com.torrelix.heataddition.extendenergy.ui.view.PressureSettingView;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class PressureSettingPresenter extends BasePresenter<PressureSettingView> {
 
     public void setPressure(BaseActivity activity, String id,String no) {
         DeviceApiClient.getInstance()
                 .fetchPressure(id,no)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.bindActivityLifecycle())
-                .a(new ProgressSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber() {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

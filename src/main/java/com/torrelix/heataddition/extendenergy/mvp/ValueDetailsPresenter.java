@@ -5,15 +5,18 @@ import com.torrelix.common.net.ProgressSubscriber;
 import com.torrelix.common.util.ToastUtils;
 import com.torrelix.heataddition.extendenergy.net.api.DeviceApiClient;
 import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
-import com.torrelix.heataddition.extendenergy.net.entities.ValueDetailsBean;
+import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
 import com.torrelix.heataddition.extendenergy.ui.view.ValueDetailsView;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
 
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
- * Presenter for the valve detail screen. Every request chain is given activity.u() before
+ * Presenter for the valve detail screen. Every request chain is given activity.bindToLifecycle() before
  * subscribing, and results reach the screen only through view.
  */
 public class ValueDetailsPresenter extends BasePresenter<ValueDetailsView> {
@@ -25,10 +28,10 @@ public class ValueDetailsPresenter extends BasePresenter<ValueDetailsView> {
     public void loadDeviceInfoList(BaseActivity activity,String stationId) {
         DeviceApiClient.getInstance()
                 .fetchDeviceInfoList(stationId)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a((new ProgressSubscriber<DeviceInfoListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe((new ProgressSubscriber<DeviceInfoListBean>() {
             @Override
             public void onResult(DeviceInfoListBean deviceInfoListBean) {
                 // getData() is passed on unchecked, so the view must accept null.
@@ -42,10 +45,10 @@ public class ValueDetailsPresenter extends BasePresenter<ValueDetailsView> {
      */
     public void loadValveDetails(BaseActivity activity, Map<String,Object> map){
         DeviceApiClient.getInstance().fetchValveDetail(map)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber<ValueDetailsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<ValueDetailsBean>() {
                     @Override
                     public void onResult(ValueDetailsBean valueDetailsBean) {
                         view.setValueDeails(valueDetailsBean);
@@ -59,10 +62,10 @@ public class ValueDetailsPresenter extends BasePresenter<ValueDetailsView> {
      */
     public void saveValveConfig(BaseActivity activity, Map<String, Object> map) {
         DeviceApiClient.getInstance().setRegulatingValveConfig(map)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<ApiResponse>() {
                     @Override
                     public void onResult(ApiResponse apiResponse) {
                         // The toast text means "set successfully".
@@ -74,10 +77,10 @@ public class ValueDetailsPresenter extends BasePresenter<ValueDetailsView> {
 
     public void saveRegulatingValveConfig(BaseActivity activity,Map<String,Object> map){
         DeviceApiClient.getInstance().controlRegulatingValve(map)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<ApiResponse>() {
                     @Override
                     public void onResult(ApiResponse apiResponse) {
                         ToastUtils.show("设置成功");

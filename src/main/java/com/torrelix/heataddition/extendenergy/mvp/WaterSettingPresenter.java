@@ -7,6 +7,9 @@ import com.torrelix.heataddition.extendenergy.ui.view.WaterSettingView;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter that loads the water inspection settings of one device into WaterSettingView.
  */
@@ -18,10 +21,10 @@ public class WaterSettingPresenter extends BasePresenter<WaterSettingView> {
      */
     public void loadWaterInspection(BaseActivity activity,String deviceId,String stationId){
         DeviceApiClient.getInstance().fetchWaterInspection(deviceId,stationId)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber<WaterEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<WaterEntity>() {
                     @Override
                     public void onResult(WaterEntity waterEntity) {
                         view.setData(waterEntity);

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.R2;
-import com.torrelix.heataddition.device.presenter.DeviceSettingPresenter;
-import com.torrelix.heataddition.device.ui.view.DeviceSettingView;
+import com.torrelix.heataddition.extendenergy.mvp.DeviceSettingPresenter;
+import com.torrelix.heataddition.extendenergy.ui.view.DeviceSettingView;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity;
 
@@ -95,9 +95,9 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
     @Override
     protected void initData() {
         super.initData();
-        setLeftVisible(false);
-        setRightVisible(true);
-        setRightEnabled(true);
+        setCancelMode(true);
+        setRightButtonVisible(true);
+        ((TextView) findViewById(R.id.btn_right)).setText("保存");
 
         // Missing extras default to 0. With targetPressure 0, type 0 accepts nothing, because the
         // upper bound becomes 0.
@@ -134,29 +134,29 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
         contentEt.setSelection(contentEt.length());
         switch (settingType) {
             case 0:
-                setTitleText("保压启炉压力");
+                setTitle("保压启炉压力");
                 break;
 
             case 1:
-                setTitleText("目标压力");
+                setTitle("目标压力");
                 break;
 
             case 2:
-                setTitleText("保压停炉压力");
+                setTitle("保压停炉压力");
                 break;
 
             case 3:
-                setTitleText("水检周期");
+                setTitle("水检周期");
                 contentEt.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // Whole numbers only, at most 3 digits. The 60..240 range itself is checked in
-                // submitValue.
+                // onRightButtonClick.
                 contentEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
                 break;
 
             case 4:
-                setTitleText("取样时间");
+                setTitle("取样时间");
                 contentEt.setInputType(InputType.TYPE_CLASS_NUMBER);
-                // At most 2 digits. The 10..60 range is checked in submitValue.
+                // At most 2 digits. The 10..60 range is checked in onRightButtonClick.
                 contentEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
                 break;
         }
@@ -191,8 +191,8 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
     }
 
     @Override
-    protected void submitValue() {
-        super.submitValue();
+    protected void onRightButtonClick() {
+        super.onRightButtonClick();
 
         String content = contentEt.getText().toString().trim();
         boolean isRight = true;
@@ -243,16 +243,16 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
             data.put("deviceId", deviceId);
             data.put("stationId", stationId);
 
-            // Pressure settings 0..2 go out as type 1..3 through updatePressure. Settings 3..4 go
-            // out as type 1..2 through updateValue.
+            // Pressure settings 0..2 go out as type 1..3 through saveSetting. Settings 3..4 go
+            // out as type 1..2 through saveConfig.
             if(settingType<3){
                 data.put("pressure", Double.parseDouble(content));
                 data.put("type", settingType + 1);
-                ((DeviceSettingPresenter) presenter).updatePressure(this, data);
+                ((DeviceSettingPresenter) presenter).saveSetting(this, data);
             }else{
                 data.put("value", Double.parseDouble(content));
                 data.put("type", settingType - 2);
-                ((DeviceSettingPresenter) presenter).updateValue(this, data);
+                ((DeviceSettingPresenter) presenter).saveConfig(this, data);
             }
 
         } else {
@@ -290,7 +290,7 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
     }
 
     @Override
-    public void close() {
+    public void setData() {
         finish();
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torrelix.common.utils.ActivityLauncher;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.common.util.ActivityNavigator;
+import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.R2;
-import com.torrelix.heataddition.device.presenter.PressureSettingPresenter;
-import com.torrelix.heataddition.device.net.entities.PressureEntity;
-import com.torrelix.heataddition.device.ui.view.PressureSettingView;
+import com.torrelix.heataddition.extendenergy.mvp.PressureSettingPresenter;
+import com.torrelix.heataddition.extendenergy.net.entities.PressureEntity;
+import com.torrelix.heataddition.extendenergy.ui.view.PressureSettingView;
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity;
 
 /**
@@ -47,8 +47,8 @@ public class PressureSettingActivity extends BaseMvpActivity<PressureSettingPres
     @Override
     protected void initData() {
         super.initData();
-        setTitleText("压力设置");
-        setRightIconVisible(false);
+        setTitle("压力设置");
+        setRightButtonVisible(false);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PressureSettingActivity extends BaseMvpActivity<PressureSettingPres
         // return.
         deviceId = getIntent().getStringExtra("deviceId");
         stationId = getIntent().getStringExtra("stationId");
-        presenter.requestPressure(this, deviceId, stationId);
+        presenter.setPressure(this, deviceId, stationId);
     }
 
     /**
@@ -98,12 +98,12 @@ public class PressureSettingActivity extends BaseMvpActivity<PressureSettingPres
             bundle.putDouble("minTarget", StringUtils.isEmpty(data.getTargetPressure()) ? 0 : Double.parseDouble(data.getTargetPressure()));
             bundle.putDouble("target", StringUtils.isEmpty(data.getRatedPressure()) ? 0 : Double.parseDouble(data.getRatedPressure()));
         }
-        ActivityLauncher.startActivity(this, DeviceSettingActivity.class, bundle);
+        ActivityNavigator.startPage(this, DeviceSettingActivity.class, bundle);
     }
 
 
     @Override
-    public void onPressureLoaded(PressureEntity deviceSpecialEntity) {
+    public void setData(PressureEntity deviceSpecialEntity) {
         pressureReady = true;
         data = deviceSpecialEntity.getData();
         // An empty value shows a blank field rather than a bare unit.

@@ -24,10 +24,9 @@ public class ScoreShowsActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        setTitleText(getResources().getString(R.string.string_heat_score));
+        setTitle(getResources().getString(R.string.string_heat_score));
     }
 
-    @Override
     protected boolean isBackEnabled() {
         return true;
     }

@@ -13,7 +13,7 @@ import com.torrelix.heataddition.extendenergy.net.entities.PressureEntity;
 import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
-import com.torrelix.heataddition.extendenergy.net.entities.ValueDetailsBean;
+import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
 import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
 import com.torrelix.heataddition.lib_common.net.config.NetConfig;
 

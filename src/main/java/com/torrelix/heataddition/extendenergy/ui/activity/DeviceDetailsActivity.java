@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.common.util.ActivityNavigator;
-import com.torrelix.common.util.DisplayUtils;
+import com.torrelix.common.utils.DensityUtils;
 import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.extendenergy.mvp.DeviceDetailsPresenter;
 import com.torrelix.heataddition.extendenergy.net.entities.BoilerDeviceBean;
@@ -29,7 +29,8 @@ import com.torrelix.heataddition.extendenergy.net.entities.BoilerStatusBean;
 import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
-import com.torrelix.heataddition.extendenergy.ui.view.BezierWaveView;
+import com.torrelix.heataddition.device.ui.activity.PressureSettingActivity;
+import com.torrelix.heataddition.device.ui.view.BezierWaveView;
 import com.torrelix.heataddition.extendenergy.ui.view.DeviceDetailsView;
 import com.torrelix.heataddition.extendenergy.ui.view.DeviceMarkerView;
 import com.torrelix.heataddition.extendenergy.ui.view.OffLinePopupWindow;
@@ -267,7 +268,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
                 deviceSv.setOnScrollChangeListener(null);
             }
         });
-        ((DeviceDetailsPresenter) presenter).requestDeviceInfoList(this, stationId);
+        ((DeviceDetailsPresenter) presenter).getDeviceInfoList(this, stationId);
         bindCancelButton();
     }
 
@@ -284,7 +285,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         @Override
         public void onSure() {
             stopDialog.dismiss();
-            ((DeviceDetailsPresenter) presenter).stopBoiler(DeviceDetailsActivity.this, params);
+            ((DeviceDetailsPresenter) presenter).stopDevice(DeviceDetailsActivity.this, params);
         }
     };
 
@@ -297,7 +298,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         @Override
         public void onSure() {
             startDialog.dismiss();
-            ((DeviceDetailsPresenter) presenter).startBoiler(DeviceDetailsActivity.this, stationId, deviceId);
+            ((DeviceDetailsPresenter) presenter).startDevice(DeviceDetailsActivity.this, stationId, deviceId);
         }
     };
 
@@ -338,7 +339,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
     private void bindCancelButton() {
         params.put("deviceId", deviceId);
         params.put("stationId", stationId);
-        ((DeviceDetailsPresenter) presenter).requestBoilerStatus(this, params);
+        ((DeviceDetailsPresenter) presenter).getBoilerStatus(this, params);
     }
 
 
@@ -481,13 +482,13 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
             checkStatusLl.setVisibility(View.VISIBLE);
             startDeviceBtn.setBackgroundResource(R.drawable.icon_end_device);
             startDeviceTv.setText("停炉");
-            ((DeviceDetailsPresenter) presenter).requestBoilerDevice(this, params);
+            ((DeviceDetailsPresenter) presenter).getDeviceDetails(this, params);
         } else if (status == 3) {
             startBoilerPopup.show(1, titleRl);
         } else if (status == 4) {
             startDeviceBtn.setBackgroundResource(R.drawable.check_start_device_selector);
             startDeviceTv.setText("启动");
-            ((DeviceDetailsPresenter) presenter).requestBoilerDevice(this, params);
+            ((DeviceDetailsPresenter) presenter).getDeviceDetails(this, params);
         }
     }
 
@@ -576,16 +577,16 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         // This local params hides the request-map field of the same name.
         ViewGroup.LayoutParams params = bubbleLl.getLayoutParams();
         if (level > 0) {
-            layoutParams.height = DisplayUtils.dpToPx(this, 340);
-            params.height = DisplayUtils.dpToPx(this, 170);
+            layoutParams.height = DensityUtils.dpToPx(this, 340);
+            params.height = DensityUtils.dpToPx(this, 170);
             isVisible = 1;
         } else if (level < 0) {
-            layoutParams.height = DisplayUtils.dpToPx(this, 250);
-            params.height = DisplayUtils.dpToPx(this, 125);
+            layoutParams.height = DensityUtils.dpToPx(this, 250);
+            params.height = DensityUtils.dpToPx(this, 125);
             isVisible = 1;
         } else {
-            layoutParams.height = DisplayUtils.dpToPx(this, 290);
-            params.height = DisplayUtils.dpToPx(this, 145);
+            layoutParams.height = DensityUtils.dpToPx(this, 290);
+            params.height = DensityUtils.dpToPx(this, 145);
         }
         if (isVisible == 1) {
             waterIf.setVisibility(View.VISIBLE);
@@ -670,8 +671,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         StringBuilder loadId = new StringBuilder();
         loadId.append("load");
         if (!StringUtils.isBlank(consumption)) {
-            // Both values go through Integer.parseInt, so they must be whole-number strings.
-            int value = Integer.parseInt(consumption);
+            double value = Double.parseDouble(consumption);
             if (value >= 0 && value < 70) {
                 backGroundId.append(1);
             } else if (value >= 70 && value < 90) {
@@ -685,7 +685,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
             backGroundId.append(0);
         }
         if (!StringUtils.isBlank(loadFactor)) {
-            int value = Integer.parseInt(loadFactor);
+            double value = Double.parseDouble(loadFactor);
             if (value >= 0 && value < 40) {
                 loadId.append(1);
             } else if (value >= 40 && value < 60) {

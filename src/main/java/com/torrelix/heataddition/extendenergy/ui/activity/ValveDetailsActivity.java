@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.torrelix.common.util.ActivityNavigator;
 import com.torrelix.heataddition.extendenergy.mvp.ValueDetailsPresenter;
 import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
-import com.torrelix.heataddition.extendenergy.net.entities.ValueDetailsBean;
+import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
 import com.torrelix.heataddition.extendenergy.ui.view.OffLinePopupWindow;
 import com.torrelix.heataddition.extendenergy.ui.view.SitePopupWindow;
 import com.torrelix.heataddition.extendenergy.ui.view.ValueDetailsView;

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torrelix.common.util.ActivityNavigator;
+import com.torrelix.heataddition.device.ui.activity.DeviceSettingActivity;
 import com.torrelix.heataddition.extendenergy.mvp.WaterSettingPresenter;
 import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
 import com.torrelix.heataddition.extendenergy.ui.view.WaterSettingView;
@@ -79,10 +80,10 @@ public class WaterSettingActivity extends BaseMvpActivity implements WaterSettin
         if (view.getId() == R.id.ll_water) {
             // "now" passes the value currently held for the editor, and "type" tells
             // DeviceSettingActivity which setting to edit.
-            extras.putString("now", waterData.getSamplingTime());
+            extras.putString("now", waterData.getWaterInspectionCycle());
             extras.putInt("type", 3);
         } else if (view.getId() == R.id.ll_sampling) {
-            extras.putString("now", waterData.getWaterInspectionCycle());
+            extras.putString("now", waterData.getSamplingTime());
             extras.putInt("type", 4);
         }
         ActivityNavigator.startPage(this, DeviceSettingActivity.class, extras);

@@ -20,7 +20,7 @@ import com.torrelix.heataddition.extendenergy.net.entities.MaintainMessageBean;
 import com.torrelix.heataddition.extendenergy.net.entities.TitleObj;
 import com.torrelix.heataddition.extendenergy.ui.adapter.ExamplePagerAdapter;
 import com.torrelix.heataddition.extensiveenergy.R;
-import com.torrelix.heataddition.lib_common.util.AppUtils;
+import com.torrelix.common.util.AppUtils;
 import com.torrelix.heataddition.lib_common.util.DateUtils;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.mvp.view.fragment.BaseMvpFragment;
@@ -149,7 +149,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
         noDataLayout = (LinearLayout) findView(R.id.ll_no_data);
         magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magic_indicator);
         viewPager = (ViewPager) findView(R.id.view_pager);
-        pagerAdapter = new ExamplePagerAdapter(getFragmentManager(), getAppContext());
+        pagerAdapter = new ExamplePagerAdapter(getChildFragmentManager(), getAppContext());
         viewPager.setAdapter(pagerAdapter);
 
         navigator = new CommonNavigator(getAppContext());

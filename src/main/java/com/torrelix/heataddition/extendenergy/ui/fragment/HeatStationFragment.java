@@ -26,7 +26,7 @@ import com.torrelix.heataddition.extendenergy.net.entities.HeatStationObj;
 import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
 import com.torrelix.heataddition.extendenergy.ui.activity.DeviceDetailsActivity;
-import com.torrelix.heataddition.extendenergy.ui.activity.ScoreShowsActivity;
+import com.torrelix.heataddition.device.ui.activity.ScoreShowsActivity;
 import com.torrelix.heataddition.extendenergy.ui.activity.ValveDetailsActivity;
 import com.torrelix.heataddition.extendenergy.ui.adapter.HeatStationAdapter;
 import com.torrelix.heataddition.extensiveenergy.R;
@@ -353,8 +353,8 @@ public class HeatStationFragment extends BaseMvpFragment
             // This route reads the ids from the fields set by the last right-click.
             ARouter.getInstance()
                     .build("/me/home/eqp_setting")
-                    .withString("deviceId", stationId)
-                    .withString("stationId", deviceId)
+                    .withString("deviceId", deviceId)
+                    .withString("stationId", stationId)
                     .navigation();
         }
     };

@@ -1,7 +1,7 @@
 package com.torrelix.heataddition.extendenergy.ui.view;
 
 import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
-import com.torrelix.heataddition.extendenergy.net.entities.ValueDetailsBean;
+import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
 import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView;
 
 /**

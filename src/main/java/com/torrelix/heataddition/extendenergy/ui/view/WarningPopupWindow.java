@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.torrelix.common.util.DisplayUtils;
+import com.torrelix.common.utils.DensityUtils;
 import com.torrelix.heataddition.extensiveenergy.R;
 
 public class WarningPopupWindow extends PopupWindow {
@@ -41,7 +41,7 @@ public class WarningPopupWindow extends PopupWindow {
         if (type == 2) {
             final int[] location = new int[2];
             view.getLocationOnScreen(location);
-            showAtLocation(view, Gravity.NO_GRAVITY, location[0] - DisplayUtils.dip2px(view.getContext(), 100f), location[1]);
+            showAtLocation(view, Gravity.NO_GRAVITY, location[0] - DensityUtils.dip2px(view.getContext(), 100f), location[1]);
         }
     }
 }
