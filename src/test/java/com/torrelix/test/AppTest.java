@@ -12,6 +12,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.simple.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -20,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Base of the screen tests. The backend stand-in runs (once per JVM) with app.base.url pointed at it before the
  * Application starts; Rx io and main run on trampoline, so a request made by a click has been answered and shown
- * when the click returns; every test starts from the backend's seed data, without token, with the fast-click guard
+ * when the click returns; every test starts from the backend's seed data, without token, with the fast-click guards
  * open, and with ARouter initialised by its own Application. backend.store().part(X.class) puts data in / reads it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +47,33 @@ public abstract class AppTest {
         backend.reset();
         NetConfig.getInstance().setToken(null);
         AppUtils.lastClickTime = 0;
+        openButterKnifeDebounce();
+    }
+
+    /** ButterKnife's click debounce re-opens by a post that the end of the test before may have dropped. */
+    private static void openButterKnifeDebounce() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void clear(Object owner, String field) {
+        try {
+            Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            Object value = f.get(owner);
+            if (value instanceof Map) {
+                ((Map<?, ?>) value).clear();
+            } else {
+                ((Collection<?>) value).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logged in as the backend's seed account, as LoginActivity leaves it (the stored token, open_id, userName). */
@@ -59,5 +93,8 @@ public abstract class AppTest {
         RxAndroidPlugins.reset();
         // ARouter keeps the first Application it was given; the next test's Application initialises it again.
         ARouter.getInstance().destroy();
+        // the screens of this test never reach onDestroy: they leave the event bus (a JVM-wide one) here
+        clear(EventBus.getDefault(), "subscribers");
+        clear(EventBus.getDefault(), "stickyEvents");
     }
 }

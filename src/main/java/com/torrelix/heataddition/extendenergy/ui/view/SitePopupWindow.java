@@ -110,11 +110,10 @@ public class SitePopupWindow extends PopupWindow implements View.OnClickListener
     }
 
     /**
-     * Shows when the boiler list is unset or non-empty. Valves are not counted, so an empty boiler
-     * list hides the window even if valves exist.
+     * Shows when the device lists are unset or hold at least one boiler or valve.
      */
     public void show(View parent) {
-        if (data == null || data.size() > 0) {
+        if (data == null || data.size() + regulatingValves.size() > 0) {
             showAsDropDown(parent);
         }
     }
