@@ -193,6 +193,9 @@ public class EnergyTabTest extends AppTest {
         page.findViewById(R.id.ll_heat_addition_rating).performClick();
         started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScoreShowsActivity.class.getName(), started.getComponent().getClassName());
+        ScoreShowsActivity score = Robolectric.buildActivity(ScoreShowsActivity.class, started).setup().get();
+        assertEquals("热站评分", ((TextView) score.findViewById(com.torrelix.heataddition.lib_ui.R.id.tv_mid_title))
+                .getText().toString());
     }
 
     @Test
