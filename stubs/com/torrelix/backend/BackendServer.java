@@ -42,6 +42,7 @@ public final class BackendServer {
             new StationEndpoints(),
             new CollectEndpoints(),
             new MessageEndpoints(),
+            new EnergyEndpoints(),
     };
 
     /** A group of endpoints: registers its handlers with post(...) / get(...). */
