@@ -10,7 +10,7 @@ import com.torrelix.heataddition.lib_common.util.bindSchedulers
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity
 import com.torrelix.heataddition.me.R
-import com.torrelix.heataddition.me.net.service.MeService
+import com.torrelix.heataddition.me.net.api.MeService
 import com.torrelix.heataddition.me.net.entities.AboutOursBean
 
 /**

@@ -15,7 +15,7 @@ public class AliasPresenter extends com.torrelix.heataddition.lib_ui.mvp.present
     public void loadCompanyAlias(BaseActivity activity) {
         // The request runs on IO and the result arrives on the main thread. The cast matches the
         // NickEntity type that getCompanyInfo declares.
-        com.torrelix.heataddition.me.net.api.MeApiClient.getInstance().getCompanyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindLifecycle()).subscribe(new com.torrelix.common.net.ProgressSubscriber() {
+        com.torrelix.heataddition.me.net.api.MeApiClient.getInstance().getCompanyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindToLifecycle()).subscribe(new com.torrelix.common.net.ProgressSubscriber() {
 
             @Override
             public void onSuccess(com.torrelix.common.net.ApiResponse response) {
@@ -33,7 +33,7 @@ public class AliasPresenter extends com.torrelix.heataddition.lib_ui.mvp.present
      * station given by stationId.
      */
     public void updateAlias(BaseActivity activity, int type, String stationId, String alias) {
-        com.torrelix.heataddition.me.net.api.MeApiClient.getInstance().updateAlias(type, stationId, alias).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindLifecycle()).subscribe(new com.torrelix.common.net.ProgressSubscriber() {
+        com.torrelix.heataddition.me.net.api.MeApiClient.getInstance().updateAlias(type, stationId, alias).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindToLifecycle()).subscribe(new com.torrelix.common.net.ProgressSubscriber() {
 
             @Override
             public void onSuccess(com.torrelix.common.net.ApiResponse response) {

@@ -5,12 +5,12 @@ import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView
 interface BoilerDetailContract {
 
     /**
-     * View contract for the boiler detail screen. showDetail accepts any non-null data type.
+     * View contract for the boiler detail screen. showDetail accepts any data type.
      */
     interface BoilerDetailView : MvpView {
         fun onSaveSuccess()
 
-        fun <E : Any> showDetail(data: E)
+        fun <E> showDetail(data: E)
 
         fun hideProgress()
 

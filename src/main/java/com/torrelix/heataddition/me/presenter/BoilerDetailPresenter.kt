@@ -152,7 +152,7 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
 
         // This cast requires the BaseActivity to also be a CommonActivity; otherwise it throws
         // ClassCastException.
-        bindSchedulers(observable, baseActivity as CommonActivity)
+        observable.bindSchedulers(baseActivity as CommonActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
                         view.showEmpty()
@@ -162,7 +162,7 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
 
     fun loadBoilerInfo(baseActivity: BaseActivity, deviceId: String, stationId: String) {
         val observable = MeService.getInstance().getEquipmentEchoData(deviceId, stationId)
-        bindSchedulers(observable, baseActivity as CommonActivity)
+        observable.bindSchedulers(baseActivity as CommonActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
                         // The response is cast to MeEQPEchoBean, so any other ApiResponse type

@@ -4,11 +4,11 @@ import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView
 
 interface BoilerInfoContract {
     /**
-     * View contract for the boiler info screen. showBoilerInfo accepts any non-null data type.
+     * View contract for the boiler info screen. showBoilerInfo accepts any data type, null included.
      */
     interface BoilerInfoView : MvpView {
         fun onSubmitSuccess()
-        fun <E :Any> showBoilerInfo(data: E)
+        fun <E> showBoilerInfo(data: E)
         fun showMessage(message:String)
         fun hideLoading()
     }

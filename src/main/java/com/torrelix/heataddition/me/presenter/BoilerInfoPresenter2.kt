@@ -142,7 +142,7 @@ class BoilerInfoPresenter2 : BasePresenter<EditPriceContract.EditPriceView>() {
 
         // This cast requires the BaseActivity to also be a CommonActivity; otherwise it throws
         // ClassCastException.
-        bindSchedulers(observable, baseActivity as CommonActivity)
+        observable.bindSchedulers(baseActivity as CommonActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
                         view.showLoading()
@@ -156,7 +156,7 @@ class BoilerInfoPresenter2 : BasePresenter<EditPriceContract.EditPriceView>() {
      */
     fun loadBoilerInfo(baseActivity: BaseActivity, deviceId: String, stationId: String) {
         val observable = MeService.getInstance().getEquipmentEchoData(deviceId, stationId)
-        bindSchedulers(observable, baseActivity as CommonActivity)
+        observable.bindSchedulers(baseActivity as CommonActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
                         // The response is cast to MeEQPEchoBean, so any other ApiResponse type

@@ -145,7 +145,7 @@ class PriceEditPresenter : BasePresenter<BoilerContract.BoilerView>() {
         // would send the wrong price with no compile error.
         MeService.getInstance().savePriceConfig(condensateRecoveryPrice, naturalGasPrice, purchaseElectricityPrice, sellElectricityPrice, stationId, stationName, steamPrice, waterPrice).bindSchedulers(baseActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
-                    override fun onNext(response: ApiResponse?) {
+                    override fun onNext(response: ApiResponse) {
                         mView.onLoadSuccess()
                     }
                 })

@@ -19,18 +19,18 @@ class PriceListPresenter : BasePresenter<BoilerDetailContract.BoilerDetailView>(
     /**
      * Replaces the list with a network error view whose refresh button calls mView.bindLeftButton.
      */
-    fun showNetworkError(adapter: BaseQuickAdapter<ApiResponse, BaseViewHolder>) {
+    fun showNetworkError(adapter: BaseQuickAdapter<*, *>) {
         // Clearing the data lets the adapter display the empty view set below.
         adapter.setNewData(null)
         val errorView = View.inflate(AppHelper.getInstance().context, R.layout.view_base_network_error, null)
-        (errorView.findViewById(R.id.tv_error_view_refresh_btn) as TextView).setOnClickListener { mView.bindLeftButton() }
+        (errorView.findViewById<View>(R.id.tv_error_view_refresh_btn) as TextView).setOnClickListener { mView.bindLeftButton() }
         adapter.setEmptyView(errorView)
     }
 
     /**
      * Same as showNetworkError, but with a plain empty view and no refresh action.
      */
-    fun showEmptyContent(adapter: BaseQuickAdapter<ApiResponse, BaseViewHolder>) {
+    fun showEmptyContent(adapter: BaseQuickAdapter<*, *>) {
         adapter.setNewData(null)
         val errorView = View.inflate(AppHelper.getInstance().context, R.layout.view_empty_content, null)
         adapter.setEmptyView(errorView)
@@ -44,7 +44,7 @@ class PriceListPresenter : BasePresenter<BoilerDetailContract.BoilerDetailView>(
     fun loadPriceList(activity: BaseActivity, useCache: Boolean) {
         MeService.getInstance().priceInfoListData.bindSchedulers(activity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(activity, useCache) {
-                    override fun onNext(response: ApiResponse?) {
+                    override fun onNext(response: ApiResponse) {
                         // A response that is not a MePriceListInfo throws ClassCastException; null
                         // passes through as null.
                         showList(response as MePriceListInfo?)

@@ -12,7 +12,7 @@ public class SiteListPresenter extends com.torrelix.heataddition.lib_ui.mvp.pres
         // The request runs on the IO scheduler and the result is delivered on the main thread,
         // where the view is updated. The cast matches the SiteListEntity type that getStationList
         // declares.
-        com.torrelix.heataddition.me.net.api.MeApiClient.getInstance().getStationList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindLifecycle()).subscribe(new com.torrelix.common.net.ProgressSubscriber() {
+        com.torrelix.heataddition.me.net.api.MeApiClient.getInstance().getStationList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindToLifecycle()).subscribe(new com.torrelix.common.net.ProgressSubscriber() {
 
             @Override
             public void onSuccess(com.torrelix.common.net.ApiResponse response) {

@@ -12,9 +12,9 @@ import com.torrelix.heataddition.lib_common.util.bindSchedulers
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity
 import com.torrelix.heataddition.me.R
-import com.torrelix.heataddition.me.net.service.MeService
+import com.torrelix.heataddition.me.net.api.MeService
 import com.torrelix.heataddition.me.net.entities.MeEQPInfoBean
-import com.torrelix.heataddition.me.net.entities.StationInfoBean
+import com.torrelix.heataddition.message.net.entities.StationInfoBean
 
 /**
  * 加热站和锅炉列表Presenter
@@ -24,7 +24,7 @@ class StationListPresenter : BasePresenter<StationListContract.StationListView>(
     /**
      * 根据列表适配器 来显示缺省页
      */
-    fun showEmptyView(baseQuickAdapter: BaseQuickAdapter<ApiResponse, BaseViewHolder>) {
+    fun showEmptyView(baseQuickAdapter: BaseQuickAdapter<*, *>) {
         // Data is cleared first because the adapter only shows its empty view when it has no
         // items.
         baseQuickAdapter.setNewData(null)

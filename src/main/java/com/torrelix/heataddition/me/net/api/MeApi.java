@@ -8,7 +8,7 @@ import com.torrelix.heataddition.me.net.entities.MeEQPInfoBean;
 import com.torrelix.heataddition.me.net.entities.MePriceListInfo;
 import com.torrelix.heataddition.me.net.entities.NickEntity;
 import com.torrelix.heataddition.me.net.entities.SiteListEntity;
-import com.torrelix.heataddition.me.net.entities.StationInfoBean;
+import com.torrelix.heataddition.message.net.entities.StationInfoBean;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;

@@ -18,7 +18,7 @@ import com.torrelix.heataddition.me.presenter.AboutOursPresenter
  *
  * 关于我们
  */
-class MeAboutOursActivity : BaseMvpActivity(), AboutContract.AboutView {
+class MeAboutOursActivity : BaseMvpActivity<AboutOursPresenter>(), AboutContract.AboutView {
 
     /**
      * Stays null until showData runs, so a tap on either row before the load finishes sends a null
@@ -33,9 +33,9 @@ class MeAboutOursActivity : BaseMvpActivity(), AboutContract.AboutView {
 
     override fun initRequest() {
         super.initRequest()
-        (findViewById<ImageView>(R.id.ivAboutBack)).setOnClickListener(AboutClickListener())
-        (findViewById<RelativeLayout>(R.id.rlAboutCoIns)).setOnClickListener(AboutClickListener())
-        (findViewById<RelativeLayout>(R.id.rlAboutPolicy)).setOnClickListener(AboutClickListener())
+        (findViewById<ImageView>(R.id.ivAboutBack)!!).setOnClickListener(AboutClickListener())
+        (findViewById<RelativeLayout>(R.id.rlAboutCoIns)!!).setOnClickListener(AboutClickListener())
+        (findViewById<RelativeLayout>(R.id.rlAboutPolicy)!!).setOnClickListener(AboutClickListener())
     }
 
     override fun initEvent() {
@@ -43,15 +43,15 @@ class MeAboutOursActivity : BaseMvpActivity(), AboutContract.AboutView {
         (presenter as AboutOursPresenter).loadAboutOurs(this)
     }
 
-    protected fun createPresenter(): AboutOursPresenter = AboutOursPresenter()
+    override fun createPresenter(): AboutOursPresenter = AboutOursPresenter()
 
     override fun <E> showData(data: E) {
         // The cast assumes the presenter always passes an AboutOursBean.DataBean here. The !!
         // throws if the response has no appVersion.
         aboutOursData = data as AboutOursBean.DataBean
         (presenter as AboutOursPresenter).showVersionInfo(
-            findViewById<TextView>(R.id.tvAboutEditionName),
-            findViewById<TextView>(R.id.tvAboutEdition),
+            findViewById<TextView>(R.id.tvAboutEditionName)!!,
+            findViewById<TextView>(R.id.tvAboutEdition)!!,
             aboutOursData?.appVersion!!
         )
     }

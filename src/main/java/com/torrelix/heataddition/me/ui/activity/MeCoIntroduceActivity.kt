@@ -33,7 +33,7 @@ class MeCoIntroduceActivity : BaseActivity() {
 
     override fun initRequest() {
         super.initRequest()
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(v: View?) {
 
@@ -46,7 +46,7 @@ class MeCoIntroduceActivity : BaseActivity() {
     override fun initPresenter() {
         super.initPresenter()
 
-        val webSettings = findViewById<WebView>(R.id.wvWeb).settings
+        val webSettings = findViewById<WebView>(R.id.wvWeb)!!.settings
         webSettings.run {
 
             javaScriptEnabled = true
@@ -62,10 +62,10 @@ class MeCoIntroduceActivity : BaseActivity() {
             loadWithOverviewMode = true
             saveFormData = false
         }
-        findViewById<WebView>(R.id.wvWeb).webViewClient = CustomWebViewClient()
-        findViewById<WebView>(R.id.wvWeb).webChromeClient = ProgressChromeClient()
-        findViewById<WebView>(R.id.wvWeb).scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
-        findViewById<WebView>(R.id.wvWeb).loadUrl(url)
+        findViewById<WebView>(R.id.wvWeb)!!.webViewClient = CustomWebViewClient()
+        findViewById<WebView>(R.id.wvWeb)!!.webChromeClient = ProgressChromeClient()
+        findViewById<WebView>(R.id.wvWeb)!!.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
+        findViewById<WebView>(R.id.wvWeb)!!.loadUrl(url ?: return)
     }
 
     override fun onDestroy() {
@@ -94,11 +94,11 @@ class MeCoIntroduceActivity : BaseActivity() {
             // At 100 the bar is hidden. Below that, the bar shows the progress and the page
             // background is set to color_1E2024 while loading.
             if (100 == newProgress) {
-                findViewById<ProgressBar>(R.id.pbProgress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.pbProgress)!!.visibility = View.GONE
             } else {
-                findViewById<ProgressBar>(R.id.pbProgress).visibility = View.VISIBLE
-                findViewById<ProgressBar>(R.id.pbProgress).progress = newProgress
-                findViewById<WebView>(R.id.wvWeb).setBackgroundColor(
+                findViewById<ProgressBar>(R.id.pbProgress)!!.visibility = View.VISIBLE
+                findViewById<ProgressBar>(R.id.pbProgress)!!.progress = newProgress
+                findViewById<WebView>(R.id.wvWeb)!!.setBackgroundColor(
                     ContextCompat.getColor(this@MeCoIntroduceActivity, R.color.color_1E2024))
             }
         }

@@ -18,7 +18,7 @@ import org.simple.eventbus.EventBus
 /**
  *设备设置
  */
-class MeEQPHeatActivity : BaseMvpActivity(), View.OnClickListener, BoilerInfoContract.BoilerInfoView {
+class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickListener, BoilerInfoContract.BoilerInfoView {
 
     companion object
 
@@ -47,11 +47,11 @@ class MeEQPHeatActivity : BaseMvpActivity(), View.OnClickListener, BoilerInfoCon
 
     override fun initRequest() {
         super.initRequest()
-        findViewById<TextView>(R.id.tvMeInfoCancel).setOnClickListener(this)
-        findViewById<TextView>(R.id.tvMeInfoSure).setOnClickListener(this)
+        findViewById<TextView>(R.id.tvMeInfoCancel)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tvMeInfoSure)!!.setOnClickListener(this)
     }
 
-    protected fun createPresenter(): BoilerInfoPresenter = BoilerInfoPresenter()
+    override fun createPresenter(): BoilerInfoPresenter = BoilerInfoPresenter()
 
     override fun onClick(v: View?) {
         when (v!!.id) {
@@ -69,11 +69,11 @@ class MeEQPHeatActivity : BaseMvpActivity(), View.OnClickListener, BoilerInfoCon
             R.id.tvMeInfoSure -> {
                 // Each value is read from the view shown, so a variable name does not always match
                 // its view id. hideLoading uses the same view-to-value pairing.
-                val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType).getEditInput()
-                val heatPower = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia).getEditInput()
-                val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation).getEditInput()
-                val boilerCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure).getEditInput()
-                val boilerPressure = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp).getEditInput()
+                val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
+                val heatPower = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
+                val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
+                val boilerCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
+                val boilerPressure = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
 
                 (presenter as BoilerInfoPresenter).validateInput(equipmentType, heatPower, boilerName, boilerCapacity, boilerPressure)
             }
@@ -85,23 +85,23 @@ class MeEQPHeatActivity : BaseMvpActivity(), View.OnClickListener, BoilerInfoCon
      * submitEquipment unchanged.
      */
     override fun hideLoading() {
-        val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType).getEditInput()
-        val boilerCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure).getEditInput()
-        val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation).getEditInput()
-        val boilerPressure = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp).getEditInput()
-        val heatPower = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia).getEditInput()
+        val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
+        val boilerCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
+        val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
+        val boilerPressure = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
+        val heatPower = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
         (presenter as BoilerInfoPresenter).submitEquipment(this, equipmentType, 3, "", boilerCapacity, deviceId!!, "", "",
             boilerName,"","","",stationId!!,boilerPressure,heatPower)
     }
 
     override fun <E> showBoilerInfo(data: E) {
-        (presenter as BoilerInfoPresenter).showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle), data)
+        (presenter as BoilerInfoPresenter).showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
         (presenter as BoilerInfoPresenter).showEditHints(
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerType),
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia),
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation),
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure),
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp), data
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!, data
         )
     }
 
@@ -144,8 +144,8 @@ class MeEQPHeatActivity : BaseMvpActivity(), View.OnClickListener, BoilerInfoCon
     }
 
     override fun showMessage(msg: String) {
-        findViewById<TextView>(R.id.tvTipsContent).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvTipsContent).text = msg
+        findViewById<TextView>(R.id.tvTipsContent)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvTipsContent)!!.text = msg
         // After 2000 ms, message 1 hides the tip. Repeated calls queue more messages, and the
         // first one to arrive hides the text.
         tipsHandler.sendEmptyMessageDelayed(1, 2000)
@@ -155,9 +155,9 @@ class MeEQPHeatActivity : BaseMvpActivity(), View.OnClickListener, BoilerInfoCon
     private val tipsHandler = object : Handler() {
         // Because dispatchMessage is overridden instead of handleMessage, every message to this
         // handler goes through this when.
-        override fun dispatchMessage(msg: Message?) {
+        override fun dispatchMessage(msg: Message) {
             when (msg?.what) {
-                1 -> findViewById<TextView>(R.id.tvTipsContent).visibility = View.INVISIBLE
+                1 -> findViewById<TextView>(R.id.tvTipsContent)!!.visibility = View.INVISIBLE
             }
         }
     }

@@ -18,9 +18,9 @@ import com.torrelix.heataddition.me.R
 import com.torrelix.heataddition.me.presenter.StationListContract
 import com.torrelix.heataddition.me.presenter.StationListPresenter
 import com.torrelix.heataddition.me.net.entities.MeEQPInfoBean
-import com.torrelix.heataddition.me.net.entities.StationInfoBean
+import com.torrelix.heataddition.message.net.entities.StationInfoBean
 import com.torrelix.heataddition.me.ui.adapter.MeEQPInfoAdapter
-import com.torrelix.heataddition.me.ui.adapter.MeEQPStationFilterAdapter
+import com.torrelix.heataddition.message.ui.adapter.StationFilterAdapter
 import kotlinx.android.synthetic.main.activity_eqp_info.*
 import org.simple.eventbus.Subscriber
 import java.util.Arrays
@@ -29,16 +29,16 @@ import java.util.Arrays
  * Lists equipment for one station. Stations load first, the first one is auto-selected, and then
  * its equipment list loads.
  */
-class MeEQPInfoActivity : BaseMvpActivity(), StationListContract.StationListView {
+class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListContract.StationListView {
 
     private var pullRecyclerView: PullRecyclerView? = null
     private var pullToRefreshLayout: PullToRefreshLayout? = null
     private var filterViews: MutableList<View>? = null
     private var recyclerContainer: View? = null
     private var eqpInfoAdapter: MeEQPInfoAdapter? = null
-    private var filterAdapter: MeEQPStationFilterAdapter? = null
+    private var filterAdapter: StationFilterAdapter? = null
     /**
-     * Set in showStationList and reused by refreshView. It stays empty until the station list has
+     * Set in showStationList and on a station pick, and reused by refreshView. It stays empty until the station list has
      * arrived.
      */
     private var stationId: String = ""
@@ -70,7 +70,7 @@ class MeEQPInfoActivity : BaseMvpActivity(), StationListContract.StationListView
         val filterList = layoutInflater.inflate(R.layout.view_filter_list, null) as ListView
         filterList.dividerHeight = 0
         // Starts with no stations. showStationList fills it later.
-        filterAdapter = MeEQPStationFilterAdapter(this, null)
+        filterAdapter = StationFilterAdapter(this, null)
         filterList.adapter = filterAdapter
         filterViews?.add(filterList)
         filterList.onItemClickListener = FilterItemClickListener()
@@ -88,10 +88,11 @@ class MeEQPInfoActivity : BaseMvpActivity(), StationListContract.StationListView
 
     inner class FilterItemClickListener : AdapterView.OnItemClickListener {
         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            filterAdapter?.selectedPosition = position
+            filterAdapter?.setSelectedPosition(position)
             // The cast throws if the item is not a StationInfoBean.DataBean.
             val itemData = filterAdapter?.getItem(position) as StationInfoBean.DataBean
             pdmEQPInfoDownMenu.setTabText(itemData.name)
+            stationId = itemData.id
             (presenter as StationListPresenter).loadEqpList(getCurrentActivity(), itemData.id, false)
             pdmEQPInfoDownMenu.closeMenu()
         }
@@ -193,7 +194,7 @@ class MeEQPInfoActivity : BaseMvpActivity(), StationListContract.StationListView
         // Throws IndexOutOfBounds on an empty station list. Otherwise the first station becomes
         // the default.
         pdmEQPInfoDownMenu.setTabText(data[0].name)
-        filterAdapter?.setItems(data)
+        filterAdapter?.setData(data)
         filterAdapter?.notifyDataSetChanged()
         stationId = data[0].id
         (presenter as StationListPresenter).loadEqpList(getCurrentActivity(), stationId, true)

@@ -3,6 +3,7 @@ package com.torrelix.heataddition.me.ui.activity
 import android.os.Handler
 import android.os.Message
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity
 import com.torrelix.heataddition.lib_ui.ui.cutomview.CancelSettingDialog
@@ -15,7 +16,8 @@ import org.simple.eventbus.EventBus
 /**
  * Edits one steam boiler, identified by the deviceId and stationId extras.
  */
-class MeEQPSteamActivity : BaseMvpActivity(), View.OnClickListener, EditPriceContract.EditPriceView {
+@Route(path = "/me/eqp_setting")
+open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.OnClickListener, EditPriceContract.EditPriceView {
 
     override fun initAfterViews(): BasePresenter<*>? {
         return createPresenter()
@@ -49,7 +51,7 @@ class MeEQPSteamActivity : BaseMvpActivity(), View.OnClickListener, EditPriceCon
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            // Inputs are only checked here. The actual submit is sent from submitInfo.
+            // Inputs are only checked here. The actual submit is sent from showEmpty.
             R.id.tvMeInfoSure -> {
                 (presenter as BoilerInfoPresenter2).checkInputs(tvMeEQPBoilerType.getEditInput(),
                         tvMeEQPBoilerEvaporate.getEditInput(), tvMeEQPBoilerPressure.getEditInput(), tvMeEQPBoilerTemp.getEditInput())
@@ -70,7 +72,7 @@ class MeEQPSteamActivity : BaseMvpActivity(), View.OnClickListener, EditPriceCon
      * Arguments are positional. The constant and empty strings fill slots this steam form doesn't
      * collect, so their order must match submitBoilerInfo.
      */
-    override fun submitInfo() {
+    override fun showEmpty() {
         (presenter as BoilerInfoPresenter2).submitBoilerInfo(this, tvMeEQPBoilerType.getEditInput(),
                 1, "", tvMeEQPBoilerPressure.getEditInput(), deviceId!!, "", "",
                 tvMeEQPBoilerEvaporate.getEditInput(), "", "",
@@ -95,7 +97,7 @@ class MeEQPSteamActivity : BaseMvpActivity(), View.OnClickListener, EditPriceCon
     private val tipsHandler = object : Handler() {
         // Replacing dispatchMessage means only what == 1 is acted on. Runnables posted to this
         // handler would not run.
-        override fun dispatchMessage(msg: Message?) {
+        override fun dispatchMessage(msg: Message) {
             if (msg?.what == 1) {
                 tvTipsContent.visibility = View.GONE
             }

@@ -17,9 +17,9 @@ import org.simple.eventbus.EventBus
 /**
  * 补水设备
  */
-class MeEQPWaterActivity : BaseMvpActivity(), View.OnClickListener, PriceListContract.PriceListView {
+class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClickListener, PriceListContract.PriceListView {
 
-    override fun initAfterViews(): BasePresenter<BaseActivity> {
+    override fun initAfterViews(): BasePresenter<*> {
         return newPresenter()
     }
 
@@ -50,8 +50,8 @@ class MeEQPWaterActivity : BaseMvpActivity(), View.OnClickListener, PriceListCon
 
     override fun initRequest() {
         super.initRequest()
-        findViewById<TextView>(R.id.tvMeInfoCancel).setOnClickListener(this)
-        findViewById<TextView>(R.id.tvMeInfoSure).setOnClickListener(this)
+        findViewById<TextView>(R.id.tvMeInfoCancel)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.tvMeInfoSure)!!.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -70,11 +70,11 @@ class MeEQPWaterActivity : BaseMvpActivity(), View.OnClickListener, PriceListCon
             // Hands the current text of the five fields to the presenter for checking.
             R.id.tvMeInfoSure -> {
                 (presenter as BoilerDetailPresenter).checkInputs(
-                        findViewById<EditTextView>(R.id.tvMeEQPBoilerType).editInput,
-                        findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel).editInput,
-                        findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow).editInput,
-                        findViewById<EditTextView>(R.id.tvMeEQPBoilerOut).editInput,
-                        findViewById<EditTextView>(R.id.tvMeEQPBoilerIn).editInput)
+                        findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.editInput,
+                        findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel)!!.editInput,
+                        findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow)!!.editInput,
+                        findViewById<EditTextView>(R.id.tvMeEQPBoilerOut)!!.editInput,
+                        findViewById<EditTextView>(R.id.tvMeEQPBoilerIn)!!.editInput)
             }
         }
     }
@@ -100,13 +100,13 @@ class MeEQPWaterActivity : BaseMvpActivity(), View.OnClickListener, PriceListCon
      * Fills the title and the five field hints from the loaded data.
      */
     override fun <E> showData(data: E) {
-        (presenter as BoilerDetailPresenter).showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle), data)
+        (presenter as BoilerDetailPresenter).showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
         (presenter as BoilerDetailPresenter).showBoilerHints(
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerType),
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel),
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow),
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerOut),
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerIn),
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel)!!,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow)!!,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerOut)!!,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerIn)!!,
                 data)
     }
 
@@ -117,17 +117,17 @@ class MeEQPWaterActivity : BaseMvpActivity(), View.OnClickListener, PriceListCon
      */
     override fun showLoading() {
         (presenter as BoilerDetailPresenter).submitBoilerInfo(this,
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerType).editInput,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.editInput,
                 2,
                 "",
                 "",
                 deviceId!!,
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerIn).editInput,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerIn)!!.editInput,
                 "",
                 "",
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow).editInput,
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel).editInput,
-                findViewById<EditTextView>(R.id.tvMeEQPBoilerOut).editInput,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow)!!.editInput,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel)!!.editInput,
+                findViewById<EditTextView>(R.id.tvMeEQPBoilerOut)!!.editInput,
                 stationId!!,
                 "", "")
     }
@@ -146,8 +146,8 @@ class MeEQPWaterActivity : BaseMvpActivity(), View.OnClickListener, PriceListCon
      * Shows the error text, then queues message 1 to hide it again 2000 ms later.
      */
     override fun showError(msg: String) {
-        findViewById<TextView>(R.id.tvTipsContent).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tvTipsContent).text = msg
+        findViewById<TextView>(R.id.tvTipsContent)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tvTipsContent)!!.text = msg
         tipsHandler.sendEmptyMessageDelayed(1, 2000)
     }
 
@@ -155,9 +155,9 @@ class MeEQPWaterActivity : BaseMvpActivity(), View.OnClickListener, PriceListCon
      * Handler() with no Looper binds to the looper of the thread that builds the activity.
      */
     private val tipsHandler = object : Handler() {
-        override fun dispatchMessage(msg: Message?) {
+        override fun dispatchMessage(msg: Message) {
             when (msg?.what) {
-                1 -> findViewById<TextView>(R.id.tvTipsContent).visibility = View.INVISIBLE
+                1 -> findViewById<TextView>(R.id.tvTipsContent)!!.visibility = View.INVISIBLE
             }
         }
     }

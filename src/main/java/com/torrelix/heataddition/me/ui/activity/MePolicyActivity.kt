@@ -32,7 +32,7 @@ class MePolicyActivity : BaseActivity() {
 
     override fun initRequest() {
         super.initRequest()
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 finish()
             }
@@ -42,7 +42,7 @@ class MePolicyActivity : BaseActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun initPresenter() {
         super.initPresenter()
-        val webSettings: WebSettings = findViewById<WebView>(R.id.wvWeb).settings
+        val webSettings: WebSettings = findViewById<WebView>(R.id.wvWeb)!!.settings
         webSettings.javaScriptEnabled = true
         // The page is fetched again on every load instead of being served from cache.
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE //关闭webview中缓存
@@ -58,11 +58,11 @@ class MePolicyActivity : BaseActivity() {
         webSettings.saveFormData = false
 
         //view显示相关
-        findViewById<WebView>(R.id.wvWeb).webViewClient = PolicyWebViewClient()
-        findViewById<WebView>(R.id.wvWeb).webChromeClient = PolicyWebChromeClient()
-        findViewById<WebView>(R.id.wvWeb).scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
+        findViewById<WebView>(R.id.wvWeb)!!.webViewClient = PolicyWebViewClient()
+        findViewById<WebView>(R.id.wvWeb)!!.webChromeClient = PolicyWebChromeClient()
+        findViewById<WebView>(R.id.wvWeb)!!.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
         //加载处理
-        findViewById<WebView>(R.id.wvWeb).loadUrl(url)
+        findViewById<WebView>(R.id.wvWeb)!!.loadUrl(url ?: return)
     }
 
     private inner class PolicyWebChromeClient : WebChromeClient() {
@@ -70,11 +70,11 @@ class MePolicyActivity : BaseActivity() {
             // The bar is hidden only at exactly 100. Below that it shows the percentage and the
             // dark background is set.
             if (100 == progress) {
-                findViewById<ProgressBar>(R.id.pbProgress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.pbProgress)!!.visibility = View.GONE
             } else {
-                findViewById<ProgressBar>(R.id.pbProgress).visibility = View.VISIBLE
-                findViewById<ProgressBar>(R.id.pbProgress).progress = progress
-                findViewById<WebView>(R.id.wvWeb).setBackgroundColor(ContextCompat.getColor(this@MePolicyActivity, R.color.color_1E2024))
+                findViewById<ProgressBar>(R.id.pbProgress)!!.visibility = View.VISIBLE
+                findViewById<ProgressBar>(R.id.pbProgress)!!.progress = progress
+                findViewById<WebView>(R.id.wvWeb)!!.setBackgroundColor(ContextCompat.getColor(this@MePolicyActivity, R.color.color_1E2024))
             }
         }
     }
@@ -92,8 +92,8 @@ class MePolicyActivity : BaseActivity() {
         super.onDestroy()
         // Clears child views and then destroys the WebView after super.onDestroy.
         if (findViewById<WebView>(R.id.wvWeb) != null) {
-            findViewById<WebView>(R.id.wvWeb).removeAllViews()
-            findViewById<WebView>(R.id.wvWeb).destroy()
+            findViewById<WebView>(R.id.wvWeb)!!.removeAllViews()
+            findViewById<WebView>(R.id.wvWeb)!!.destroy()
         }
     }
 

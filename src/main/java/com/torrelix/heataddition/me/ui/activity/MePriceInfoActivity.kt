@@ -24,13 +24,13 @@ import org.simple.eventbus.Subscriber
 /**
  * 价格信息
  */
-class MePriceInfoActivity : BaseMvpActivity(), BoilerDetailContract.BoilerDetailView {
+class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailContract.BoilerDetailView {
 
     /**
      * Every cast of presenter to PriceListPresenter in this class depends on this returning that
      * type.
      */
-    override fun initAfterViews(): BasePresenter<BaseActivity> {
+    override fun initAfterViews(): BasePresenter<*> {
         return bindCancelButton()
     }
 
@@ -43,18 +43,18 @@ class MePriceInfoActivity : BaseMvpActivity(), BoilerDetailContract.BoilerDetail
     override fun initPresenter() {
         super.initPresenter()
         //修改标题
-        findViewById<Toolbar>(R.id.tToolbar).title = getString(R.string.txt_price_info)
-        setSupportActionBar(findViewById<Toolbar>(R.id.tToolbar))
+        findViewById<Toolbar>(R.id.tToolbar)!!.title = getString(R.string.txt_price_info)
+        setSupportActionBar(findViewById<Toolbar>(R.id.tToolbar)!!)
         // Only pull-down refresh is used; onLoadMore is empty.
-        findViewById<PullToRefreshLayout>(R.id.prlMeRefresh).setPullUpEnable(false)
-        findViewById<PullRecyclerView>(R.id.prvMeRecyclerView).setHasFixedSize(true)
-        findViewById<PullRecyclerView>(R.id.prvMeRecyclerView).layoutManager = LinearLayoutManager(this)
+        findViewById<PullToRefreshLayout>(R.id.prlMeRefresh)!!.setPullUpEnable(false)
+        findViewById<PullRecyclerView>(R.id.prvMeRecyclerView)!!.setHasFixedSize(true)
+        findViewById<PullRecyclerView>(R.id.prvMeRecyclerView)!!.layoutManager = LinearLayoutManager(this)
     }
 
     override fun initData() {
         super.initData()
         adapter = MePriceInfoAdapter()
-        findViewById<PullRecyclerView>(R.id.prvMeRecyclerView).adapter = adapter
+        findViewById<PullRecyclerView>(R.id.prvMeRecyclerView)!!.adapter = adapter
     }
 
     /**
@@ -72,11 +72,11 @@ class MePriceInfoActivity : BaseMvpActivity(), BoilerDetailContract.BoilerDetail
      */
     override fun initRequest() {
         super.initRequest()
-        findViewById<Toolbar>(R.id.tToolbar).setNavigationOnClickListener {
+        findViewById<Toolbar>(R.id.tToolbar)!!.setNavigationOnClickListener {
             finish()
         }
         //下拉刷新
-        findViewById<PullToRefreshLayout>(R.id.prlMeRefresh).setOnPullListener(PullRefreshListener())
+        findViewById<PullToRefreshLayout>(R.id.prlMeRefresh)!!.setOnPullListener(PullRefreshListener())
         //item子条目监听
         adapter?.onItemClickListener = ItemClickListener()
     }

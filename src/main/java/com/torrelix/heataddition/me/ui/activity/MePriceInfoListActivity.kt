@@ -3,6 +3,7 @@ package com.torrelix.heataddition.me.ui.activity
 import android.os.Handler
 import android.os.Message
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity
 import com.torrelix.heataddition.lib_ui.ui.cutomview.CancelSettingDialog
@@ -13,14 +14,15 @@ import com.torrelix.heataddition.me.presenter.PriceEditPresenter
 import kotlinx.android.synthetic.main.activity_me_price_info_list.*
 import org.simple.eventbus.EventBus
 
-class MePriceInfoListActivity : BaseMvpActivity(), View.OnClickListener, BoilerContract.BoilerView {
+@Route(path = "/me/MePriceInfoListActivity")
+class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnClickListener, BoilerContract.BoilerView {
     private var dataBean: MePriceListInfo.DataBean? = null
     private var stationName: String? = null
     private var stationId: String? = null
 
     // Message 1 hides the tip banner shown by showError
     private val mHandler = object : Handler() {
-        override fun dispatchMessage(msg: Message?) {
+        override fun dispatchMessage(msg: Message) {
             if (msg?.what == 1) {
                 tvTipsContent.visibility = View.GONE
             }

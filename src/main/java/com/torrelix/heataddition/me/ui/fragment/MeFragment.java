@@ -1,6 +1,6 @@
 package com.torrelix.heataddition.me.ui.fragment;
 
-import a.a.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
@@ -124,9 +124,9 @@ public class MeFragment extends BaseFragment implements
         SpUtils.remove2("userName");
         MeApiClient.getInstance()
                 .logout()
-                .b(a.a.i.a_2.a())
-                .a(a_2.a())
-                .i();
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
         NavigationUtils.navigate("/login/home", true);
         AppHelper.getInstance().clearLoginInfo();
     }
