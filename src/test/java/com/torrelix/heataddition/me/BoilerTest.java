@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.backend.MeEndpoints;
+import com.torrelix.heataddition.lib_ui.ui.cutomview.pullrefresh.PullToRefreshLayout;
 import com.torrelix.heataddition.me.ui.activity.MeEQPHeatActivity;
 import com.torrelix.heataddition.me.ui.activity.MeEQPInfoActivity;
 import com.torrelix.heataddition.me.ui.activity.MeEQPSteamActivity;
@@ -101,6 +102,13 @@ public class BoilerTest extends MeTestBase {
         // "refresh_eqp" reloads the station picked, not the first one
         assertEquals("3号锅炉|余热锅炉|锅炉型号 YR-4|工作介质 蒸汽 | 额定蒸发量 4t|额定工作压力 1.25Mpa | 额定温度 194℃|",
                 texts(rows));
+
+        // pull to refresh: back to the first station, in the tab and in the filter
+        ((PullToRefreshLayout) list.findViewById(R.id.prl_refresh_layout)).autoRefresh();
+        settle();
+        assertTrue(texts(menu).startsWith("一号站|"));
+        assertEquals(list.getResources().getColor(R.color.blue_0780ED),
+                ((TextView) filter.getAdapter().getView(0, null, filter)).getCurrentTextColor());
     }
 
     @Test

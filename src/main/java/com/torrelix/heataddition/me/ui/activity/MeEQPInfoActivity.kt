@@ -195,6 +195,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
         // the default.
         pdmEQPInfoDownMenu.setTabText(data[0].name)
         filterAdapter?.setData(data)
+        filterAdapter?.setSelectedPosition(0)
         filterAdapter?.notifyDataSetChanged()
         stationId = data[0].id
         (presenter as StationListPresenter).loadEqpList(getCurrentActivity(), stationId, true)
