@@ -43,6 +43,7 @@ public final class BackendServer {
             new CollectEndpoints(),
             new MessageEndpoints(),
             new EnergyEndpoints(),
+            new MeEndpoints(),
     };
 
     /** A group of endpoints: registers its handlers with post(...) / get(...). */

@@ -194,13 +194,13 @@ public class DeviceDetailsTest extends AppTest {
             assertEquals("未设置锅炉额定工作压力", dialogText(com.torrelix.heataddition.lib_ui.R.id.tv_content));
             ShadowToast.reset();
             sure();
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("[/me/home/eqp_setting]"));
+            assertEqpSettingOpened();
         }
         assertFalse(paths().contains("hps/device/boiler/start"));
         assertNull(shadowOf(screen).getNextStartedActivity());
         ShadowToast.reset();
         click(R.id.rl_set_load);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("[/me/home/eqp_setting]"));
+        assertEqpSettingOpened();
     }
 
     @Test
@@ -226,5 +226,15 @@ public class DeviceDetailsTest extends AppTest {
         assertEquals(ValveDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("v1 1号调节阀", started.getStringExtra("deviceId") + " " + started.getStringExtra("deviceName"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** /me/home/eqp_setting opened the equipment settings with the device (b…) and its station (s…). */
+    static void assertEqpSettingOpened() {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.torrelix.heataddition.me.ui.activity.MeEQPSteamHomeActivity.class.getName(),
+                next.getComponent().getClassName());
+        org.junit.Assert.assertTrue(next.getStringExtra("deviceId").startsWith("b"));
+        org.junit.Assert.assertTrue(next.getStringExtra("stationId").startsWith("s"));
     }
 }

@@ -273,7 +273,7 @@ public class EnergyTabTest extends AppTest {
         row("s1", 2).findViewById(R.id.rl_heat_boiler_right).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DevicePressSettingDialog);
         sure();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("[/me/home/eqp_setting]"));
+        DeviceDetailsTest.assertEqpSettingOpened();
         assertEquals(4, devices.boiler("b3").status);
     }
 }
