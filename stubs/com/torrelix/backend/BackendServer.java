@@ -40,6 +40,7 @@ public final class BackendServer {
     private static final Endpoints[] ENDPOINTS = {
             new LoginEndpoints(),
             new StationEndpoints(),
+            new ToolsEndpoints(),
     };
 
     /** A group of endpoints: registers its handlers with post(...) / get(...). */

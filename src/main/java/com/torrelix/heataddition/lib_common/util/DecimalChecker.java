@@ -8,8 +8,16 @@ import java.util.regex.Pattern;
 public class DecimalChecker {
 
     private static final Pattern DECIMAL = Pattern.compile("\\d+(\\.\\d{1,2})?");
+    private static final Pattern SIGNED_DECIMAL = Pattern.compile("-?\\d+(\\.\\d{1,2})?");
 
     public static boolean isValid(String input) {
         return input != null && DECIMAL.matcher(input).matches();
+    }
+
+    /**
+     * 同 isValid，可带负号
+     */
+    public static boolean checkDecimal(String input) {
+        return input != null && SIGNED_DECIMAL.matcher(input).matches();
     }
 }

@@ -6,16 +6,19 @@ import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
 import com.torrelix.heataddition.tools.net.api.KitClient;
 import com.torrelix.heataddition.tools.net.entities.EnthalpyValueBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class EnthalpyPresenter extends BasePresenter<EnthalpyContract.View2> {
 
     public void queryEnthalpy(BaseActivity activity, String pressure, final String temperature) {
         KitClient
                 .getInstance()
                 .queryEnthalpy(pressure, temperature)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber<EnthalpyValueBean>(activity, true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<EnthalpyValueBean>(activity, true) {
                     @Override
                     public void handleData(EnthalpyValueBean resp) {
                         if (resp.getData() != null) {
@@ -32,8 +35,8 @@ public class EnthalpyPresenter extends BasePresenter<EnthalpyContract.View2> {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         view.showEmpty();
                     }
                 });

@@ -6,16 +6,19 @@ import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
 import com.torrelix.heataddition.tools.net.api.KitClient;
 import com.torrelix.heataddition.tools.net.entities.WetBallBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class WetBallPresenter extends BasePresenter<WetBallContract.View2> {
 
     public void queryWetBall(BaseActivity activity, Double altitude, Double dryBulb, Double rh) {
         KitClient
                 .getInstance()
                 .queryWetBall(altitude, dryBulb, rh)
-                .b(a.a.i.a_2.a())
-                .a(a.a.a.b.a_2.a())
-                .a(activity.u())
-                .a(new ProgressSubscriber<WetBallBean>(activity, true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindToLifecycle())
+                .subscribe(new ProgressSubscriber<WetBallBean>(activity, true) {
                     @Override
                     public void handleData(WetBallBean resp) {
                         if (resp.getData() != null) {
@@ -32,8 +35,8 @@ public class WetBallPresenter extends BasePresenter<WetBallContract.View2> {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         view.showEmpty();
                     }
                 });

@@ -2,10 +2,15 @@ package com.torrelix.heataddition.tools.net.api;
 
 import io.reactivex.Observable;
 
+import com.torrelix.common.net.ApiResponse;
+import com.torrelix.heataddition.message.net.entities.StationInfoBean;
 import com.torrelix.heataddition.tools.net.entities.EnthalpyValueBean;
+import com.torrelix.heataddition.tools.net.entities.VideoControlBean;
 import com.torrelix.heataddition.tools.net.entities.WetBallBean;
 
+import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
 import java.util.Map;
@@ -30,5 +35,23 @@ public interface KitApi {
      */
     @GET("hps/kit/queryEEValue")
     Observable<EnthalpyValueBean> queryEnthalpyValue(@QueryMap Map<String, Object> map);
+
+    /**
+     * 视频设备列表
+     */
+    @GET("hps/kit/queryVideoList")
+    Observable<VideoControlBean> queryVideoList(@QueryMap Map<String, Object> map);
+
+    /**
+     * 修改视频设备名称
+     */
+    @POST("hps/kit/updateDeviceName")
+    Observable<ApiResponse> updateDeviceName(@Body Map<String, Object> map);
+
+    /**
+     * 站点列表（与消息模块同一接口）
+     */
+    @GET("hps/message/station/selector")
+    Observable<StationInfoBean> queryStationList(@QueryMap Map<String, Object> map);
 
 }

@@ -3,8 +3,11 @@ package com.torrelix.heataddition.tools.net.api;
 import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiClient;
+import com.torrelix.common.net.ApiResponse;
+import com.torrelix.heataddition.message.net.entities.StationInfoBean;
 import com.torrelix.heataddition.lib_common.net.config.NetConfig;
 import com.torrelix.heataddition.tools.net.entities.EnthalpyValueBean;
+import com.torrelix.heataddition.tools.net.entities.VideoControlBean;
 import com.torrelix.heataddition.tools.net.entities.WetBallBean;
 
 import java.util.HashMap;
@@ -50,6 +53,26 @@ public class KitClient extends NetConfig {
         map.put("dryBulb", dryBulb);
         map.put("RH", rh);
         return api.queryWetBallValue(map);
+    }
+
+    public Observable<VideoControlBean> queryVideoList(String stationId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("stationId", stationId);
+        return api.queryVideoList(map);
+    }
+
+    public Observable<ApiResponse> updateDeviceName(String stationId, String deviceId, String deviceName) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("stationId", stationId);
+        map.put("deviceId", deviceId);
+        map.put("deviceName", deviceName);
+        return api.updateDeviceName(map);
+    }
+
+    public Observable<StationInfoBean> queryStationList(String needAll) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("needAll", needAll);
+        return api.queryStationList(map);
     }
 
 }

@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torrelix.common.utils.DensityUtils;
-import com.torrelix.common.utils.ToastUtils;
+import com.torrelix.common.util.ToastUtils;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.LoadingTextView;
@@ -70,53 +70,53 @@ public class PlayActivity extends BaseMvpActivity implements
 
     private EZPlayer player;
 
-    @BindView(com.torrelix.heataddition.R.layout.tab_heataddition_title)
+    @BindView(R.id.realplay_loading)
     LoadingTextView mRealPlayPlayLoading;
-    @BindView(com.torrelix.heataddition.R.layout.item_msg_maintain)
+    @BindView(R.id.ll_realplay_loading)
     RelativeLayout mRealPlayLoadingRl;
-    @BindView(R.layout.dialog_alarm_deal_with)
+    @BindView(R.id.fullscreen_button)
     CheckTextButton mFullscreenButton;
-    @BindView(com.torrelix.heataddition.R.layout.title_bar_frag_empty)
+    @BindView(R.id.realplay_sv)
     SurfaceView mRealPlaySv;
-    @BindView(R.layout.support_simple_spinner_dropdown_item)
+    @BindView(R.id.realplay_flow_tv)
     TextView mRealPlayFlowTv;
-    @BindView(com.torrelix.heataddition.R.layout.title_bar_frag_common)
+    @BindView(R.id.realplay_sound_btn)
     ImageButton mRealPlaySoundBtn;
-    @BindView(R.layout.share_dialog_bottom)
+    @BindView(R.id.realplay_control_rl)
     LinearLayout playControl;
-    @BindView(R.layout.title_bar_frag)
+    @BindView(R.id.realplay_quality_btn)
     Button changeLevelBt;
 
-    @BindView(R.id.portrail_device_name_tv)
+    @BindView(R.id.tv_device_name)
     TextView deviceNameTv;
-    @BindView(R.id.station_name_tv)
+    @BindView(R.id.tv_station_name)
     TextView stationNameTv;
-    @BindView(R.id.device_id_tv)
+    @BindView(R.id.tv_device_id)
     TextView deviceIdTv;
 
-    @BindView(R.id.content_hint)
+    @BindView(R.id.tv_content_hint)
     TextView contentHint;
-    @BindView(R.id.content_tv)
+    @BindView(R.id.tv_content)
     TextView contentTv;
-    @BindView(R.id.cancel_tvwb)
+    @BindView(R.id.wbtv_cancel)
     WithBackgroundTextView cancelTvwb;
-    @BindView(R.id.sure_tvwb)
+    @BindView(R.id.wbtv_sure)
     WithBackgroundTextView sureTvwb;
 
-    @BindView(R.id.portrail_content_hint)
+    @BindView(R.id.tv_content_hint_portrail)
     TextView portrailContentHint;
-    @BindView(R.id.portrail_content_tv)
+    @BindView(R.id.tv_content_portrail)
     TextView portrailContentTv;
-    @BindView(R.id.portrail_cancel_tvwb)
+    @BindView(R.id.wbtv_cancel_portrail)
     WithBackgroundTextView portrailCancelTvwb;
-    @BindView(R.id.portrail_sure_tvwb)
+    @BindView(R.id.wbtv_sure_portrail)
     WithBackgroundTextView portrailSureTvwb;
 
-    @BindView(com.torrelix.heataddition.R.layout.item_msg_alarm)
+    @BindView(R.id.ll_play_error_portrail)
     LinearLayout portrailPlayErrorLl;
-    @BindView(com.torrelix.heataddition.R.layout.item_me_price_info_list_head)
+    @BindView(R.id.ll_play_error)
     LinearLayout playErrorLl;
-    @BindView(com.torrelix.heataddition.R.layout.tab_item_little_question)
+    @BindView(R.id.realplay_play_rl)
     RelativeLayout playRl;
 
     private Handler handler = null;
@@ -447,6 +447,7 @@ public class PlayActivity extends BaseMvpActivity implements
      */
     private void startFlowTimer(Message msg) {
         applySoundState();
+        stopFlowTimer();
         flowTimer = new Timer();
         flowTimerTask = new TimerTask() {
             @Override
@@ -569,7 +570,7 @@ public class PlayActivity extends BaseMvpActivity implements
      */
     private void switchVideoLevel(final EZConstants.EZVideoLevel videoLevel) {
         if (!ConnectionDetector.isNetworkAvailable(this)) {
-            ToastUtils.showToast("没有连接网络！");
+            ToastUtils.show("没有连接网络！");
             return;
         }
         showLoadingView();
@@ -887,7 +888,7 @@ public class PlayActivity extends BaseMvpActivity implements
     }
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 }

@@ -17,21 +17,22 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torrelix.common.utils.ActivityLauncher;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.torrelix.common.util.ActivityNavigator;
 import com.torrelix.common.utils.DensityUtils;
-import com.torrelix.common.utils.LogUtils;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.common.util.LogUtil;
+import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.GridSpacingItemDecoration;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.VideoOfflineDialog;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.pullrefresh.PullToRefreshLayout;
+import com.torrelix.heataddition.message.net.entities.StationInfoBean;
+import com.torrelix.heataddition.message.ui.adapter.StationFilterAdapter;
 import com.torrelix.heataddition.tools.R;
 import com.torrelix.heataddition.tools.R2;
 import com.torrelix.heataddition.tools.mvp.VideoControlContract;
 import com.torrelix.heataddition.tools.mvp.VideoControlPresenter;
-import com.torrelix.heataddition.tools.net.entities.StationFilterBean;
 import com.torrelix.heataddition.tools.net.entities.VideoControlBean;
-import com.torrelix.heataddition.tools.ui.adapter.StationFilterAdapter;
 import com.torrelix.heataddition.tools.ui.adapter.VideoControlAdapter;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ import org.simple.eventbus.Subscriber;
  * Lists video devices, filtered by a station picked from a full-screen drop-down popup. Pull-down
  * reloads the list, and pull-up is disabled.
  */
+@Route(path = "/tools/video_control")
 public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter> implements AppBarLayout.OnOffsetChangedListener,
     VideoControlContract.VideoListView {
   private final String tag = getClass().getSimpleName();
@@ -100,11 +102,11 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
 
   @Override protected void initView() {
     super.initView();
-    setTitleText("视频监控");
+    setTitle("视频监控");
     gotoType = getIntent().getStringExtra("gotoType");
     stationId = getIntent().getStringExtra("stationId");
     stationName = getIntent().getStringExtra("stationName");
-    LogUtils.log(tag, "initView: gotoType=" + gotoType + ",stationId=" + stationId + ",stationName=" + stationName);
+    LogUtil.log(tag, "initView: gotoType=" + gotoType + ",stationId=" + stationId + ",stationName=" + stationName);
     //初始化站点select布局
     if ("1".equals(gotoType)) {
       stationId = "";
@@ -145,7 +147,7 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
           b.putString("stationId", dataBean.getStationId());
           b.putInt("channelNo", dataBean.getChannelNo());
           b.putString("accessToken", dataBean.getAccessToken());
-          ActivityLauncher.startActivity(VideoControlActivity.this, PlayActivity.class, b);
+          ActivityNavigator.startPage(VideoControlActivity.this, PlayActivity.class, b);
         }
       }
 
@@ -236,11 +238,12 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
   @Override public <E> void showStationList(E data) {
     // Highlights the entry whose id equals the current stationId. If nothing matches, the
     // adapter's selection is left unchanged.
-    List<StationFilterBean.DataBean> stationList = (List<StationFilterBean.DataBean>) data;
+    List<StationInfoBean.DataBean> stationList = (List<StationInfoBean.DataBean>) data;
     stationFilterAdapter.setData(stationList);
+    stationFilterAdapter.notifyDataSetChanged();
     if (stationList != null && stationList.size() > 0) {
       for (int i = 0; i < stationList.size(); i++) {
-        StationFilterBean.DataBean dataBean = stationList.get(i);
+        StationInfoBean.DataBean dataBean = stationList.get(i);
         if (stationId.equals(dataBean.id)) {
           stationFilterAdapter.setSelectedPosition(i);
           break;
@@ -251,7 +254,7 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
 
   private void showOfflineDialog() {
     if (offlineDialog == null) {
-      offlineDialog = new VideoOfflineDialog(getActivityContext(), R.style.MyDialog);
+      offlineDialog = new VideoOfflineDialog(this, R.style.MyDialog);
       offlineDialog.setOnSettingListener(new VideoOfflineDialog.OnSettingListener() {
         @Override public void onSure() {
           offlineDialog.dismiss();
@@ -267,14 +270,14 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
 
   private class RefreshListener implements PullToRefreshLayout.OnPullListener {
     @Override public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-      LogUtils.log(tag, "onRefresh: ");
+      LogUtil.log(tag, "onRefresh: ");
       requestVideoList(false);
       // refreshFinish runs as soon as the request is issued, not when the result arrives.
       pullToRefreshLayout.refreshFinish(0);
     }
 
     @Override public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-      LogUtils.log(tag, "onLoadMore: ");
+      LogUtil.log(tag, "onLoadMore: ");
       pullToRefreshLayout.refreshFinish(0);
     }
   }
@@ -282,7 +285,7 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
   private class StationItemClickListener implements AdapterView.OnItemClickListener {
     @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
       stationFilterAdapter.setSelectedPosition(i);
-      StationFilterBean.DataBean dataBean = (StationFilterBean.DataBean) stationFilterAdapter.getItem(i);
+      StationInfoBean.DataBean dataBean = (StationInfoBean.DataBean) stationFilterAdapter.getItem(i);
       tvStationListTitle.setText(dataBean.name);
       // A null id becomes empty, the same value that selects all stations.
       stationId = dataBean.id == null ? "" : dataBean.id;

@@ -164,9 +164,9 @@ public class WetBallActivity extends BaseActivity {
                                 } else {
                                     Boolean testHumidity = false;
                                     try {
-                                        // Bounds 0 and 100, with DecimalChecker.checkPercent in
-                                        // place of checkDecimal.
-                                        testHumidity = (Double.parseDouble(humidityInput) < 0 || !NumberCompare.isLessOrEqual(Double.parseDouble(humidityInput), 100) ||!DecimalChecker.checkPercent(humidityInput)) ? false : true;
+                                        // Bounds 0 and 100, with DecimalChecker.isValid in place
+                                        // of checkDecimal (no sign).
+                                        testHumidity = (Double.parseDouble(humidityInput) < 0 || !NumberCompare.isLessOrEqual(Double.parseDouble(humidityInput), 100) ||!DecimalChecker.isValid(humidityInput)) ? false : true;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }

@@ -208,8 +208,8 @@ public class WetBallQueryActivity extends BaseMvpActivity implements WetBallCont
             values.add(dataBean.getHumRatio());
         else
             values.add(placeholder);
-        if (dataBean.getSatVapPres() != null)
-            values.add(dataBean.getSatVapPres());
+        if (dataBean.getVaporPressure() != null)
+            values.add(dataBean.getVaporPressure());
         else
             values.add(placeholder);
         if (dataBean.getAtmosphericPressure() != null)

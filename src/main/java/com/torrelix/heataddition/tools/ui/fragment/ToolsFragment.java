@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.heataddition.lib_ui.ui.fragment.BaseFragment;
 import com.torrelix.heataddition.tools.R;
 import com.torrelix.heataddition.tools.R2;
@@ -41,7 +41,7 @@ public class ToolsFragment extends BaseFragment {
         } else if (id == R.id.rl_tools_vibration) {      // 振动评估分析
             // This row navigates by the route path "/operation/home", so this class holds no class
             // reference to the screen it opens.
-            a_2.a().a("/operation/home").j();
+            ARouter.getInstance().build("/operation/home").navigation();
         }
     }
 }
