@@ -44,6 +44,7 @@ public final class BackendServer {
             new MessageEndpoints(),
             new EnergyEndpoints(),
             new MeEndpoints(),
+            new ToolsEndpoints(),
     };
 
     /** A group of endpoints: registers its handlers with post(...) / get(...). */
