@@ -1,5 +1,10 @@
 package com.torrelix.login;
 
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.RuntimeEnvironment;
+import com.torrelix.heataddition.ui.HomeActivity;
+import com.torrelix.heataddition.ui.GuidLeadActivity;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -54,13 +59,13 @@ public class LoginTest extends AppTest {
         assertEquals("open-zhang", SpUtils.getString2("open_id"));
         assertEquals("张三", SpUtils.getString2("userName"));
         assertTrue(login.isFinishing());
-        assertRouteRequested("/main/home/guid/lead");
+        assertStarted(GuidLeadActivity.class);
 
         AppUtils.lastClickTime = 0; // a later tap, past the 2 s fast-click guard
         openLogin();
         logIn("zhang", "pw-1");
         assertTrue(login.isFinishing());
-        assertRouteRequested("/main/home");
+        assertStarted(HomeActivity.class);
     }
 
     @Test
@@ -90,9 +95,9 @@ public class LoginTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** HomeActivity and GuidLeadActivity are not built yet: ARouter answers their paths with its "no route" toast. */
-    private static void assertRouteRequested(String path) {
-        String toast = ShadowToast.getTextOfLatestToast();
-        assertTrue(toast, toast.contains("[" + path + "]"));
+    /** The screen that ARouter opened for the route that login asked for. */
+    private static void assertStarted(Class<?> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 }
