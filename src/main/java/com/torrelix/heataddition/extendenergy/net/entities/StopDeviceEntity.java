@@ -1,30 +1,8 @@
 package com.torrelix.heataddition.extendenergy.net.entities;
 
-import com.torrelix.common.net.ApiResponse;
-
 /**
- * 停炉结果（设备详情页），与StopBoilerBean同一接口
+ * 停炉结果（设备详情页），与StopBoilerBean同一接口、同一结果
  */
 
-public class StopDeviceEntity extends ApiResponse {
-
-    private DataBean data;
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private boolean through;
-        private String errorMessage;
-
-        public boolean getThrough() {
-            return through;
-        }
-
-        public String getErrorMessage() {
-            return errorMessage;
-        }
-    }
+public class StopDeviceEntity extends StopBoilerBean {
 }

@@ -494,7 +494,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
 
     @Override
     public void setStopDevice(StopDeviceEntity devicEntity) {
-        if (devicEntity.getData().getThrough()) {
+        if (devicEntity.getData().isThrough()) {
             bindCancelButton();
         } else {
             showSettingDialog(2, "停炉失败", devicEntity.getData().getErrorMessage());
