@@ -49,8 +49,8 @@ public class ModelSettingActivity extends BaseMvpActivity implements ModelSettin
     @Override
     protected void initData() {
         super.initData();
-        setTitleText("模式设置");
-        setLeftVisible(false);
+        setTitle("模式设置");
+        setCancelMode(true);
 
         String deviceId = getIntent().getStringExtra("deviceId");
         String stationId = getIntent().getStringExtra("stationId");
@@ -82,7 +82,7 @@ public class ModelSettingActivity extends BaseMvpActivity implements ModelSettin
     private void showConfirmDialog(String contentText, String secText) {
         // The dialog is created once and reused on later calls.
         if (settingDialog == null) {
-            settingDialog = new CommonSettingDialog(getContext(), R.style.MyDialog);
+            settingDialog = new CommonSettingDialog(this, R.style.MyDialog);
             settingDialog.setContentView(contentText);
             settingDialog.setContentViewSec(secText);
         }
