@@ -45,6 +45,7 @@ public final class BackendServer {
             new EnergyEndpoints(),
             new MeEndpoints(),
             new ToolsEndpoints(),
+            new DeviceEndpoints(),
     };
 
     /** A group of endpoints: registers its handlers with post(...) / get(...). */

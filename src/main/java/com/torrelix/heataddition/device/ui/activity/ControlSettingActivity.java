@@ -11,13 +11,13 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.SinglePicker;
 
-import com.torrelix.common.utils.StringUtils;
-import com.torrelix.common.utils.ToastUtils;
+import com.torrelix.common.util.StringUtils;
+import com.torrelix.common.util.ToastUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.net.entities.ControlSettingBean;
 import com.torrelix.heataddition.device.presenter.ControlSettingPresenter;
 import com.torrelix.heataddition.device.ui.view.ControlSettingView;
-import com.torrelix.heataddition.lib_ui.statistics.EventTracker;
+import com.torrelix.heataddition.lib_ui.analytics.EventTracker;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.mvp.view.activity.BaseMvpActivity;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.CommonConfirmDialog;
@@ -68,16 +68,17 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
     @Override
     protected void initView() {
         super.initView();
-        setBackVisible(false);
-        setRightTextVisible(true);
-        setTitleText("流控设置");
+        setCancelMode(true);
+        setRightButtonVisible(true);
+        ((TextView) findViewById(R.id.btn_right)).setText("保存");
+        setTitle("流控设置");
         updateInfoDialog = new UpdateInfoDialog(this);
         updateInfoDialog.setListener(this);
-        confirmDialog = new CommonConfirmDialog(getActivity(), R.style.MyDialog);
+        confirmDialog = new CommonConfirmDialog(this, R.style.MyDialog);
         confirmDialog.setOnSettingListener(() -> {
             dismissConfirmDialog();
         });
-        // Entries carry the "分钟" suffix, which onRightClick strips before sending. For example,
+        // Entries carry the "分钟" suffix, which onRightButtonClick strips before sending. For example,
         // "30分钟" is sent as "30". Changing the suffix here also means changing the strip there.
         List<String> data = new ArrayList<>();
         data.add("5分钟");
@@ -88,7 +89,7 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
         data.add("180分钟");
         data.add("240分钟");
         //选择对话框初始化
-        optionPicker = new SinglePicker<>(getActivity(), data);
+        optionPicker = new SinglePicker<>(this, data);
         optionPicker.setCycleDisable(true);
         optionPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(this, 10.0f));
         optionPicker.setTopBackgroundColor(ContextCompat.getColor(this, R.color.color_base_black_bg));
@@ -98,6 +99,11 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
         optionPicker.setBackgroundColor(ContextCompat.getColor(this, R.color.color_base_black_bg));
         optionPicker.setTextColor(ContextCompat.getColor(this, R.color.black));
         optionPicker.setTextColor(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.gray_D8D8D8));
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
         // Without extras, stationId and deviceId stay null and no settings are loaded.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -105,7 +111,6 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
             deviceId = bundle.getString("deviceId");
             loadControlSetting();
         }
-
     }
 
     private void dismissConfirmDialog() {
@@ -126,7 +131,7 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
      * whether or not the save succeeds.
      */
     @Override
-    protected void onRightClick() {
+    protected void onRightButtonClick() {
         Map<String, Object> queryData = new HashMap<>();
         queryData.put("stationId", stationId);
         queryData.put("deviceId", deviceId);
@@ -140,8 +145,8 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
         queryData.put("flowTargetMaxValue", tvMaxTarget.getText().toString().replace("t/h", ""));
         queryData.put("flowTargetMinValue", tvMinTarget.getText().toString().replace("t/h", ""));
         ((ControlSettingPresenter) presenter).saveControlSetting(this, queryData);
-        EventTracker.INSTANCE.onEvent(getActivity(), "page_ORDoffFm_click", "stationId", stationId, "deviceId", deviceId, "ORDoffFm", String.valueOf(controlOpenSW.isChecked()));
-        EventTracker.INSTANCE.onEvent(getActivity(), "page_ORDposChg_click", "stationId", stationId, "deviceId", deviceId, "ORDposChg", String.valueOf(controlTargetSW.isChecked()));
+        EventTracker.INSTANCE.onEvent(this, "page_ORDoffFm_click", "stationId", stationId, "deviceId", deviceId, "ORDoffFm", String.valueOf(controlOpenSW.isChecked()));
+        EventTracker.INSTANCE.onEvent(this, "page_ORDposChg_click", "stationId", stationId, "deviceId", deviceId, "ORDposChg", String.valueOf(controlTargetSW.isChecked()));
     }
 
     private void loadControlSetting() {

@@ -13,6 +13,7 @@ import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
 import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
+import com.torrelix.heataddition.device.net.entities.ControlSettingBean;
 import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
 
 import retrofit2.http.Body;
@@ -103,4 +104,12 @@ public interface DeviceApi {
      */
     @POST("hps/overview/regulatingValve/control")
     Observable<ApiResponse> controlRegulatingValve(@Body Map<String,Object> map);
+
+    //流控设置
+    @POST("hps/device/valve/flowController/detail")
+    Observable<ControlSettingBean> getFlowControl(@Body Map<String,Object> map);
+
+    //保存流控设置
+    @POST("hps/device/valve/flowController/save")
+    Observable<ApiResponse> saveFlowControl(@Body Map<String,Object> map);
 }

@@ -14,6 +14,7 @@ import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
 import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
+import com.torrelix.heataddition.device.net.entities.ControlSettingBean;
 import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
 import com.torrelix.heataddition.lib_common.net.config.NetConfig;
 
@@ -147,5 +148,15 @@ public class DeviceApiClient extends NetConfig {
     //大阀的开度设置
     public Observable<ApiResponse> controlRegulatingValve(Map<String,Object> map){
         return api.controlRegulatingValve(map);
+    }
+
+    //流控设置
+    public Observable<ControlSettingBean> fetchFlowControl(Map<String,Object> map){
+        return api.getFlowControl(map);
+    }
+
+    //保存流控设置
+    public Observable<ApiResponse> saveFlowControl(Map<String,Object> map){
+        return api.saveFlowControl(map);
     }
 }

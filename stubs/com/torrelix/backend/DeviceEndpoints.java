@@ -1,0 +1,83 @@
+package com.torrelix.backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Backend stand-in: the device screens of the other version (flow control, timed open/close, monthly report) on the
+ * regulating valves of EnergyEndpoints.Devices. Settings are kept per valve in the Valves part, so a read answers what
+ * the last save wrote. Every endpoint needs a logged-in token.
+ */
+public final class DeviceEndpoints implements BackendServer.Endpoints {
+
+    @Override
+    public void register(BackendServer server) {
+        server.post("hps/device/valve/flowController/detail", secured(r -> {
+            EnergyEndpoints.Valve v = valve(r);
+            if (v == null) {
+                return BackendServer.fail("设备不存在");
+            }
+            FlowControl f = r.store().part(Valves.class).flow(v.id);
+            return BackendServer.ok(map("deviceId", v.id, "stationId", v.stationId,
+                    "flowControllerDuration", f.duration, "flowControllerIsEnable", f.enable,
+                    "flowControllerSwitch", f.mode, "flowControllerTargetValue", f.target,
+                    "flowTargetMaxValue", f.max, "flowTargetMinValue", f.min,
+                    "updadeRealName", f.updatedBy, "operationType", f.operationType));
+        }));
+        server.post("hps/device/valve/flowController/save", secured(r -> {
+            EnergyEndpoints.Valve v = valve(r);
+            if (v == null || v.status == 0) {
+                return BackendServer.fail(v == null ? "设备不存在" : "设备离线，无法设置");
+            }
+            FlowControl f = r.store().part(Valves.class).flow(v.id);
+            String duration = r.param("flowControllerDuration");
+            f.duration = duration == null || duration.isEmpty() ? 0 : Integer.parseInt(duration);
+            f.enable = Integer.parseInt(r.param("flowControllerIsEnable"));
+            f.mode = Integer.parseInt(r.param("flowControllerSwitch"));
+            f.target = r.param("flowControllerTargetValue");
+            f.max = r.param("flowTargetMaxValue");
+            f.min = r.param("flowTargetMinValue");
+            f.updatedBy = r.user().userName;
+            return BackendServer.ok(null);
+        }));
+    }
+
+    private static BackendServer.Handler secured(BackendServer.Handler handler) {
+        return r -> r.user() == null ? BackendServer.tokenInvalid() : handler.handle(r);
+    }
+
+    private static EnergyEndpoints.Valve valve(BackendServer.Request r) {
+        EnergyEndpoints.Valve v = r.store().part(EnergyEndpoints.Devices.class).valve(r.param("deviceId"));
+        return v != null && v.stationId.equals(r.param("stationId")) ? v : null;
+    }
+
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** A valve's flow control: duration in minutes, enable/mode 0|1, target and bounds in t/h ("" when unset). */
+    public static final class FlowControl {
+        public int duration = 30;
+        public int enable = 1;
+        public int mode;
+        public String target = "0.10";
+        public String max = "0.18";
+        public String min = "0.10";
+        public String updatedBy = "";
+        /** 1 manual, 2 timed, 3 auto (ControlSettingBean). */
+        public int operationType = 3;
+    }
+
+    /** Store part: the device-screen settings per valve id. */
+    public static final class Valves {
+        public final Map<String, FlowControl> flows = new LinkedHashMap<>();
+
+        public FlowControl flow(String id) {
+            return flows.computeIfAbsent(id, k -> new FlowControl());
+        }
+    }
+}
