@@ -1,6 +1,11 @@
 package com.torrelix.backend;
 
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -40,6 +45,48 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
             f.updatedBy = r.user().userName;
             return BackendServer.ok(null);
         }));
+        server.post("hps/device/valve/timing/detail", secured(r -> {
+            EnergyEndpoints.Valve v = valve(r);
+            if (v == null) {
+                return BackendServer.fail("设备不存在");
+            }
+            Timing t = r.store().part(Valves.class).timing(v.id);
+            return BackendServer.ok(map("id", t.id, "stationId", v.stationId, "deviceId", v.id,
+                    "delayType", t.delayType, "delayOpen", t.delayOpen, "openTime", t.openTime,
+                    "delayClose", t.delayClose, "closeTime", t.closeTime, "openDegree", t.openDegree,
+                    "noticeSwitch", t.noticeSwitch, "updatePersonName", t.updatedBy,
+                    "valveStatus", String.valueOf(v.status), "operationType", t.operationType,
+                    "openRepeatDays", t.openDays, "closeRepeatDays", t.closeDays));
+        }));
+        server.post("hps/device/valve/timing/save", secured(r -> {
+            EnergyEndpoints.Valve v = valve(r);
+            if (v == null || v.status == 0) {
+                return BackendServer.fail(v == null ? "设备不存在" : "设备离线，无法设置");
+            }
+            Timing t = r.store().part(Valves.class).timing(v.id);
+            t.delayType = Integer.parseInt(r.param("delayType"));
+            t.delayOpen = Integer.parseInt(r.param("delayOpen"));
+            t.delayClose = Integer.parseInt(r.param("delayClose"));
+            t.openTime = r.param("openTime");
+            t.closeTime = r.param("closeTime");
+            t.openDegree = r.param("openDegree");
+            t.noticeSwitch = Integer.parseInt(r.param("noticeSwitch"));
+            t.openDays = days(r, "openRepeatDays");
+            t.closeDays = days(r, "closeRepeatDays");
+            t.updatedBy = r.user().userName;
+            return BackendServer.ok(null);
+        }));
+    }
+
+    private static List<Integer> days(BackendServer.Request r, String name) {
+        List<Integer> days = new ArrayList<>();
+        JsonElement list = r.body.get(name);
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement day : list.getAsJsonArray()) {
+                days.add(day.getAsInt());
+            }
+        }
+        return days;
     }
 
     private static BackendServer.Handler secured(BackendServer.Handler handler) {
@@ -72,9 +119,30 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
         public int operationType = 3;
     }
 
+    /** A valve's timed open/close: times "HH:mm", repeat days 1 (Monday) .. 7, switches 0|1, degree in %. */
+    public static final class Timing {
+        public String id = "t1";
+        public int delayType = 1;
+        public int delayOpen = 1;
+        public String openTime = "08:00";
+        public int delayClose;
+        public String closeTime = "18:00";
+        public String openDegree;
+        public int noticeSwitch = 1;
+        public String updatedBy;
+        public int operationType = 3;
+        public List<Integer> openDays = new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5));
+        public List<Integer> closeDays = new ArrayList<>();
+    }
+
     /** Store part: the device-screen settings per valve id. */
     public static final class Valves {
         public final Map<String, FlowControl> flows = new LinkedHashMap<>();
+        public final Map<String, Timing> timings = new LinkedHashMap<>();
+
+        public Timing timing(String id) {
+            return timings.computeIfAbsent(id, k -> new Timing());
+        }
 
         public FlowControl flow(String id) {
             return flows.computeIfAbsent(id, k -> new FlowControl());

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.picker.DateTimePicker;
 import cn.qqtheme.framework.util.ConvertUtils;
 
-import com.torrelix.common.utils.ActivityLauncher;
-import com.torrelix.common.utils.ToastUtils;
+import com.torrelix.common.util.ActivityNavigator;
+import com.torrelix.common.util.ToastUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.R2;
 import com.torrelix.heataddition.device.net.entities.DateSettingBean;
@@ -84,7 +84,7 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
         bundle.putString("stationId", stationId);
         bundle.putString("deviceId", deviceId);
         bundle.putInt("valveType", valveType);
-        ActivityLauncher.startActivity(context, DateSettingActivity.class, bundle);
+        ActivityNavigator.startPage(context, DateSettingActivity.class, bundle);
     }
 
     /**
@@ -102,23 +102,14 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
     @Override
     protected void initView() {
         super.initView();
-        setRightIconVisible(false);
-        setRightTextVisible(true);
-        setTitleText("定时设置");
+        findViewById(R.id.iv_right_img).setVisibility(View.GONE);
+        setRightButtonVisible(true);
+        ((TextView) findViewById(R.id.btn_right)).setText("保存");
+        setTitle("定时设置");
 
-        confirmDialog = new CommonConfirmDialog(getContext(), R.style.MyDialog);
+        confirmDialog = new CommonConfirmDialog(this, R.style.MyDialog);
         confirmDialog.setOnSettingListener(this::dismissConfirmDialog);
 
-        Bundle bundle = super.getIntent().getExtras();
-        // The settings request only runs when extras were passed. Until showDateSetting arrives,
-        // dateSetting stays null, yet the repeat clicks and submit read it.
-        if (bundle != null) {
-            this.stationId = bundle.getString("stationId");
-            this.deviceId = bundle.getString("deviceId");
-            this.valveType = bundle.getInt("valveType");
-            //请求接口获取定时设置信息
-            requestDateSetting();
-        }
         //控制只能设置0-100
         targetNumberEt.setSelection(targetNumberEt.length());
         // Caps the value at 100 by dropping the last character. For example, "100" plus a typed
@@ -147,6 +138,21 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
         });
     }
 
+    @Override
+    protected void initData() {
+        super.initData();
+        Bundle bundle = super.getIntent().getExtras();
+        // The settings request only runs when extras were passed. Until showDateSetting arrives,
+        // dateSetting stays null, yet the repeat clicks and submit read it.
+        if (bundle != null) {
+            this.stationId = bundle.getString("stationId");
+            this.deviceId = bundle.getString("deviceId");
+            this.valveType = bundle.getInt("valveType");
+            //请求接口获取定时设置信息
+            requestDateSetting();
+        }
+    }
+
     /**
      * 关闭确认Dialog
      */
@@ -169,7 +175,7 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
      * 保存定时设置
      */
     @Override
-    protected void submitSettings() {
+    protected void onRightButtonClick() {
         String warriTime = targetNumberEt.getText().toString();
         // Only valveType 1 has a target value. Empty or 0 is rejected here, and the upper bound is
         // left to the text watcher.
@@ -360,7 +366,7 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
     private void showTimePicker(int target) {
         // A new picker is built on every call. Target 1 uses the open time; any other value uses
         // the close time.
-        timePicker = new DateTimePicker(getContext(), -1, 3);
+        timePicker = new DateTimePicker(this, -1, 3);
         if (target == 1) {
             timePicker.setSelectedItem(1, 1, parseHour(openTimeTv, 8), parseMinute(openTimeTv, 0));
         } else {

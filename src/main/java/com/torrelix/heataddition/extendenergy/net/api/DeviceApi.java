@@ -14,6 +14,7 @@ import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
 import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
 import com.torrelix.heataddition.device.net.entities.ControlSettingBean;
+import com.torrelix.heataddition.device.net.entities.DateSettingBean;
 import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
 
 import retrofit2.http.Body;
@@ -112,4 +113,12 @@ public interface DeviceApi {
     //保存流控设置
     @POST("hps/device/valve/flowController/save")
     Observable<ApiResponse> saveFlowControl(@Body Map<String,Object> map);
+
+    //定时开关设置
+    @POST("hps/device/valve/timing/detail")
+    Observable<DateSettingBean> getValveTiming(@Body Map<String,Object> map);
+
+    //保存定时开关设置
+    @POST("hps/device/valve/timing/save")
+    Observable<ApiResponse> saveValveTiming(@Body Map<String,Object> map);
 }

@@ -15,6 +15,7 @@ import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
 import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
 import com.torrelix.heataddition.device.net.entities.ControlSettingBean;
+import com.torrelix.heataddition.device.net.entities.DateSettingBean;
 import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
 import com.torrelix.heataddition.lib_common.net.config.NetConfig;
 
@@ -158,5 +159,15 @@ public class DeviceApiClient extends NetConfig {
     //保存流控设置
     public Observable<ApiResponse> saveFlowControl(Map<String,Object> map){
         return api.saveFlowControl(map);
+    }
+
+    //定时开关设置
+    public Observable<DateSettingBean> fetchValveTiming(Map<String,Object> map){
+        return api.getValveTiming(map);
+    }
+
+    //保存定时开关设置
+    public Observable<ApiResponse> saveValveTiming(Map<String,Object> map){
+        return api.saveValveTiming(map);
     }
 }
