@@ -85,8 +85,9 @@ public class PlayTest extends AppTest {
         Screens.click(play.findViewById(R.id.realplay_quality_btn));
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         Screens.click(popup.getContentView().findViewById(R.id.quality_flunet_btn));
-        waitFor(() -> "流畅".equals(text(R.id.realplay_quality_btn)));
-        assertEquals(View.GONE, play.findViewById(R.id.ll_realplay_loading).getVisibility());
+        // the level may already read 流畅 before the switch: wait until the switch has ended too
+        waitFor(() -> "流畅".equals(text(R.id.realplay_quality_btn))
+                && play.findViewById(R.id.ll_realplay_loading).getVisibility() == View.GONE);
     }
 
     @Test
