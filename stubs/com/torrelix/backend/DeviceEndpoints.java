@@ -2,6 +2,7 @@ package com.torrelix.backend;
 
 import com.google.gson.JsonElement;
 
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -76,6 +77,25 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
             t.updatedBy = r.user().userName;
             return BackendServer.ok(null);
         }));
+        server.post("hps/device/report/month", secured(r -> {
+            StationEndpoints.Station station = r.store().part(StationEndpoints.Stations.class).byId(r.param("stationId"));
+            if (station == null) {
+                return BackendServer.fail("站点不存在");
+            }
+            Report report = r.store().part(Reports.class).months.get(r.param("deviceId") + "|" + r.param("date"));
+            if (report == null) {
+                return BackendServer.ok(null);
+            }
+            EnergyEndpoints.Devices devices = r.store().part(EnergyEndpoints.Devices.class);
+            EnergyEndpoints.Boiler boiler = devices.boiler(r.param("deviceId"));
+            EnergyEndpoints.Valve valve = devices.valve(r.param("deviceId"));
+            String deviceName = boiler != null ? boiler.name : valve != null ? valve.name : null;
+            return BackendServer.ok(map("stationName", station.displayName(), "deviceName", deviceName,
+                    "startedTime", report.startedTime, "stoppedTime", report.stoppedTime,
+                    "runTime", report.runTime, "pressureTime", report.pressureTime,
+                    "boilerAbnormalNum", report.boilerAbnormalNum, "boilerFireNum", report.boilerFireNum,
+                    "waterTrunkAbnormalNum", report.waterTrunkAbnormalNum, "unloadingAlarmNum", report.unloadingAlarmNum));
+        }));
     }
 
     private static List<Integer> days(BackendServer.Request r, String name) {
@@ -133,6 +153,30 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
         public int operationType = 3;
         public List<Integer> openDays = new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5));
         public List<Integer> closeDays = new ArrayList<>();
+    }
+
+    /** One device's month: durations "h:mm:ss", counts as text. */
+    public static final class Report {
+        public String startedTime = "12:30:00";
+        public String stoppedTime = "3:15:00";
+        public String runTime = "520:10:00";
+        public String pressureTime = "40:00:00";
+        public String boilerAbnormalNum = "2";
+        public String boilerFireNum = "1";
+        public String waterTrunkAbnormalNum = "0";
+        public String unloadingAlarmNum = "3";
+    }
+
+    /** Store part: monthly reports keyed "deviceId|yyyy-MM"; b1 has this month's and 2017-03. */
+    public static final class Reports {
+        public final Map<String, Report> months = new LinkedHashMap<>();
+
+        public Reports() {
+            months.put("b1|" + YearMonth.now(), new Report());
+            Report march = new Report();
+            march.boilerAbnormalNum = "5";
+            months.put("b1|2017-03", march);
+        }
     }
 
     /** Store part: the device-screen settings per valve id. */

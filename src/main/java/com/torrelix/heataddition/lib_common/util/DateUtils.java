@@ -92,4 +92,18 @@ public class DateUtils {
         return simpleDateFormat.format(instance.getTime());
     }
 
+    /**
+     * 当前年份，如 "2019"
+     */
+    public static String getCurrentYear() {
+        return new SimpleDateFormat("yyyy", Locale.CHINA).format(Calendar.getInstance().getTime());
+    }
+
+    /**
+     * 当前月份（两位），如 "03"
+     */
+    public static String getCurrentMonth() {
+        return new SimpleDateFormat("MM", Locale.CHINA).format(Calendar.getInstance().getTime());
+    }
+
 }

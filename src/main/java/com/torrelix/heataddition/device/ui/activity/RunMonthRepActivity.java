@@ -10,9 +10,9 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
-import com.torrelix.common.utils.DateUtils;
-import com.torrelix.common.utils.LogUtils;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.common.util.LogUtil;
+import com.torrelix.common.util.StringUtils;
+import com.torrelix.heataddition.lib_common.util.DateUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.R2;
 import com.torrelix.heataddition.device.presenter.MonthlyReportContract;
@@ -46,9 +46,9 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
     TextView tvSoftWaterErrorTime;
     @BindView(R2.id.tv_sewage_warn_time)
     TextView tvSewageWarnTime;
-    @BindView(R2.id.if_time)
+    @BindView(R2.id.if_times)
     IconFont ifTime;
-    @BindView(R2.id.tv_time)
+    @BindView(R2.id.tv_times)
     TextView tvTime;
 
     private DatePicker picker;
@@ -75,7 +75,7 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
     }
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
@@ -100,7 +100,7 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
         stationId = getIntent().getStringExtra("stationId");
         deviceId = getIntent().getStringExtra("deviceId");//设备ID
         deviceName = getIntent().getStringExtra("deviceName");//设备名称
-        LogUtils.d(TAG, "mGotoType=" + gotoType + ",mOptionType=" + optionType + ",stationId=" + stationId
+        LogUtil.log(TAG, "mGotoType=" + gotoType + ",mOptionType=" + optionType + ",stationId=" + stationId
                 + ",mDeviceId =" + deviceId + ",mDeviceName =" + deviceName);
         // DateUtils returns strings, and parseInt throws if they are not numeric.
         year = Integer.parseInt(DateUtils.getCurrentYear());
@@ -114,8 +114,8 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
 
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initRequest() {
+        super.initRequest();
         // The first load uses the current month set in initData.
         requestData(false);
     }
@@ -152,21 +152,21 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
     private void setupPicker() {
         if (timeType == 1) {//月
             // 配置月份选择器的范围、选中项和颜色
-            picker = new DatePicker(getActivity(), 1);
+            picker = new DatePicker(this, 1);
             picker.setRangeStart(2017, 1);
             picker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()));
             picker.setSelectedItem(year, month);
             picker.setCycleDisable(true);
             picker.setUseWeight(true);
-            picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getActivity(), 10.0F));
+            picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(this, 10.0F));
             picker.setResetWhileWheel(false);
-            picker.setTopBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_base_black_bg));
-            picker.setTopLineColor(ContextCompat.getColor(getActivity(), R.color.gray_D8D8D8));
-            picker.setDividerColor(ContextCompat.getColor(getActivity(), R.color.gray_D8D8D8));
-            picker.setTitleTextColor(ContextCompat.getColor(getActivity(), R.color.color_base_black_bg));
-            picker.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.color_base_black_bg));
-            picker.setTextColor(ContextCompat.getColor(getActivity(), R.color.black));
-            picker.setTextColor(ContextCompat.getColor(getActivity(), R.color.white), ContextCompat.getColor(getActivity(), R.color.gray_D8D8D8));
+            picker.setTopBackgroundColor(ContextCompat.getColor(this, R.color.color_base_black_bg));
+            picker.setTopLineColor(ContextCompat.getColor(this, R.color.gray_D8D8D8));
+            picker.setDividerColor(ContextCompat.getColor(this, R.color.gray_D8D8D8));
+            picker.setTitleTextColor(ContextCompat.getColor(this, R.color.color_base_black_bg));
+            picker.setBackgroundColor(ContextCompat.getColor(this, R.color.color_base_black_bg));
+            picker.setTextColor(ContextCompat.getColor(this, R.color.black));
+            picker.setTextColor(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.gray_D8D8D8));
             // onDatePicked runs whenever the picker is dismissed, whether or not a month was
             // confirmed.
             picker.setOnDismissListener(dialog -> onDatePicked(dialog));//时间滚轮隐藏事件
@@ -183,8 +183,8 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
     private void onDatePicked(DialogInterface dialog) {
         // Undoes the highlight that onClick applies when the picker opens.
         ifTime.setText(R.string.site_title_default);
-        ifTime.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray_999999));
-        tvTime.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+        ifTime.setTextColor(ContextCompat.getColor(this, R.color.gray_999999));
+        tvTime.setTextColor(ContextCompat.getColor(this, R.color.white));
     }
 
     private void refreshDateText() {
@@ -290,8 +290,8 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
             // Highlights the selector while the picker is open; onDatePicked resets it on
             // dismissal.
             ifTime.setText(R.string.site_title_selected);
-            ifTime.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_0780ED));
-            tvTime.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_0780ED));
+            ifTime.setTextColor(ContextCompat.getColor(this, R.color.color_0780ED));
+            tvTime.setTextColor(ContextCompat.getColor(this, R.color.color_0780ED));
 
         } else if (id == R.id.if_left_back) {
             finish();

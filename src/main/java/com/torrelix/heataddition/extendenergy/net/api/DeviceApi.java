@@ -15,6 +15,7 @@ import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
 import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
 import com.torrelix.heataddition.device.net.entities.ControlSettingBean;
 import com.torrelix.heataddition.device.net.entities.DateSettingBean;
+import com.torrelix.heataddition.device.net.entities.MonthlyReportBean;
 import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
 
 import retrofit2.http.Body;
@@ -121,4 +122,8 @@ public interface DeviceApi {
     //保存定时开关设置
     @POST("hps/device/valve/timing/save")
     Observable<ApiResponse> saveValveTiming(@Body Map<String,Object> map);
+
+    //运行月报表
+    @POST("hps/device/report/month")
+    Observable<MonthlyReportBean> getMonthlyReport(@Body Map<String,Object> map);
 }

@@ -16,6 +16,7 @@ import com.torrelix.heataddition.extendenergy.net.entities.StopDeviceEntity;
 import com.torrelix.heataddition.device.net.entities.ValueDetailsBean;
 import com.torrelix.heataddition.device.net.entities.ControlSettingBean;
 import com.torrelix.heataddition.device.net.entities.DateSettingBean;
+import com.torrelix.heataddition.device.net.entities.MonthlyReportBean;
 import com.torrelix.heataddition.extendenergy.net.entities.WaterEntity;
 import com.torrelix.heataddition.lib_common.net.config.NetConfig;
 
@@ -169,5 +170,10 @@ public class DeviceApiClient extends NetConfig {
     //保存定时开关设置
     public Observable<ApiResponse> saveValveTiming(Map<String,Object> map){
         return api.saveValveTiming(map);
+    }
+
+    //运行月报表
+    public Observable<MonthlyReportBean> fetchMonthlyReport(Map<String,Object> map){
+        return api.getMonthlyReport(map);
     }
 }
