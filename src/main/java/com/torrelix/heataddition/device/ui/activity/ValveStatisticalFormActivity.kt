@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.torrelix.common.net.NetConfig
-import com.torrelix.common.utils.LogUtils
+import com.torrelix.common.util.LogUtil
 import com.torrelix.common.util.SpUtils
 import com.torrelix.heataddition.device.R
 import com.torrelix.heataddition.lib_common.web.CommonWebViewClient
@@ -37,39 +37,39 @@ class ValveStatisticalFormActivity : BaseActivity() {
         type = "1"
         baseUrl = NetConfig.getInstance().getBaseUrl()
         token = SpUtils.getString2("token")
+        initWebView()
     }
 
-    override fun initListeners() {
-        super.initListeners()
-        findViewById<IconFont>(R.id.if_left_btn).setOnClickListener { finish() }
+    override fun initListener() {
+        super.initListener()
+        findViewById<IconFont>(R.id.if_left_btn)!!.setOnClickListener { finish() }
 
-        findViewById<TextView>(R.id.tv_form_this_week).setOnClickListener {
+        findViewById<TextView>(R.id.tv_form_this_week)!!.setOnClickListener {
             it.isSelected = true
-            findViewById<TextView>(R.id.tv_form_this_month).isSelected = false
+            findViewById<TextView>(R.id.tv_form_this_month)!!.isSelected = false
             type = "1"
             initWebView()
         }
 
-        findViewById<TextView>(R.id.tv_form_this_month).setOnClickListener {
+        findViewById<TextView>(R.id.tv_form_this_month)!!.setOnClickListener {
             it.isSelected = true
-            findViewById<TextView>(R.id.tv_form_this_week).isSelected = false
+            findViewById<TextView>(R.id.tv_form_this_week)!!.isSelected = false
             type = "2"
             initWebView()
         }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
 
-        findViewById<TextView>(R.id.tv_middle_title).setText(R.string.string_valve_statistical_form)
+        findViewById<TextView>(R.id.tv_middle_title)!!.setText(R.string.string_valve_statistical_form)
 
-        findViewById<TextView>(R.id.tv_form_this_week).isSelected = true
-        findViewById<TextView>(R.id.tv_form_this_month).isSelected = false
-        initWebView()
+        findViewById<TextView>(R.id.tv_form_this_week)!!.isSelected = true
+        findViewById<TextView>(R.id.tv_form_this_month)!!.isSelected = false
     }
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    fun isSwipeBackEnabled(): Boolean = false
 
     private fun initWebView(){
         webView = WebView(this)
@@ -91,10 +91,10 @@ class ValveStatisticalFormActivity : BaseActivity() {
         webView?.webChromeClient = ProgressWebChromeClient()
         webView?.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
 
-        findViewById<LinearLayout>(R.id.ll_webView).removeAllViews()
-        findViewById<LinearLayout>(R.id.ll_webView).addView(webView)
+        findViewById<LinearLayout>(R.id.ll_webView)!!.removeAllViews()
+        findViewById<LinearLayout>(R.id.ll_webView)!!.addView(webView)
 
-        LogUtils.log("TAG", "$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl")
+        LogUtil.log("TAG", "$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl")
         webView?.loadUrl("$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl&token=${SpUtils.getString2("token")}")
     }
 
@@ -104,10 +104,10 @@ class ValveStatisticalFormActivity : BaseActivity() {
          */
         override fun onProgressChanged(view: WebView?, progress: Int) {
             if (100 == progress) {
-                findViewById<ProgressBar>(R.id.pbProgress).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.pbProgress)!!.visibility = View.GONE
             } else {
-                findViewById<ProgressBar>(R.id.pbProgress).visibility = View.VISIBLE
-                findViewById<ProgressBar>(R.id.pbProgress).progress = progress
+                findViewById<ProgressBar>(R.id.pbProgress)!!.visibility = View.VISIBLE
+                findViewById<ProgressBar>(R.id.pbProgress)!!.progress = progress
 
                 webView?.setBackgroundColor(ContextCompat.getColor(this@ValveStatisticalFormActivity, R.color.color_1E2024))
             }
