@@ -1,5 +1,6 @@
 package com.torrelix.heataddition.tools.mvp;
 
+import com.torrelix.heataddition.message.net.api.MessageManager;
 import com.torrelix.common.net.ProgressSubscriber;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
@@ -16,9 +17,9 @@ public class VideoControlPresenter extends BasePresenter<VideoControlContract.Vi
      * 站点列表，第一项为“全部”（id 为空）
      */
     public void getStationList(BaseActivity activity, boolean show) {
-        KitClient
+        MessageManager
                 .getInstance()
-                .queryStationList("1")
+                .fetchStationSelector("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())

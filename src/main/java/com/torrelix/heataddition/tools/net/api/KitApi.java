@@ -3,7 +3,6 @@ package com.torrelix.heataddition.tools.net.api;
 import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiResponse;
-import com.torrelix.heataddition.message.net.entities.StationInfoBean;
 import com.torrelix.heataddition.tools.net.entities.EnthalpyValueBean;
 import com.torrelix.heataddition.tools.net.entities.VideoControlBean;
 import com.torrelix.heataddition.tools.net.entities.WetBallBean;
@@ -47,11 +46,5 @@ public interface KitApi {
      */
     @POST("hps/kit/updateDeviceName")
     Observable<ApiResponse> updateDeviceName(@Body Map<String, Object> map);
-
-    /**
-     * 站点列表（与消息模块同一接口）
-     */
-    @GET("hps/message/station/selector")
-    Observable<StationInfoBean> queryStationList(@QueryMap Map<String, Object> map);
 
 }

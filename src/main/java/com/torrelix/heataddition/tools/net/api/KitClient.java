@@ -4,7 +4,6 @@ import io.reactivex.Observable;
 
 import com.torrelix.common.net.ApiClient;
 import com.torrelix.common.net.ApiResponse;
-import com.torrelix.heataddition.message.net.entities.StationInfoBean;
 import com.torrelix.heataddition.lib_common.net.config.NetConfig;
 import com.torrelix.heataddition.tools.net.entities.EnthalpyValueBean;
 import com.torrelix.heataddition.tools.net.entities.VideoControlBean;
@@ -67,12 +66,6 @@ public class KitClient extends NetConfig {
         map.put("deviceId", deviceId);
         map.put("deviceName", deviceName);
         return api.updateDeviceName(map);
-    }
-
-    public Observable<StationInfoBean> queryStationList(String needAll) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("needAll", needAll);
-        return api.queryStationList(map);
     }
 
 }
