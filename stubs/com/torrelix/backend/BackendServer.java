@@ -44,6 +44,7 @@ public final class BackendServer {
             new CollectEndpoints(),
             new MessageEndpoints(),
             new EnergyEndpoints(),
+            new DeviceFragmentEndpoints(),
             new MeEndpoints(),
             new ToolsEndpoints(),
             new DeviceEndpoints(),

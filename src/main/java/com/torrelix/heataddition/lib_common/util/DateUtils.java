@@ -106,4 +106,11 @@ public class DateUtils {
         return new SimpleDateFormat("MM", Locale.CHINA).format(Calendar.getInstance().getTime());
     }
 
+    /**
+     * 当前日（两位），如 "09"
+     */
+    public static String getCurrentDay() {
+        return new SimpleDateFormat("dd", Locale.CHINA).format(Calendar.getInstance().getTime());
+    }
+
 }

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torrelix.common.utils.CollectionUtils;
+import com.torrelix.heataddition.lib_common.util.ListUtils;
 import com.torrelix.common.utils.IdGenerator;
-import com.torrelix.common.utils.LogUtils;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.common.util.LogUtil;
+import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.mvp.DeviceSumContract;
 import com.torrelix.heataddition.device.mvp.DeviceSumPresenter;
@@ -75,20 +75,20 @@ public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumC
         // every request and fragment.
         stationId = getIntent().getStringExtra("stationId");
         stationName = getIntent().getStringExtra("stationName");
-        LogUtils.log(tag, "stationId =" + stationId + ",mStationName =" + stationName);
+        LogUtil.log(tag, "stationId =" + stationId + ",mStationName =" + stationName);
 
         initViews();
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void initRequest() {
+        super.initRequest();
         // A refresh always asks for the first load, never a load-more.
         requestData(false);
     }
 
     public void requestData(Boolean loadMore) {
-        ((DeviceSumPresenter) mPresenter).requestData(this, stationId, loadMore);
+        ((DeviceSumPresenter) presenter).requestData(this, stationId, loadMore);
     }
 
     private void initViews() {
@@ -122,7 +122,7 @@ public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumC
      * 根据标题数据初始化Fragment
      */
     private void initFragments() {
-        LogUtils.log(tag, "initFragmentData: --->" + titles.size());
+        LogUtil.log(tag, "initFragmentData: --->" + titles.size());
         if (viewPager != null) {
             viewPager.removeAllViewsInLayout();
         }
@@ -247,7 +247,7 @@ public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumC
         List<DeviceInfoListBean.DataBean.BoilersBean> boilersBeanList = dataBean.getBoilers();
         dataBean.getRegulatingValves();
         // With no boilers, the empty view is shown and the previous titles are left untouched.
-        if (CollectionUtils.isNotEmpty(boilersBeanList)) {
+        if (ListUtils.isNotEmpty(boilersBeanList)) {
             titles.clear();
             for (int i = 0; i < boilersBeanList.size(); i++) {
                 String deviceId = boilersBeanList.get(i).getDeviceId();
@@ -290,7 +290,7 @@ public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumC
      * Returns false. The back icon wired in initViews finishes the screen.
      */
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean hasTitleBar() {
         return false;
     }
 

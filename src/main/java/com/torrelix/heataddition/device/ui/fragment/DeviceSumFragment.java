@@ -14,9 +14,10 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.SinglePicker;
 
-import com.torrelix.common.utils.DateUtils;
-import com.torrelix.common.utils.LogUtils;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.heataddition.lib_common.util.DateUtils;
+import com.torrelix.common.util.LogUtil;
+import com.torrelix.common.util.StringUtils;
+import com.torrelix.common.util.ActivityNavigator;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.R2;
 import com.torrelix.heataddition.device.net.entities.CompanyStaDevBean;
@@ -117,13 +118,13 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             this.deviceId = bundle.getString("id", "");
             this.deviceName = bundle.getString("name", "");
             this.deviceAllName = bundle.getString("allName", "");
-            LogUtils.log(tag, ";UUID(flag): " + uuid + ";页码(mType): " + this.type + ";业务数据:mStationId=" + stationId + ",mDeviceId=" + deviceId + " ,mDeviceAllName =" + deviceAllName);
+            LogUtil.log(tag, ";UUID(flag): " + uuid + ";页码(mType): " + this.type + ";业务数据:mStationId=" + stationId + ",mDeviceId=" + deviceId + " ,mDeviceAllName =" + deviceAllName);
         }
 
         //初始化日期数据
-        int year = Integer.parseInt(DateUtils.getYear());
-        int month = Integer.parseInt(DateUtils.getMonth());
-        int day = Integer.parseInt(DateUtils.getDay());
+        int year = Integer.parseInt(DateUtils.getCurrentYear());
+        int month = Integer.parseInt(DateUtils.getCurrentMonth());
+        int day = Integer.parseInt(DateUtils.getCurrentDay());
 
         this.year = year;
         this.month = month;
@@ -149,12 +150,17 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     }
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // 先建列表再交给基类（首次可见时基类随即加载数据）
+        initViews();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
     protected void initViews() {
-        super.initViews();
         tvCompanyName.setText(deviceAllName);
-        layoutManager = new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecycleView.setLayoutManager(layoutManager);
-        adapter = new DeviceItemAdapter(getHostActivity());
+        adapter = new DeviceItemAdapter(getActivity());
         mRecycleView.setAdapter(adapter);
         adapter.setOnItemClickListener(new DeviceItemAdapter.OnItemClickListener() {
             @Override
@@ -165,8 +171,8 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
                 bundle.putString("stationId", stationId);
                 bundle.putString("deviceId", deviceId);
                 bundle.putString("feature", model.feature);
-                LogUtils.log(tag, "feature:" + model.feature + ",stationId:" + stationId + ",deviceId:" + deviceId);
-                openActivity(MoreIndexActivity.class, bundle, false);
+                LogUtil.log(tag, "feature:" + model.feature + ",stationId:" + stationId + ",deviceId:" + deviceId);
+                ActivityNavigator.startPage(getContext(), MoreIndexActivity.class, bundle);
             }
         });
         // Must run before any rl_time click, because it creates the picker that bindPickerClicks
@@ -192,14 +198,14 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
      */
     @Override
     protected void loadData2() {
-        LogUtils.log(tag, "------》页码(mType): " + this.type + ",第一次可见，loadOfVisibleFirst: ");
+        LogUtil.log(tag, "------》页码(mType): " + this.type + ",第一次可见，loadOfVisibleFirst: ");
         loadData(false);
     }
 
     @Override
     protected void onUserVisible(Boolean isUserVisibleHint) {
         if (isUserVisibleHint) {
-            LogUtils.log(tag, "------页码(mType): " + this.type + ",切换，loadOfFragmentSwitch: ");
+            LogUtil.log(tag, "------页码(mType): " + this.type + ",切换，loadOfFragmentSwitch: ");
         }
     }
 
@@ -321,27 +327,27 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
      * builds a new picker each time, so an earlier unconfirmed choice is lost.
      */
     private void updateDateTabs() {
-        tvDay.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
+        tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvDay.setBackgroundResource(R.drawable.bg_day_default);
-        tvMonth.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
+        tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvMonth.setBackgroundResource(R.drawable.bg_month_default);
-        tvYear.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
+        tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvYear.setBackgroundResource(R.drawable.bg_year_default);
         if (timeMode == 0) {
-            tvDay.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+            tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvDay.setBackgroundResource(R.drawable.bg_day_selected);
             //日期选择器
-            datePicker = new cn.qqtheme.framework.picker.DatePicker(getHostActivity());
+            datePicker = new cn.qqtheme.framework.picker.DatePicker(getActivity());
             datePicker.setRangeStart(2017, 1, 1);
-            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()), Integer.parseInt(DateUtils.getDay()));
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()), Integer.parseInt(DateUtils.getCurrentDay()));
             // The day picker starts from the stored day selection.
             datePicker.setSelectedItem(this.year, this.month, this.day);
         } else if (timeMode == 1) {
-            tvMonth.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+            tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvMonth.setBackgroundResource(R.drawable.bg_month_selected);
-            datePicker = new cn.qqtheme.framework.picker.DatePicker(getHostActivity(), 1);
+            datePicker = new cn.qqtheme.framework.picker.DatePicker(getActivity(), 1);
             datePicker.setRangeStart(2017, 1);
-            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()));
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()));
             // The month picker starts from the stored month selection, not from the day mode's
             // values.
             datePicker.setSelectedItem(this.monthYear, this.monthValue);
@@ -350,25 +356,25 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
 
         if (timeMode == 2) {
             List<String> years = new ArrayList<String>();
-            int year = Integer.parseInt(DateUtils.getYear());
+            int year = Integer.parseInt(DateUtils.getCurrentYear());
             // Years run from 2017 through the current year. Each label ends in "年", which
             // onYearPickerConfirm strips off.
             for (int i = 2017; i <= year; i++) {
                 years.add(i + "年");
             }
-            tvYear.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+            tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
-            yearPicker = new SinglePicker<String>(getHostActivity(), years);
-            yearPicker.setSelectedItem(DateUtils.getYear() + "年");
+            yearPicker = new SinglePicker<String>(getActivity(), years);
+            yearPicker.setSelectedItem(DateUtils.getCurrentYear() + "年");
             yearPicker.setCycleDisable(true);
-            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getHostContext(), 10.0F));
-            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            yearPicker.setTopLineColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            yearPicker.setDividerColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            yearPicker.setTitleTextColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            yearPicker.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            yearPicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.black));
-            yearPicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
+            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
             yearPicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface di) {
@@ -380,15 +386,15 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         } else {
             datePicker.setCycleDisable(true);
             datePicker.setUseWeight(true);
-            datePicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getHostContext(), 10.0F));
+            datePicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
             datePicker.setResetWhileWheel(false);
-            datePicker.setTopBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            datePicker.setTopLineColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            datePicker.setDividerColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
-            datePicker.setTitleTextColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            datePicker.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));
-            datePicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.black));
-            datePicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            datePicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            datePicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            datePicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            datePicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            datePicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            datePicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            datePicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
             datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface di) {
@@ -406,14 +412,14 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
      */
     private void onYearPicked(DialogInterface dialog) {
         ifTime.setText(R.string.site_title_default);
-        ifTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
-        tvTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+        ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     private void onDatePicked(DialogInterface dialog) {
         ifTime.setText(R.string.site_title_default);
-        ifTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
-        tvTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+        ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     /**
@@ -456,8 +462,8 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             // The highlight set below is undone by the picker's dismiss listener.
             bindPickerClicks();
             ifTime.setText(R.string.site_title_selected);
-            ifTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.color_0780ED));
-            tvTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.color_0780ED));
+            ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
+            tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
 
         }
     }
@@ -608,7 +614,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             bundle.putString("stationId", stationId);
             bundle.putString("deviceId", deviceId);
             bundle.putString("deviceName", deviceAllName);
-            openActivity(RunMonthRepActivity.class, bundle, false);
+            ActivityNavigator.startPage(getContext(), RunMonthRepActivity.class, bundle);
         } else if (id == R.id.ll_more_fold) {
             // In the short state a tap shows every row and changes the label to "收起"; in the full
             // state it returns to the short list.
@@ -626,7 +632,6 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         }
     }
 
-    @Override
     protected boolean isFeatureEnabled() {
         return false;
     }

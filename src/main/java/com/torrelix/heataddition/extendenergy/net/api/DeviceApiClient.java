@@ -176,4 +176,12 @@ public class DeviceApiClient extends NetConfig {
     public Observable<MonthlyReportBean> fetchMonthlyReport(Map<String,Object> map){
         return api.getMonthlyReport(map);
     }
+
+    public Observable<com.torrelix.heataddition.device.net.entities.DeviceInfoListBean> fetchStationDevices(Map<String, Object> map) {
+        return api.getStationDevices(map);
+    }
+
+    public Observable<com.torrelix.heataddition.device.net.entities.CompanyStaDevBean> fetchSummary(Map<String, Object> map) {
+        return api.getSummary(map);
+    }
 }
