@@ -71,7 +71,8 @@ public class PlayTest extends AppTest {
         waitFor(() -> "0.00 k/s ".equals(text(R.id.realplay_flow_tv)));
 
         // a second of HD stream (128 KB/s on the stand-in player) on the next tick of the screen's flow timer
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // (the clock moves without running the queue, so the next tick sees the whole second)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         waitFor(() -> "128.00 k/s ".equals(text(R.id.realplay_flow_tv)));
     }
 
