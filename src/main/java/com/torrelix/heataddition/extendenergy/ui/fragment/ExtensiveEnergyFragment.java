@@ -17,7 +17,7 @@ import com.torrelix.heataddition.extendenergy.mvp.DeviceStationContract;
 import com.torrelix.heataddition.extendenergy.mvp.DeviceStationPresenter;
 import com.torrelix.heataddition.extendenergy.net.entities.DeviceStationBean;
 import com.torrelix.heataddition.extendenergy.net.entities.MaintainMessageBean;
-import com.torrelix.heataddition.extendenergy.net.entities.TitleObj;
+import com.torrelix.heataddition.device.net.entities.TitleObj;
 import com.torrelix.heataddition.extendenergy.ui.adapter.ExamplePagerAdapter;
 import com.torrelix.heataddition.extensiveenergy.R;
 import com.torrelix.common.util.AppUtils;
