@@ -55,6 +55,167 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
             }
             return BackendServer.ok(data);
         });
+        registerMoreIndex(server);
+    }
+
+    /**
+     * The "more indexes" screen: the indicator list (the Figures' features), one indicator's series over a day
+     * (hourly), a month (daily) or a year (monthly) whose last point is the figure's current value, and the
+     * economics (the figures priced with the prices saved under MeEndpoints.Prices; setting false until a
+     * station has prices).
+     */
+    private static void registerMoreIndex(BackendServer server) {
+        server.post("hps/overview/indicator/list", r -> {
+            if (r.user() == null) {
+                return BackendServer.tokenInvalid();
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Figure f : r.store().part(Figures.class).list) {
+                rows.add(map("id", f.feature, "name", f.name));
+            }
+            return BackendServer.ok(rows);
+        });
+        server.post("hps/overview/indicator/data", r -> {
+            if (r.user() == null) {
+                return BackendServer.tokenInvalid();
+            }
+            Figure figure = r.store().part(Figures.class).byFeature(r.param("indicator"));
+            if (figure == null) {
+                return BackendServer.fail("指标不存在");
+            }
+            String name;
+            StationEndpoints.Stations stations = r.store().part(StationEndpoints.Stations.class);
+            if (!empty(r.param("deviceId"))) {
+                EnergyEndpoints.Boiler boiler = r.store().part(EnergyEndpoints.Devices.class).boiler(r.param("deviceId"));
+                if (boiler == null) {
+                    return BackendServer.fail("设备不存在");
+                }
+                name = boiler.name;
+            } else if (!empty(r.param("stationId"))) {
+                StationEndpoints.Station station = stations.byId(r.param("stationId"));
+                if (station == null) {
+                    return BackendServer.fail("站点不存在");
+                }
+                name = station.displayName();
+            } else {
+                name = stations.companyAlias.isEmpty() ? stations.companyName : stations.companyAlias;
+            }
+            List<String> axis = timeAxis(r.param("type"), r.param("date"));
+            if (axis == null) {
+                return BackendServer.fail("日期格式错误");
+            }
+            // a made-up series around the figure, the same for the same date; its last point is the figure itself
+            double current = Double.parseDouble(figure.value);
+            int seed = Math.abs(String.valueOf(r.param("date")).hashCode()) % 10;
+            List<String> values = new ArrayList<>();
+            int max = 0;
+            int min = 0;
+            double total = 0;
+            for (int i = 0; i < axis.size(); i++) {
+                double v = i == axis.size() - 1 ? current : current * (0.7 + 0.05 * ((i * 7 + seed) % 10));
+                values.add(i == axis.size() - 1 ? figure.value : format(v));
+                total += Double.parseDouble(values.get(i));
+                if (Double.parseDouble(values.get(i)) > Double.parseDouble(values.get(max))) {
+                    max = i;
+                }
+                if (Double.parseDouble(values.get(i)) < Double.parseDouble(values.get(min))) {
+                    min = i;
+                }
+            }
+            int collectType = AVERAGED.contains(figure.feature) ? 0 : 1;
+            return BackendServer.ok(map("name", name, "unit", figure.unit, "collectType", collectType,
+                    "collectUnit", figure.unit, "collectValue", format(collectType == 0 ? total / axis.size() : total),
+                    "maxValue", values.get(max), "maxValueTime", axis.get(max),
+                    "minValue", values.get(min), "minValueTime", axis.get(min),
+                    "timeAxis", axis, "valueList", values));
+        });
+        server.post("hps/overview/economic", r -> {
+            if (r.user() == null) {
+                return BackendServer.tokenInvalid();
+            }
+            StationEndpoints.Stations stations = r.store().part(StationEndpoints.Stations.class);
+            List<StationEndpoints.Station> chosen = new ArrayList<>(stations.list);
+            String stationName = stations.companyAlias.isEmpty() ? stations.companyName : stations.companyAlias;
+            if (!empty(r.param("stationId"))) {
+                StationEndpoints.Station station = stations.byId(r.param("stationId"));
+                if (station == null) {
+                    return BackendServer.fail("站点不存在");
+                }
+                chosen = Arrays.asList(station);
+                stationName = station.displayName();
+            }
+            // the figures are a day's; a month counts 30 days, a year 365
+            int days = "3".equals(r.param("type")) ? 365 : "2".equals(r.param("type")) ? 30 : 1;
+            Figures figures = r.store().part(Figures.class);
+            MeEndpoints.Prices prices = r.store().part(MeEndpoints.Prices.class);
+            boolean setting = true;
+            double electricity = 0;
+            double gas = 0;
+            double steam = 0;
+            for (StationEndpoints.Station s : chosen) {
+                MeEndpoints.Price price = prices.byStation.get(s.id);
+                if (price == null || price.isEdit == 0) {
+                    setting = false;
+                    continue;
+                }
+                electricity += number(figures.byFeature("power").value) * number(price.purchaseElectricityPrice);
+                gas += number(figures.byFeature("gas").value) * number(price.naturalGasPrice);
+                // steam tons from the heat supplied, at 2.8 GJ a ton
+                steam += number(figures.byFeature("heat").value) / 2.8 * number(price.steamPrice);
+            }
+            Map<String, Object> data = map("setting", setting, "stationName", stationName);
+            if (setting) {
+                // yuan -> 万元
+                data.put("electricity", format(electricity * days / 10000));
+                data.put("gas", format(gas * days / 10000));
+                data.put("steam", format(steam * days / 10000));
+            }
+            return BackendServer.ok(data);
+        });
+    }
+
+    /** Features whose period figure is an average; the others add up. */
+    private static final List<String> AVERAGED = Arrays.asList("unitGas", "load", "score");
+
+    /** Hours of a day (type 1, yyyy-MM-dd), days of a month (2, yyyy-MM) or months of a year (3, yyyy); null if the date does not fit. */
+    private static List<String> timeAxis(String type, String date) {
+        List<String> axis = new ArrayList<>();
+        try {
+            if ("1".equals(type)) {
+                java.time.LocalDate.parse(date);
+                for (int hour = 0; hour < 24; hour++) {
+                    axis.add(String.format("%02d:00", hour));
+                }
+            } else if ("2".equals(type)) {
+                java.time.YearMonth month = java.time.YearMonth.parse(date);
+                for (int day = 1; day <= month.lengthOfMonth(); day++) {
+                    axis.add(String.format("%02d-%02d", month.getMonthValue(), day));
+                }
+            } else if ("3".equals(type)) {
+                int year = Integer.parseInt(date);
+                for (int month = 1; month <= 12; month++) {
+                    axis.add(String.format("%d-%02d", year, month));
+                }
+            } else {
+                return null;
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return axis;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static double number(String s) {
+        return empty(s) ? 0 : Double.parseDouble(s);
+    }
+
+    /** At most two decimals, no trailing zeros. */
+    private static String format(double v) {
+        return java.math.BigDecimal.valueOf(v).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {
@@ -93,6 +254,15 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
             list.add(new Figure("water", "补水量", "t", "12"));
             list.add(new Figure("runTime", "运行时长", "h", "18"));
             list.add(new Figure("score", "能效评分", "", "90"));
+        }
+
+        public Figure byFeature(String feature) {
+            for (Figure f : list) {
+                if (f.feature.equals(feature)) {
+                    return f;
+                }
+            }
+            return null;
         }
     }
 }

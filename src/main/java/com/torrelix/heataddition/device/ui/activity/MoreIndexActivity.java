@@ -55,7 +55,7 @@ public class MoreIndexActivity extends BaseActivity {
     private List<BaseFragment> fragments = new ArrayList<>();//页面集合
 
     @Override
-    protected boolean isShowTitleBar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 

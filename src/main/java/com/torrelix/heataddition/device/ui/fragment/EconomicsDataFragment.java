@@ -8,11 +8,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.picker.SinglePicker;
 
-import com.torrelix.common.utils.DateUtils;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.heataddition.lib_common.util.DateUtils;
+import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.R2;
 import com.torrelix.heataddition.device.presenter.EconomicDataPresenter;
@@ -21,6 +23,7 @@ import com.torrelix.heataddition.device.ui.view.EconomicDataView;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.mvp.view.fragment.BaseMvpFragment;
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
+import com.torrelix.heataddition.me.net.entities.MePriceListInfo;
 import com.torrelix.ui.view.IconFont;
 
 import java.util.ArrayList;
@@ -96,6 +99,12 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
         return R.layout.fragment_economics_data;
     }
 
+    // 页面自带标题行
+    @Override
+    protected boolean useTitleBar() {
+        return false;
+    }
+
     @Override
     protected void initView() {
         super.initView();
@@ -133,7 +142,6 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
         return new EconomicDataPresenter();
     }
 
-    @Override
     protected boolean isEventBusRegistered() {
         return false;
     }
@@ -160,12 +168,12 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             // Highlights the time row while the picker is open; the dismiss listeners set in
             // updateTimeSelector restore the default icon and colours.
             ifTime.setText(R.string.site_title_selected);
-            ifTime.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.color_0780ED));
+            ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
 
-            tvTime.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.color_0780ED));
+            tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
         } else if (id == R.id.tv_left_btn) {
             //关闭当前页面
-            getHostActivity().finish();
+            getActivity().finish();
         } else if (id == R.id.steam_content || id == R.id.gas_content || id == R.id.electricity_content) {
             // 0 means prices are set, so taps do nothing. With setting false the first load gives
             // 1, and a tap re-requests. That response makes it 2, so the next tap opens the price
@@ -173,9 +181,14 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             if (dataCount == 0) {
                 return;
             } else if (dataCount == 2) {
-                com.alibaba.android.arouter.d.a_2.a().a("/me/MePriceInfoListActivity")
-                        .a("EconomicsDataFragment", 0)
-                        .a("stationId", stationId).j();
+                // 单价设置页读 "dataBean"（站点 id 与名称）
+                MePriceListInfo.DataBean station = new MePriceListInfo.DataBean();
+                station.stationId = stationId;
+                station.stationName = titleView.getText().toString();
+                ARouter.getInstance().build("/me/MePriceInfoListActivity")
+                        .withInt("EconomicsDataFragment", 0)
+                        .withString("stationId", stationId)
+                        .withSerializable("dataBean", station).navigation();
             } else {
                 ((EconomicDataPresenter) presenter).requestEconomicData((BaseActivity) getActivity(), tvTime.getText().toString(), stationId, timeType);
             }
@@ -191,27 +204,27 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
      */
     private void updateTimeSelector() {
         //清空状态
-        tvDay.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_999999));
+        tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvDay.setBackgroundResource(R.drawable.bg_day_default);
-        tvMonth.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_999999));
+        tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvMonth.setBackgroundResource(R.drawable.bg_month_default);
-        tvYear.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_999999));
+        tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvYear.setBackgroundResource(R.drawable.bg_year_default);
 
         if (timeType == 1) {//日/月/年 1 2 3
-            tvDay.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white));
+            tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvDay.setBackgroundResource(R.drawable.bg_day_selected);
 
 
-            datePicker = new DatePicker(getHostActivity());
+            datePicker = new DatePicker(getActivity());
             datePicker.setRangeStart(2017, 1, 1);
             datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()), Integer.parseInt(DateUtils.getCurrentDay()));
             datePicker.setSelectedItem(currentYear, currentMonth, currentDay);
 
         } else if (timeType == 2) {
-            tvMonth.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white));
+            tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvMonth.setBackgroundResource(R.drawable.bg_month_selected);
-            datePicker = new DatePicker(getHostActivity(), 1);
+            datePicker = new DatePicker(getActivity(), 1);
             datePicker.setRangeStart(2017, 1);
             datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()));
             datePicker.setSelectedItem(selectedMonthYear, selectedMonth);
@@ -227,33 +240,33 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
                 list.add(year + "年");
             }
 
-            tvYear.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white));
+            tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
 
-            optionPicker = new SinglePicker<>(getHostActivity(), list);
+            optionPicker = new SinglePicker<>(getActivity(), list);
             optionPicker.setSelectedItem(DateUtils.getCurrentYear() + "年");
             optionPicker.setCycleDisable(true);
-            optionPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getFragmentContext(), 10.0F));
-            optionPicker.setTopBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            optionPicker.setTopLineColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            optionPicker.setDividerColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            optionPicker.setTitleTextColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            optionPicker.setBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            optionPicker.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.black));
-            optionPicker.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white), ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
+            optionPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
+            optionPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            optionPicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            optionPicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            optionPicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            optionPicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            optionPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            optionPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
             optionPicker.setOnDismissListener(dialogInterface -> onYearPickerDismiss(dialogInterface));
         } else {
             datePicker.setCycleDisable(true);
             datePicker.setUseWeight(true);
-            datePicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getFragmentContext(), 10.0F));
+            datePicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
             datePicker.setResetWhileWheel(false);
-            datePicker.setTopBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            datePicker.setTopLineColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            datePicker.setDividerColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
-            datePicker.setTitleTextColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            datePicker.setBackgroundColor(ContextCompat.getColor(getFragmentContext(), R.color.color_base_black_bg));
-            datePicker.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.black));
-            datePicker.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white), ContextCompat.getColor(getFragmentContext(), R.color.gray_D8D8D8));
+            datePicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            datePicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            datePicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            datePicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            datePicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            datePicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            datePicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
             datePicker.setOnDismissListener(dialogInterface -> onDatePickerDismiss(dialogInterface));
         }
 
@@ -262,14 +275,14 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
 
     private void onYearPickerDismiss(DialogInterface dialogInterface) {
         ifTime.setText(R.string.site_title_default);
-        ifTime.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_999999));
-        tvTime.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white));
+        ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     private void onDatePickerDismiss(DialogInterface dialogInterface) {
         ifTime.setText(R.string.site_title_default);
-        ifTime.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.gray_999999));
-        tvTime.setTextColor(ContextCompat.getColor(getFragmentContext(), R.color.white));
+        ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     /**

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.picker.SinglePicker;
 
-import com.torrelix.common.utils.DateUtils;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.heataddition.lib_common.util.DateUtils;
+import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.presenter.IndexDataPresenter;
 import com.torrelix.heataddition.device.net.entities.IndicatorBean;
@@ -38,77 +38,77 @@ import java.util.Map;
  */
 public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2 {
 
-    @BindView(com.torrelix.heataddition.R.layout.item_my_tools_foot_recycleview)
+    @BindView(R.id.if_time)
     IconFont ifTime;// 时间图标
 
-    @BindView(com.torrelix.heataddition.R.layout.activity_water_setting)
+    @BindView(R.id.civ_index_data)
     CircleIndicatorView civIndexData;//图表带圆圈的指示
 
-    @BindView(R.layout.item_textview_widget)
+    @BindView(R.id.if_type)
     IconFont ifType;//指示表类型图标
 
-    @BindView(2131493214)
+    @BindView(R.id.rl_type)
     RelativeLayout rlType;// 指示表类型布局
 
-    @BindView(2131493227)
+    @BindView(R.id.scv_index_data)
     ScrollChartView scvIndexData;//指示数据图表
 
-    @BindView(2131493330)
+    @BindView(R.id.tv_boiler_name)
     TextView tvBoilerName;//锅炉名称
 
 
-    @BindView(2131493335)
+    @BindView(R.id.tv_collect_title)
     TextView tvCollectTitle;//当日采集量tab数据
 
-    @BindView(2131493336)
+    @BindView(R.id.tv_collect_value)
     TextView tvCollectValue;//当日累计采集量数据
 
-    @BindView(2131493346)
+    @BindView(R.id.tv_current_value)
     TextView tvCurrentValue;//显示当前数据（选中）
 
-    @BindView(2131493347)
+    @BindView(R.id.tv_day)
     TextView tvDay;// 日选中
 
-    @BindView(2131493382)
+    @BindView(R.id.tv_max_time)
     TextView tvMaxTime;//当日显示最高tab的时间
 
-    @BindView(2131493383)
+    @BindView(R.id.tv_max_title)
     TextView tvMaxTitle;//当日显示最高tab的时间（当前类型（部件状态））
 
-    @BindView(2131493384)
+    @BindView(R.id.tv_max_value)
     TextView tvMaxValue;//当日显示最高tab的数值
 
-    @BindView(2131493390)
+    @BindView(R.id.tv_min_time)
     TextView tvMinTime;//当日显示最低tab的时间
 
-    @BindView(2131493391)
+    @BindView(R.id.tv_min_title)
     TextView tvMinTitle;//当日显示最低tab的时间（当前类型（部件状态））
 
-    @BindView(2131493392)
+    @BindView(R.id.tv_min_value)
     TextView tvMinValue;//..最低tab的数值
 
-    @BindView(2131493393)
+    @BindView(R.id.tv_month)
     TextView tvMonth;//月 tab
 
-    @BindView(2131493429)
+    @BindView(R.id.tv_time)
     TextView tvTime;//时间
 
-    @BindView(2131493430)
+    @BindView(R.id.tv_time_title)
     TextView tvTimeTitle;//当日展示数据时间（当前类型（部件状态））
 
-    @BindView(2131493431)
+    @BindView(R.id.tv_time_type)
     TextView tvTimeType;//当前选中时间段（是今日，本月，当前年的哪一天，部件状态）
 
-    @BindView(2131493435)
+    @BindView(R.id.tv_today_most)
     TextView tvTodayMost;//全天数据中最高数据显示为当日最高（部件状态）
 
-    @BindView(2131493438)
+    @BindView(R.id.tv_type)
     TextView tvType;// 指标类型
 
-    @BindView(2131493439)
+    @BindView(R.id.tv_unit)
     TextView tvUnit;//圆圈内的单位（部件状态）
 
-    @BindView(2131493456)
+    @BindView(R.id.tv_year)
     TextView tvYear;//年tab
 
 
@@ -157,14 +157,13 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
         return fragment;
     }
 
-    @Override
     protected boolean useEventBus() {
         return false;
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void beforeInit() {
+        super.beforeInit();
         Bundle bundle = getArguments();
         // Arguments are expected from newInstance. Creating the fragment any other way leaves the
         // bundle null.
@@ -173,9 +172,9 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
         deviceId = bundle.getString("deviceId");
 
         // 今日时间
-        int year = Integer.parseInt(DateUtils.getYear());
-        int month = Integer.parseInt(DateUtils.getMonth());
-        int day = Integer.parseInt(DateUtils.getDay());
+        int year = Integer.parseInt(DateUtils.getCurrentYear());
+        int month = Integer.parseInt(DateUtils.getCurrentMonth());
+        int day = Integer.parseInt(DateUtils.getCurrentDay());
 
         // 今日时间
         dayYear = year;
@@ -196,12 +195,18 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
         return R.layout.fragment_index_data;
     }
 
+    // 页面自带标题行
+    @Override
+    protected boolean useTitleBar() {
+        return false;
+    }
+
     @Override
     protected void initView() {
         super.initView();
 
         // 指标类型选择器
-        typePicker = new IndicatorPickerPopup(getHostContext());
+        typePicker = new IndicatorPickerPopup(getContext());
         typePicker.setOnItemClickListener(IndexDataFragment.this::onTypeSelected);
         typePicker.setOnDismissListener(IndexDataFragment.this::onTypePickerDismiss);
 
@@ -223,8 +228,8 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
 
     }
 
-    @OnClick({2131493347, 2131493393, 2131493456,
-            2131493211, 2131493370, 2131493214})
+    @OnClick({R.id.tv_day, R.id.tv_month, R.id.tv_year,
+            R.id.rl_time, R.id.tv_left_btn, R.id.rl_type})
     public void onClick(View view) {
         if (view.getId() == R.id.tv_day) {
             // periodLabel is changed together with periodType, because the max, min and highlight
@@ -248,16 +253,16 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
             // The icon and text stay highlighted while the picker is open. The dismiss listeners
             // restore gray and white.
             ifTime.setText(R.string.site_title_selected);
-            ifTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.color_0780ED));
-            tvTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.color_0780ED));
+            ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
+            tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
         } else if (view.getId() == R.id.tv_left_btn) {
-            getHostActivity().finish();
+            getActivity().finish();
             // 指标类型选择
         } else if (view.getId() == R.id.rl_type) {
             typePicker.show(rlType);
             ifType.setText(R.string.site_title_selected);
-            ifType.setTextColor(ContextCompat.getColor(getHostContext(), R.color.color_0780ED));
-            tvType.setTextColor(ContextCompat.getColor(getHostContext(), R.color.color_0780ED));
+            ifType.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
+            tvType.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
         }
     }
 
@@ -268,8 +273,8 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
         IndicatorListBean.DataBean bean = indicatorList.get(position);
         // Resets the type icon and text the same way as onTypePickerDismiss.
         ifType.setText(R.string.site_title_default);
-        ifType.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
-        tvType.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+        ifType.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvType.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         // 刷新数据
         tvType.setText(bean.getName());
         indicatorId = bean.getId();
@@ -278,8 +283,8 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
 
     private void onTypePickerDismiss() {
         ifType.setText(R.string.site_title_default);
-        ifType.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
-        tvType.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+        ifType.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvType.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     protected IndexDataPresenter newPresenter() {
@@ -287,72 +292,72 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
     }
 
     private void updateTimeTabs() {
-        tvDay.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
+        tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvDay.setBackgroundResource(R.drawable.bg_day_default);
-        tvMonth.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
+        tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvMonth.setBackgroundResource(R.drawable.bg_month_default);
-        tvYear.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
+        tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvYear.setBackgroundResource(R.drawable.bg_year_default);
         if (periodType == 0) {
-            tvDay.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+            tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvDay.setBackgroundResource(R.drawable.bg_day_selected);
             // 处理日
-            datePicker = new DatePicker(getHostActivity());
+            datePicker = new DatePicker(getActivity());
             // 设置日期选择范围
             datePicker.setRangeStart(2017, 1, 1);// 开始日期
             // The upper bound is today's date, read again each time the tab is built.
-            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()), Integer.parseInt(DateUtils.getDay()));
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()), Integer.parseInt(DateUtils.getCurrentDay()));
             datePicker.setSelectedItem(dayYear, dayMonth, dayDay);
 
         } else if (periodType == 1) {
-            tvMonth.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+            tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvMonth.setBackgroundResource(R.drawable.bg_month_selected);
             //月
-            datePicker = new DatePicker(getHostActivity(), 1);
+            datePicker = new DatePicker(getActivity(), 1);
             datePicker.setRangeStart(2017, 1);
-            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()));
+            datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()));
             datePicker.setSelectedItem(monthYear, monthMonth);
         }
 
         // This is a separate if, not part of the chain above. Its else branch styles datePicker
         // for both day and month, and relies on datePicker having just been created there.
         if (periodType == 2) {
-            tvYear.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+            tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
             // 年
             List<String> list = new ArrayList<String>();
             // Years run from 2017 up to and including the current year, so there is always at
             // least one entry.
-            for (int i = 2017; i <= Integer.parseInt(DateUtils.getYear()); i++) {
+            for (int i = 2017; i <= Integer.parseInt(DateUtils.getCurrentYear()); i++) {
                 list.add(String.valueOf(i) + "年");
             }
-            yearPicker = new SinglePicker<>(getHostActivity(), list);
+            yearPicker = new SinglePicker<>(getActivity(), list);
             // The initial selection is the current year text, which must equal one of the entries
             // built above. It does not follow yearValue.
-            yearPicker.setSelectedItem(DateUtils.getYear() + "年");//选中的数据是多少
+            yearPicker.setSelectedItem(DateUtils.getCurrentYear() + "年");//选中的数据是多少
             yearPicker.setCycleDisable(true);//设置选择器是否支持循环滚动
-            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getHostContext(), 10.0F));// 分割线距离按钮的距离
-            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部背景
-            yearPicker.setTopLineColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 顶部线条颜色
-            yearPicker.setDividerColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 底部线条颜色
-            yearPicker.setTitleTextColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部组件颜色
-            yearPicker.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 底部组件颜色
-            yearPicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.black));// 待选区域文字颜色
-            yearPicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));// 分割线距离按钮的距离
+            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));// 顶部背景
+            yearPicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));// 顶部线条颜色
+            yearPicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));// 底部线条颜色
+            yearPicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));// 顶部组件颜色
+            yearPicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));// 底部组件颜色
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));// 待选区域文字颜色
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
             yearPicker.setOnDismissListener(IndexDataFragment.this::onYearPickerDismiss);
 
         } else {
             datePicker.setCycleDisable(true);//设置选择器是否支持循环滚动
             datePicker.setUseWeight(true);
-            datePicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getHostContext(), 10.0F));// 分割线距离按钮的距离
+            datePicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));// 分割线距离按钮的距离
             datePicker.setResetWhileWheel(false);
-            datePicker.setTopBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部背景
-            datePicker.setTopLineColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 顶部线条颜色
-            datePicker.setDividerColor(ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));// 底部线条颜色
-            datePicker.setTitleTextColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 顶部组件颜色
-            datePicker.setBackgroundColor(ContextCompat.getColor(getHostContext(), R.color.color_base_black_bg));// 底部组件颜色
-            datePicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.black));// 待选区域文字颜色
-            datePicker.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white), ContextCompat.getColor(getHostContext(), R.color.gray_D8D8D8));
+            datePicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));// 顶部背景
+            datePicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));// 顶部线条颜色
+            datePicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));// 底部线条颜色
+            datePicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));// 顶部组件颜色
+            datePicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));// 底部组件颜色
+            datePicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));// 待选区域文字颜色
+            datePicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
             datePicker.setOnDismissListener(IndexDataFragment.this::onDayPickerDismiss);
 
         }
@@ -362,14 +367,14 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
 
     private void onYearPickerDismiss(DialogInterface dialog) {
         ifTime.setText(R.string.site_title_default);
-        ifTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
-        tvTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+        ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     private void onDayPickerDismiss(DialogInterface dialog) {
         ifTime.setText(R.string.site_title_default);
-        ifTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.gray_999999));
-        tvTime.setTextColor(ContextCompat.getColor(getHostContext(), R.color.white));
+        ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
 
@@ -438,7 +443,7 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
         // Preselects the indicator passed in the arguments by matching its id, setting both the
         // type label and the picker position.
         for (int i = 0; i < indicatorList.size(); i++) {
-            if (indicatorId.equals(indicatorList.get(i).getId())) {
+            if (indicatorList.get(i).getId().equals(indicatorId)) {
                 // 默认选中
                 tvType.setText(indicatorList.get(i).getName());
                 typePicker.setSelectedPosition(i);

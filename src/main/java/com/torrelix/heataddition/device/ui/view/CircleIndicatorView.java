@@ -60,12 +60,17 @@ public class CircleIndicatorView extends View {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(lineWidth);
-        linePaint.setShader(new LinearGradient(0, getHeight()
-                , getWidth(), 0, endColor, startColor, Shader.TileMode.CLAMP));// 设置渐变
 
         circlePaint = new Paint();
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setAntiAlias(true);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        linePaint.setShader(new LinearGradient(0, getHeight()
+                , getWidth(), 0, endColor, startColor, Shader.TileMode.CLAMP));// 设置渐变（需已知尺寸）
     }
 
     @Override

@@ -134,4 +134,16 @@ public interface DeviceApi {
     //公司/项目/设备汇总数据
     @POST("hps/overview/summary")
     Observable<com.torrelix.heataddition.device.net.entities.CompanyStaDevBean> getSummary(@Body Map<String, Object> map);
+
+    //指标列表（from：3 设备，2 站点，1 公司）
+    @POST("hps/overview/indicator/list")
+    Observable<com.torrelix.heataddition.device.net.entities.IndicatorListBean> getIndicatorList(@Body Map<String, Object> map);
+
+    //指标数据（type：1 日，2 月，3 年）
+    @POST("hps/overview/indicator/data")
+    Observable<com.torrelix.heataddition.device.net.entities.IndicatorBean> getIndicatorData(@Body Map<String, Object> map);
+
+    //经济性分析
+    @POST("hps/overview/economic")
+    Observable<com.torrelix.heataddition.device.net.entities.EconomicDataBean> getEconomicData(@Body Map<String, Object> map);
 }

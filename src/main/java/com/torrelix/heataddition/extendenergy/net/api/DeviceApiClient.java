@@ -184,4 +184,16 @@ public class DeviceApiClient extends NetConfig {
     public Observable<com.torrelix.heataddition.device.net.entities.CompanyStaDevBean> fetchSummary(Map<String, Object> map) {
         return api.getSummary(map);
     }
+
+    public Observable<com.torrelix.heataddition.device.net.entities.IndicatorListBean> fetchIndicatorList(Map<String, Object> map) {
+        return api.getIndicatorList(map);
+    }
+
+    public Observable<com.torrelix.heataddition.device.net.entities.IndicatorBean> fetchIndicatorData(Map<String, Object> map) {
+        return api.getIndicatorData(map);
+    }
+
+    public Observable<com.torrelix.heataddition.device.net.entities.EconomicDataBean> fetchEconomicData(Map<String, Object> map) {
+        return api.getEconomicData(map);
+    }
 }
