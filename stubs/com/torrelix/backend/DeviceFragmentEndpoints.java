@@ -104,7 +104,7 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
             if (axis == null) {
                 return BackendServer.fail("日期格式错误");
             }
-            // a made-up series around the figure, the same for the same date; its last point is the figure itself
+            // a made-up series below the figure (half of it at the lowest), the same for the same date; its last point is the figure
             double current = Double.parseDouble(figure.value);
             int seed = Math.abs(String.valueOf(r.param("date")).hashCode()) % 10;
             List<String> values = new ArrayList<>();
@@ -112,7 +112,7 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
             int min = 0;
             double total = 0;
             for (int i = 0; i < axis.size(); i++) {
-                double v = i == axis.size() - 1 ? current : current * (0.7 + 0.05 * ((i * 7 + seed) % 10));
+                double v = i == axis.size() - 1 ? current : current * (0.5 + 0.05 * ((i * 7 + seed) % 10));
                 values.add(i == axis.size() - 1 ? figure.value : format(v));
                 total += Double.parseDouble(values.get(i));
                 if (Double.parseDouble(values.get(i)) > Double.parseDouble(values.get(max))) {
