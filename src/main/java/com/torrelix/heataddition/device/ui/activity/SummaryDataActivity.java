@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torrelix.common.utils.IdGenerator;
-import com.torrelix.common.utils.LogUtils;
+import com.torrelix.common.util.LogUtil;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.mvp.SummaryContract;
 import com.torrelix.heataddition.device.mvp.SummaryPresenter;
-import com.torrelix.heataddition.device.net.entities.DeviceStationBean;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceStationBean;
 import com.torrelix.heataddition.device.net.entities.TitleObj;
 import com.torrelix.heataddition.device.ui.fragment.CompanySumFragment;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
@@ -69,20 +69,20 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
         super.initData();
         gotoType = getIntent().getStringExtra("gotoType");
         companyName = getIntent().getStringExtra("companyName");
-        LogUtils.log(tag, "mGotoType=" + gotoType + ",companyName =" + companyName);
+        LogUtil.log(tag, "mGotoType=" + gotoType + ",companyName =" + companyName);
 
         initViews();
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void initRequest() {
+        super.initRequest();
         // A refresh always asks for the first load, never a load-more.
         requestData(false);
     }
 
     public void requestData(Boolean loadMore) {
-        ((SummaryPresenter) mPresenter).requestData(this, loadMore);
+        ((SummaryPresenter) presenter).requestData(this, loadMore);
     }
 
     private void initViews() {
@@ -106,7 +106,7 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
     }
 
     private void initFragments() {
-        LogUtils.log(tag, "initFragmentData: --->" + titles.size());
+        LogUtil.log(tag, "initFragmentData: --->" + titles.size());
         if (viewPager != null) {
             viewPager.removeAllViewsInLayout();
         }
@@ -284,7 +284,7 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
      * Returns false. The back icon wired in initViews finishes the screen.
      */
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean hasTitleBar() {
         return false;
     }
 

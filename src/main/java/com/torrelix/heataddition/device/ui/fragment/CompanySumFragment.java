@@ -19,11 +19,12 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.picker.SinglePicker;
 
-import com.torrelix.common.utils.CollectionUtils;
-import com.torrelix.common.utils.DateUtils;
+import com.torrelix.heataddition.lib_common.util.ListUtils;
+import com.torrelix.heataddition.lib_common.util.DateUtils;
 import com.torrelix.common.utils.DensityUtils;
-import com.torrelix.common.utils.LogUtils;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.common.util.LogUtil;
+import com.torrelix.common.util.StringUtils;
+import com.torrelix.common.util.ActivityNavigator;
 import com.torrelix.heataddition.R;
 import com.torrelix.heataddition.device.presenter.DeviceContract;
 import com.torrelix.heataddition.device.presenter.DevicePresenter;
@@ -70,7 +71,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
     TextView tvMonth;
     @BindView(R.id.tv_year)
     TextView tvYear;
-    @BindView(R.id.recycle_view)
+    @BindView(R.id.rcy_company_content)
     StretchRecyclerView mRecycleView;
 
     private LinearLayoutManager layoutManager;
@@ -120,14 +121,14 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
             stationName = bundle.getString("name", "");
             allName = bundle.getString("allName", "");
 
-            LogUtils.log(tag, ";UUID(flag): " + flag + ";页码(mType): " + pageType + ";业务数据: id=" + stationId + " ,allName =" + allName);
+            LogUtil.log(tag, ";UUID(flag): " + flag + ";页码(mType): " + pageType + ";业务数据: id=" + stationId + " ,allName =" + allName);
         }
 
         // Every selection starts at today, so the first request asks for the current day.
         int y, m, d;
-        y = Integer.parseInt(DateUtils.getYear());
-        m = Integer.parseInt(DateUtils.getMonth());
-        d = Integer.parseInt(DateUtils.getDay());
+        y = Integer.parseInt(DateUtils.getCurrentYear());
+        m = Integer.parseInt(DateUtils.getCurrentMonth());
+        d = Integer.parseInt(DateUtils.getCurrentDay());
         selectedYear = y;
         selectedMonth = m;
         selectedDay = d;
@@ -149,8 +150,13 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
     }
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // 先建列表再交给基类（首次可见时基类随即加载数据）
+        initViews();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
     protected void initViews() {
-        super.initViews();
         tvCompanyName.setText(allName);
         if (pageType == 0) {
             tvProjectName.setText("项目");
@@ -160,9 +166,9 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
             tvProjectMore.setVisibility(View.VISIBLE);
         }
 
-        layoutManager = new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecycleView.setLayoutManager(layoutManager);
-        adapter = new DeviceItemAdapter(getAttachActivity());
+        adapter = new DeviceItemAdapter(getActivity());
         mRecycleView.setAdapter(adapter);
         adapter.setOnItemClickListener(new DeviceItemAdapter.OnItemClickListener() {
             @Override
@@ -174,8 +180,8 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
                 sB.putString("stationId", stationId);
                 sB.putString("deviceId", "");
                 sB.putString("feature", m.feature);
-                LogUtils.log(tag, "feature:" + m.feature + ",stationId:" + stationId + ",deviceId:");
-                openActivity(MoreIndexActivity.class, sB, false);
+                LogUtil.log(tag, "feature:" + m.feature + ",stationId:" + stationId + ",deviceId:");
+                ActivityNavigator.startPage(getContext(), MoreIndexActivity.class, sB);
             }
         });
 
@@ -191,18 +197,17 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
 
     @Override
     protected void loadData2() {
-        LogUtils.log(tag, "------》页码(mType): " + pageType + ",第一次可见，loadOfVisibleFirst: ");
+        LogUtil.log(tag, "------》页码(mType): " + pageType + ",第一次可见，loadOfVisibleFirst: ");
         loadData(false);
     }
 
     @Override
     protected void onUserVisible(Boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            LogUtils.log(tag, "------页码(mType): " + pageType + ",切换，loadOfFragmentSwitch: ");
+            LogUtil.log(tag, "------页码(mType): " + pageType + ",切换，loadOfFragmentSwitch: ");
         }
     }
 
-    @Override
     protected boolean isLazyLoadEnabled() {
         return false;
     }
@@ -256,27 +261,27 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
 
     private void refreshTabStyles() {
         // 重置
-        tvDay.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.gray_999999));
+        tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvDay.setBackgroundResource(R.drawable.bg_day_default);
-        tvMonth.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.gray_999999));
+        tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvMonth.setBackgroundResource(R.drawable.bg_month_default);
-        tvYear.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.gray_999999));
+        tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvYear.setBackgroundResource(R.drawable.bg_year_default);
         // 选中
         if (timeType == 0) {
-            tvDay.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white));
+            tvDay.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvDay.setBackgroundResource(R.drawable.bg_day_selected);
-            picker = new DatePicker(getAttachActivity());
+            picker = new DatePicker(getActivity());
             picker.setRangeStart(2017, 1, 1);
-            picker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()), Integer.parseInt(DateUtils.getDay()));
+            picker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()), Integer.parseInt(DateUtils.getCurrentDay()));
             picker.setSelectedItem(selectedYear, selectedMonth, selectedDay);
 
         } else if (timeType == 1) {
-            tvMonth.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white));
+            tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvMonth.setBackgroundResource(R.drawable.bg_month_selected);
-            picker = new DatePicker(getAttachActivity(), 1);
+            picker = new DatePicker(getActivity(), 1);
             picker.setRangeStart(2017, 1);
-            picker.setRangeEnd(Integer.parseInt(DateUtils.getYear()), Integer.parseInt(DateUtils.getMonth()));
+            picker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()));
             picker.setSelectedItem(monthPickerYear, monthPickerMonth);
 
         }
@@ -286,36 +291,36 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
             List<String> years = new ArrayList<>();
             // Offers one entry per year, from 2017 through the current year. Each entry is
             // suffixed with 年, and onYearPicked strips that suffix off again.
-            for (int i = 2017, y = Integer.parseInt(DateUtils.getYear()); i <= y; i++) {
+            for (int i = 2017, y = Integer.parseInt(DateUtils.getCurrentYear()); i <= y; i++) {
                 years.add(i + "年");
             }
-            tvYear.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white));
+            tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
-            yearPicker = new SinglePicker<>(getAttachActivity(), years);
-            yearPicker.setSelectedItem(DateUtils.getYear() + "年");
+            yearPicker = new SinglePicker<>(getActivity(), years);
+            yearPicker.setSelectedItem(DateUtils.getCurrentYear() + "年");
             yearPicker.setCycleDisable(true);
-            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getAttachContext(), 10.0F));
-            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            yearPicker.setTopLineColor(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            yearPicker.setDividerColor(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            yearPicker.setTitleTextColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            yearPicker.setBackgroundColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            yearPicker.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.black));
-            yearPicker.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white), ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
+            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
+            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
             yearPicker.setOnDismissListener((this::onYearPickerDismiss));
 
         } else {
             picker.setCycleDisable(true);
             picker.setUseWeight(true);
-            picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getAttachContext(), 10.0F));
+            picker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
             picker.setResetWhileWheel(false);
-            picker.setTopBackgroundColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            picker.setTopLineColor(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            picker.setDividerColor(ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
-            picker.setTitleTextColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            picker.setBackgroundColor(ContextCompat.getColor(getAttachContext(), R.color.color_base_black_bg));
-            picker.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.black));
-            picker.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white), ContextCompat.getColor(getAttachContext(), R.color.gray_D8D8D8));
+            picker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            picker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            picker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            picker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            picker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            picker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            picker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
             picker.setOnDismissListener(this::onDatePickerDismiss);
         }
         // Runs last so the label and dateText match the newly selected tab before the caller's
@@ -328,8 +333,8 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
      */
     private void onYearPickerDismiss(DialogInterface dialogInterface) {
         ifTime.setText(R.string.site_title_default);
-        ifTime.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.gray_999999));
-        tvTime.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white));
+        ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     /**
@@ -337,8 +342,8 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
      */
     private void onDatePickerDismiss(DialogInterface dialogInterface) {
         ifTime.setText(R.string.site_title_default);
-        ifTime.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.gray_999999));
-        tvTime.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.white));
+        ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
+        tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
     /**
@@ -424,7 +429,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
             cellHeight = 52;
         }
         cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(getContext(), 10.0F));
-        cell.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(getAttachContext(), 106.0F), DensityUtils.dp2px(getAttachContext(), cellHeight)));
+        cell.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 106.0F), DensityUtils.dp2px(getContext(), cellHeight)));
         // This later call wins over setSingleLine() above, so text may wrap within the fixed cell
         // height.
         cell.setSingleLine(false);
@@ -435,7 +440,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
         if (isTitle) {
             cell.setPadding(0, 0, 0, 0);
         } else {
-            cell.setPadding(0, 0, DensityUtils.dp2px(getAttachContext(), 4.0F), 0);
+            cell.setPadding(0, 0, DensityUtils.dp2px(getContext(), 4.0F), 0);
         }
         cell.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -447,8 +452,8 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
                     sB.putString("stationId", item.id);
                     sB.putString("deviceId", "");
                     sB.putString("feature", item.feature);
-                    LogUtils.log(tag, "feature:" + item.feature + ",stationId:" + item.id + ",deviceId:");
-                    openActivity(MoreIndexActivity.class, sB, false);
+                    LogUtil.log(tag, "feature:" + item.feature + ",stationId:" + item.id + ",deviceId:");
+                    ActivityNavigator.startPage(getContext(), MoreIndexActivity.class, sB);
                 }
             }
         });
@@ -462,7 +467,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
         CompanyStaDevBean.DataBean.DetailVoBean mDetailVoBean = mData.getDetailVo();
         // The summary rows are replaced only when the server list is non-empty. Otherwise the
         // previous rows, or the placeholders, stay on screen.
-        if (CollectionUtils.isNotEmpty(list)) {
+        if (ListUtils.isNotEmpty(list)) {
             // 遍历填充
             items.clear();
             for (int i = 0; i < list.size(); i++) {
@@ -483,7 +488,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
         }
         // The project/device table appears only when detail rows exist. Otherwise showEmpty hides
         // it, and INVISIBLE keeps its space in the layout.
-        if (mDetailVoBean != null && CollectionUtils.isNotEmpty(mDetailVoBean.getItemVos())) {
+        if (mDetailVoBean != null && ListUtils.isNotEmpty(mDetailVoBean.getItemVos())) {
             llCompanyProject.setVisibility(View.VISIBLE);
             // 添加项目/设备上边的标题
             llProjectAll.removeAllViews();
@@ -504,7 +509,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
 
             // 添加项目/设备下边的item
             List<CompanyStaDevBean.DataBean.DetailVoBean.ItemVosBean> data = mDetailVoBean.getItemVos();
-            if (CollectionUtils.isNotEmpty(data)) {
+            if (ListUtils.isNotEmpty(data)) {
                 for (int i = 0; i < data.size(); i++) {
                     List<RecycleItemModel> dataList = new ArrayList<>();
                     CompanyStaDevBean.DataBean.DetailVoBean.ItemVosBean itemVosBean = data.get(i);
@@ -550,7 +555,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
 
     @Override
     public void hideEmpty() {
-        llCompanyProject.setVisibility(View.INVISIBLE);
+        llCompanyProject.setVisibility(View.VISIBLE);
     }
 
     @OnClick({R.id.tv_day, R.id.tv_month, R.id.tv_year, R.id.rl_time})
@@ -578,8 +583,8 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
                 // restore the default colours.
                 showPicker();
                 ifTime.setText(R.string.site_title_selected);
-                ifTime.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.color_0780ED));
-                tvTime.setTextColor(ContextCompat.getColor(getAttachContext(), R.color.color_0780ED));
+                ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
+                tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
                 break;
         }
     }
@@ -591,7 +596,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
                 Bundle bundle = new Bundle();
                 // Device data is opened for this fragment's station id, not a row's id.
                 bundle.putString("stationId", stationId);
-                openActivity(SumDeviceDataActivity.class, bundle, false);
+                ActivityNavigator.startPage(getContext(), SumDeviceDataActivity.class, bundle);
                 break;
         }
     }
