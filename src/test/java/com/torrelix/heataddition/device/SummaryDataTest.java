@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -147,7 +148,7 @@ public class SummaryDataTest extends AppTest {
     @Test
     public void emptyTableIsHiddenUntilRowsCome() {
         StationEndpoints.Stations stations = backend.store().part(StationEndpoints.Stations.class);
-        List<StationEndpoints.Station> seed = new java.util.ArrayList<>(stations.list);
+        List<StationEndpoints.Station> seed = new ArrayList<>(stations.list);
         stations.list.clear();
         View company = page(0);
         View table = company.findViewById(R.id.ll_company_project);
