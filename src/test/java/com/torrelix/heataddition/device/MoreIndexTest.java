@@ -145,6 +145,11 @@ public class MoreIndexTest extends AppTest {
         assertEquals(MePriceInfoListActivity.class.getName(), next.getComponent().getClassName());
         MePriceInfoListActivity prices = Robolectric.buildActivity(MePriceInfoListActivity.class, next).setup().get();
         assertEquals("一号站", text(prices.getWindow().getDecorView(), com.torrelix.heataddition.me.R.id.tvMeInfoTitle));
+        // after more period switches a tap still opens it
+        click(economics.findViewById(R.id.tv_year));
+        click(economics.findViewById(R.id.tv_day));
+        click(economics.findViewById(R.id.gas_content));
+        assertEquals(MePriceInfoListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         MeEndpoints.Price price = new MeEndpoints.Price();
         price.isEdit = 1;

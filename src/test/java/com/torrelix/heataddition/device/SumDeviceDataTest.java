@@ -48,6 +48,13 @@ public class SumDeviceDataTest extends AppTest {
         page.findViewById(R.id.ll_more_fold).performClick();
         assertEquals(8, rows.getAdapter().getItemCount());
         assertEquals("收起", ((TextView) page.findViewById(R.id.tv_more_fold)).getText().toString());
+        // a reload shows the short list again, and the fold still opens it
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.tv_month).performClick();
+        assertEquals(6, rows.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.ll_more_fold).performClick();
+        assertEquals(8, rows.getAdapter().getItemCount());
 
         ShadowLooper.idleMainLooper();
         rows.getChildAt(0).performClick();

@@ -599,6 +599,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             }
             tvMoreFold.setText("更多");
             ifMoreFold.setText(R.string.sum_down);
+            expanded = true;
             adapter.setData(items);
         }
     }

@@ -176,11 +176,11 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             getActivity().finish();
         } else if (id == R.id.steam_content || id == R.id.gas_content || id == R.id.electricity_content) {
             // 0 means prices are set, so taps do nothing. With setting false the first load gives
-            // 1, and a tap re-requests. That response makes it 2, so the next tap opens the price
-            // list.
+            // 1, and a tap re-requests. Each later response adds one, so from 2 on a tap opens the
+            // price list.
             if (dataCount == 0) {
                 return;
-            } else if (dataCount == 2) {
+            } else if (dataCount >= 2) {
                 // 单价设置页读 "dataBean"（站点 id 与名称）
                 MePriceListInfo.DataBean station = new MePriceListInfo.DataBean();
                 station.stationId = stationId;
