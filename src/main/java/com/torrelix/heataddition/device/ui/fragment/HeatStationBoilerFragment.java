@@ -17,19 +17,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.torrelix.common.utils.ActivityLauncher;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.torrelix.common.util.ActivityNavigator;
 import com.torrelix.common.utils.DensityUtils;
-import com.torrelix.common.utils.LogUtils;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.common.util.LogUtil;
+import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.R2;
-import com.torrelix.heataddition.device.mvp.HeatStationContract;
-import com.torrelix.heataddition.device.mvp.HeatStationPresenter;
-import com.torrelix.heataddition.device.net.entities.DeviceInfoListBean;
+import com.torrelix.heataddition.extendenergy.mvp.BoilerControlContract;
+import com.torrelix.heataddition.extendenergy.mvp.BoilerControlPresenter;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
 import com.torrelix.heataddition.device.net.entities.HeatStationObj;
-import com.torrelix.heataddition.device.net.entities.StartBoilerBean;
-import com.torrelix.heataddition.device.net.entities.StopBoilerBean;
-import com.torrelix.heataddition.device.ui.activity.DeviceDetailsActivity;
+import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
+import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
+import com.torrelix.heataddition.extendenergy.ui.activity.DeviceDetailsActivity;
 import com.torrelix.heataddition.device.ui.activity.MoreIndexActivity;
 import com.torrelix.heataddition.device.ui.activity.ScoreShowsActivity;
 import com.torrelix.heataddition.device.ui.adapter.HeatStationAdapter;
@@ -52,7 +53,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 类描述 : 换热站锅炉列表碎片
  */
-public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implements HeatStationContract.ContractView {
+public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implements BoilerControlContract.BoilerControlView {
     /**
      * TAG
      */
@@ -157,7 +158,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
             // In this class stationName is assigned only here, so the video page always gets the
             // name passed in, even after the server returns a different one.
             stationName = initialName;
-            LogUtils.d(tag, ";UUID(flag): " + orderUuid + ";页码(mType): " + pageType + ";业务数据: id=" + stationId + " ,name =" +
+            LogUtil.log(tag, ";UUID(flag): " + orderUuid + ";页码(mType): " + pageType + ";业务数据: id=" + stationId + " ,name =" +
                     initialName);
         }
     }
@@ -170,13 +171,14 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
 
     @Override
     protected int getLayoutId() {
-        return R.layout.frament_heat_station;
+        return R.layout.frament_heat_station_boiler;
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // 先建列表再交给基类（首次可见时基类随即加载数据）
         initContent();
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
@@ -235,15 +237,15 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         // 设备列表
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_content);
         // 连接器
-        adapter = new HeatStationAdapter(getViewContext());
+        adapter = new HeatStationAdapter(getContext());
         // 连接器设置到 列表
         recyclerView.setAdapter(adapter);
         // 布局管理器
-        recyclerView.setLayoutManager(new LinearLayoutManager(getViewContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // 动画设置
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 设置item偏移量
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getViewContext(),
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(),
                 16.0F)));
         // 设置item的监听(含内部监听)
         adapter.setOnItemClickListener(new HeatStationAdapter.OnItemClickListener() {
@@ -252,7 +254,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
                 // 1.获取数据
                 HeatStationObj s = stations.get(position);
                 // 2.记录日志
-                LogUtils.d(tag, "onItemClick:站点ID" + stationId + " ,设备ID" + s.getId() +
+                LogUtil.log(tag, "onItemClick:站点ID" + stationId + " ,设备ID" + s.getId() +
                         "，类型（0锅炉1阀门）：" + s.getType());
                 // Only type "0" rows react. A null status does nothing, "0" opens the offline
                 // dialog, and any other status opens the detail page.
@@ -266,10 +268,10 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
                             bundle.putString("deviceId", s.getId());
                             bundle.putString("deviceName", s.getName());
                             bundle.putString("stationId", stationId);
-                            ActivityLauncher.start(getActivity(),
+                            ActivityNavigator.startPage(getActivity(),
                                     DeviceDetailsActivity.class, bundle);
                             // 上报业务消息
-                            EventTracker.INSTANCE.onEvent(getHostContext(), "page_device_click", "stationId",
+                            EventTracker.INSTANCE.onEvent(getContext(), "page_device_click", "stationId",
                                     stationId, "deviceId", s.getId());
                         }
                     }
@@ -338,7 +340,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         // reuse the first text. The listener is set again on every show.
         if (action == 0) {
             if (startDialog == null) {
-                startDialog = new CommonSettingDialog(getHostContext(),
+                startDialog = new CommonSettingDialog(getContext(),
                         R.style.MyDialog);
                 startDialog.setContentView(title);
                 startDialog.setContentViewSec(content);
@@ -349,7 +351,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
             startDialog.setOnSettingListener(startListener);
         } else {
             if (stopDialog == null) {
-                stopDialog = new CommonSettingDialog(getHostContext(),
+                stopDialog = new CommonSettingDialog(getContext(),
                         R.style.MyDialog);
                 stopDialog.setContentView(title);
                 stopDialog.setContentViewSec(content);
@@ -366,7 +368,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      */
     private void showOfflineDialog() {
         if (offlineDialog == null) {
-            offlineDialog = new DeviceOfflineDialog(getHostContext(),
+            offlineDialog = new DeviceOfflineDialog(getContext(),
                     R.style.MyDialog);
         }
         // 显示dialog
@@ -380,7 +382,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      */
     private void showPressSettingDialog() {
         if (pressSettingDialog == null) {
-            pressSettingDialog = new DevicePressSettingDialog(getHostContext(),
+            pressSettingDialog = new DevicePressSettingDialog(getContext(),
                     R.style.MyDialog);
         }
         // 显示dialog
@@ -395,15 +397,15 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
     }
 
     @Override
-    protected HeatStationPresenter resetState() {
-        return new HeatStationPresenter();
+    protected BoilerControlPresenter createPresenter() {
+        return new BoilerControlPresenter();
     }
 
     /**
      * 显示站点信息
      */
     @Override
-    public <E> void showStationInfo(E e) {
+    public <E> void showDeviceInfoList(E e) {
         // The error views are hidden before parsing, and the list is cleared on every load so rows
         // are not duplicated.
         this.mNoNetwork.setVisibility(View.GONE);
@@ -413,7 +415,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         DeviceInfoListBean.DataBean data = (DeviceInfoListBean.DataBean) e;
         // . 处理数据
         if (data == null) {
-            showNoData();
+            showEmpty();
             return;
         }
         // 评分
@@ -450,19 +452,19 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
             }
             adapter.setData(stations);
         } else {
-            showNoData();
+            showEmpty();
         }
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         this.recyclerView.setVisibility(View.GONE);
         this.mNoNetwork.setVisibility(View.GONE);
         this.mNoData.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showNoNetwork() {
+    public void showError() {
         this.recyclerView.setVisibility(View.GONE);
         this.mNoData.setVisibility(View.GONE);
         this.mNoNetwork.setVisibility(View.VISIBLE);
@@ -529,7 +531,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
     private void refreshData(Boolean isSerializable) {
         // Without a presenter the refresh is skipped silently.
         if (presenter != null) {
-            ((HeatStationPresenter) presenter).getDeviceList(getRequestOwner(), stationId, isSerializable);
+            ((BoilerControlPresenter) presenter).getDeviceInfoList(this, stationId, isSerializable);
         }
     }
 
@@ -538,7 +540,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      */
     @Subscriber(tag = "refresh_heat_station_fragment")
     public void refreshDeviceListEven(String orderUUID) {
-        LogUtils.d(tag, getUserVisibleHint() + "");
+        LogUtil.log(tag, getUserVisibleHint() + "");
         // Only a non-empty id on the visible fragment starts a refresh. The id is not compared
         // with this station.
         if (StringUtils.isNotEmpty(orderUUID) && getUserVisibleHint()) {
@@ -552,7 +554,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      */
     @Subscriber(tag = "refresh_eqp")
     public void refreshHeatStation(String deviceId) {
-        LogUtils.d(tag, "锅炉refreshHeatStation: msg=" + deviceId);
+        LogUtil.log(tag, "锅炉refreshHeatStation: msg=" + deviceId);
         // An empty id is ignored. Any other id reloads the whole list while visible, without
         // matching it against the rows.
         if (StringUtils.isNotEmpty(deviceId)) {
@@ -573,7 +575,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            LogUtils.d(tag, "onRefresh: ");
+            LogUtil.log(tag, "onRefresh: ");
             refreshData(false);
             // The pull indicator closes right after the request is issued, not when the response
             // arrives.
@@ -582,7 +584,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            LogUtils.d(tag, "onLoadMore: ");
+            LogUtil.log(tag, "onLoadMore: ");
             // Nothing is loaded here. The indicator is closed and false is posted on
             // "set_expanded_appbar".
             pullToRefreshLayout.refreshFinish(0);
@@ -605,10 +607,10 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
             // Opens the settings page for the device stored by the last child click, together with
             // this station.
             pressSettingDialog.dismiss();
-            LogUtils.d(tag, "onSure: mStationId=" + HeatStationBoilerFragment.this.stationId + ",mDeviceId=" + HeatStationBoilerFragment.this.deviceId);
+            LogUtil.log(tag, "onSure: mStationId=" + HeatStationBoilerFragment.this.stationId + ",mDeviceId=" + HeatStationBoilerFragment.this.deviceId);
             // 跳转设备设置页面
-            com.alibaba.android.arouter.d.a_2.a().a("/me/eqp_setting").a("deviceId", HeatStationBoilerFragment.this.deviceId).a("stationId",
-                    HeatStationBoilerFragment.this.stationId).j();
+            ARouter.getInstance().build("/me/eqp_setting").withString("deviceId", HeatStationBoilerFragment.this.deviceId).withString("stationId",
+                    HeatStationBoilerFragment.this.stationId).navigation();
         }
     };
 
@@ -635,7 +637,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         public void onSure() {
             stopDialog.dismiss();
             // 点击确定 调用停止
-            ((HeatStationPresenter) presenter).stopBoiler(getRequestOwner(), stationId, deviceId, false);
+            ((BoilerControlPresenter) presenter).stopBoiler(HeatStationBoilerFragment.this, stationId, deviceId, false);
         }
     };
 
@@ -652,7 +654,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         public void onSure() {
             startDialog.dismiss();
             // 点击确定 调用开启
-            ((HeatStationPresenter) presenter).startBoiler(getRequestOwner(), stationId, deviceId, false);
+            ((BoilerControlPresenter) presenter).startBoiler(HeatStationBoilerFragment.this, stationId, deviceId, false);
         }
     };
 
@@ -662,7 +664,6 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      */
     private String deviceId;
 
-    @Override
     protected boolean isLazyLoadEnabled() {
         // Returning false turns lazy loading off in the base class, so the load hooks above follow
         // its non-lazy path.
@@ -680,7 +681,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         int viewId = view.getId();
         if (viewId == R.id.ll_heat_addition_rating) {
             // 评分
-            launchActivity(ScoreShowsActivity.class, false);
+            ActivityNavigator.startPage(getContext(), ScoreShowsActivity.class, null);
         } else if (viewId == R.id.rl_heats_station_station_name
                 || viewId == R.id.tl_device_station_info) {
             // 站点信息
@@ -691,13 +692,13 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
             bundle.putString("stationId", stationId);
             bundle.putString("deviceId", "");
             bundle.putString("feature", "");
-            launchActivity(MoreIndexActivity.class, bundle, false);
+            ActivityNavigator.startPage(getContext(), MoreIndexActivity.class, bundle);
         } else if (viewId == R.id.tl_device_station_video) {
             // 视频监控
-            com.alibaba.android.arouter.d.a_2.a().a("/tools/video_control").a("gotoType", "0").a("stationId",
-                    stationId).a("stationName", stationName).j();
+            ARouter.getInstance().build("/tools/video_control").withString("gotoType", "0").withString("stationId",
+                    stationId).withString("stationName", stationName).navigation();
             // 上报业务消息
-            EventTracker.INSTANCE.onEvent(getHostContext(), "page_video_click", "stationId", stationId);
+            EventTracker.INSTANCE.onEvent(getContext(), "page_video_click", "stationId", stationId);
         }
     }
 }

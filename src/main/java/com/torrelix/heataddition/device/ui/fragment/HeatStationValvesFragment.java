@@ -15,18 +15,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.torrelix.common.utils.ActivityLauncher;
+import com.torrelix.common.util.ActivityNavigator;
 import com.torrelix.common.utils.DensityUtils;
-import com.torrelix.common.utils.LogUtils;
-import com.torrelix.common.utils.StringUtils;
+import com.torrelix.common.util.LogUtil;
+import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.device.R;
-import com.torrelix.heataddition.device.mvp.HeatStationContract;
-import com.torrelix.heataddition.device.mvp.HeatStationPresenter;
-import com.torrelix.heataddition.device.net.entities.DeviceInfoListBean;
+import com.torrelix.heataddition.extendenergy.mvp.BoilerControlContract;
+import com.torrelix.heataddition.extendenergy.mvp.BoilerControlPresenter;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
 import com.torrelix.heataddition.device.net.entities.HeatStationObj;
-import com.torrelix.heataddition.device.net.entities.StartBoilerBean;
-import com.torrelix.heataddition.device.net.entities.StopBoilerBean;
-import com.torrelix.heataddition.device.ui.activity.ValveDetailsActivity;
+import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
+import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
+import com.torrelix.heataddition.extendenergy.ui.activity.ValveDetailsActivity;
 import com.torrelix.heataddition.device.ui.adapter.HeatStationValveAdapter;
 import com.torrelix.heataddition.device.ui.adapter.SpaceItemDecoration;
 import com.torrelix.heataddition.lib_common.net.entity.MQTTBean;
@@ -46,7 +46,7 @@ import org.simple.eventbus.Subscriber;
  * Shows the regulating valves of one heat station. Boilers come back in the same response and are
  * stored, but only valves are added to the list.
  */
-public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implements HeatStationContract.ContractView {
+public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implements BoilerControlContract.BoilerControlView {
 
     @BindView(R.id.rl_no_data)
     RelativeLayout mNoData;
@@ -72,7 +72,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     @Override
     protected BasePresenter createPresenter() {
         // Goes through resetState so a subclass can supply its own presenter; loadData casts it to
-        // HeatStationPresenter, which resetState's return type guarantees.
+        // BoilerControlPresenter, which resetState's return type guarantees.
         return resetState();
     }
 
@@ -105,7 +105,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
             mType = arguments.getInt("mType", 0);
             stationId = arguments.getString("id", "");
             data = arguments.getString("mData", "");
-            LogUtils.debug(tag, ";UUID(flag): " + uuid + ";页码(mType): " + mType + ";业务数据: id=" + stationId + " ,name =" + data);
+            LogUtil.log(tag, ";UUID(flag): " + uuid + ";页码(mType): " + mType + ";业务数据: id=" + stationId + " ,name =" + data);
         }
     }
 
@@ -121,9 +121,10 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // 先建列表再交给基类（首次可见时基类随即加载数据）
         setupViews();
+        super.onViewCreated(view, savedInstanceState);
     }
 
     private void setupViews() {
@@ -137,12 +138,12 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         refreshLayout.setCustomLoadmoreView(loadMoreView);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_content);
-        adapter = new HeatStationValveAdapter(getHostContext());
+        adapter = new HeatStationValveAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 16dp of spacing between items, converted to pixels for the current screen density.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getHostContext(),
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(),
                 16.0F)));
         adapter.setOnItemClickListener(new HeatStationValveAdapter.ItemClickListener() {
             @Override
@@ -150,7 +151,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
                 // The position indexes valveList directly, so the adapter must show that same list
                 // in the same order; showValves refills it before each setData.
                 HeatStationObj dataBean = valveList.get(p);
-                LogUtils.debug(tag, "onItemClick:站点ID" + stationId + " ,设备ID" + dataBean.getId() + "，类型（0锅炉1阀门）：" + dataBean.getType());
+                LogUtil.log(tag, "onItemClick:站点ID" + stationId + " ,设备ID" + dataBean.getId() + "，类型（0锅炉1阀门）：" + dataBean.getType());
                 if ("1".equals(dataBean.getType())) {//0锅炉1阀门
                     // Only the string "0" counts as offline. showValves builds the status with ""
                     // + value, so a null status becomes "null" and still opens the details screen.
@@ -161,8 +162,8 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
                         bundle.putString("deviceId", dataBean.getId());
                         bundle.putString("deviceName", dataBean.getName());
                         bundle.putString("stationId", stationId);
-                        ActivityLauncher.startActivity(getActivity(), ValveDetailsActivity.class, bundle);
-                        EventTracker.instance.onEvent(getHostActivity(), "page_device_click", "stationId", stationId, "deviceId", dataBean.getId());
+                        ActivityNavigator.startPage(getActivity(), ValveDetailsActivity.class, bundle);
+                        EventTracker.INSTANCE.onEvent(getActivity(), "page_device_click", "stationId", stationId, "deviceId", dataBean.getId());
                     }
                 }
             }
@@ -170,7 +171,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     }
 
     @Override
-    protected void loadOfVisibleFirst() {
+    protected void loadData2() {
         Log.i("AF-->" + tag, "------》阀门，页码(mType): " + mType + ",第一次可见，loadOfVisibleFirst: ");
         loadData(false);
     }
@@ -195,7 +196,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     private void showOfflineDialog() {
         // One dialog is created and reused; the listener is set again on every show.
         if (offlineDialog == null) {
-            offlineDialog = new DeviceOfflineDialog(getHostActivity(), R.style.MyDialog);
+            offlineDialog = new DeviceOfflineDialog(getActivity(), R.style.MyDialog);
         }
         offlineDialog.show();
         offlineDialog.setOnSettingListener(settingListener);
@@ -213,12 +214,12 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         super.onDestroy();
     }
 
-    protected HeatStationPresenter resetState() {
-        return new HeatStationPresenter();
+    protected BoilerControlPresenter resetState() {
+        return new BoilerControlPresenter();
     }
 
     @Override
-    public <E> void showValves(E e) {
+    public <E> void showDeviceInfoList(E e) {
         // Views are reset and the list is cleared before any checks, so a null response leaves the
         // list empty and shows the no-data view.
         mNoNetwork.setVisibility(View.GONE);
@@ -229,7 +230,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         // ClassCastException is thrown.
         DeviceInfoListBean.DataBean data = (DeviceInfoListBean.DataBean) e;
         if (data == null) {
-            showNoData();
+            showEmpty();
             return;
         }
         stationName = data.getStationName();
@@ -239,7 +240,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         // No-data is shown only when both lists are null. Empty lists fall through and give an
         // empty list view instead.
         if (boilers == null && regulatingValves == null) {
-            showNoData();
+            showEmpty();
             return;
         }
 
@@ -266,14 +267,14 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         recyclerView.setVisibility(View.GONE);
         mNoNetwork.setVisibility(View.GONE);
         mNoData.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showNoNetwork() {
+    public void showError() {
         recyclerView.setVisibility(View.GONE);
         mNoData.setVisibility(View.GONE);
         mNoNetwork.setVisibility(View.VISIBLE);
@@ -287,7 +288,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     }
 
     @Override
-    public <E> void onStartBoilerResult(E e) {
+    public <E> void showStartResult(E e) {
         StartBoilerBean.DataBean isOk = (StartBoilerBean.DataBean) e;
         if (isOk == null)
             return;
@@ -308,7 +309,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     }
 
     @Override
-    public <E> void onStopBoilerResult(E e) {
+    public <E> void showStopResult(E e) {
         StopBoilerBean.DataBean isOk = (StopBoilerBean.DataBean) e;
         if (isOk == null)
             return;
@@ -331,13 +332,13 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
      */
     private void loadData(Boolean b) {
         if (null != presenter) {
-            ((HeatStationPresenter) presenter).getDeviceInfoList(getLifecycleProvider(), stationId, b);
+            ((BoilerControlPresenter) presenter).getDeviceInfoList(this, stationId, b);
         }
     }
 
     @Subscriber(tag = "refresh_heat_station_fragment")
     public void refreshDeviceListEven(String event) {
-        LogUtils.debug(tag, "" + getUserVisibleHint());
+        LogUtil.log(tag, "" + getUserVisibleHint());
         // Only the visible page refreshes, so hidden pages ignore the event.
         if (StringUtils.isNotEmpty(event) && getUserVisibleHint()) {
             Log.i("AF-->" + tag, "阀门refreshDeviceListEven: ");
@@ -347,7 +348,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
 
     @Subscriber(tag = "refresh_eqp")
     public void refreshHeatStation(String event) {
-        LogUtils.debug(tag, "阀门refreshHeatStation: msg=" + event);
+        LogUtil.log(tag, "阀门refreshHeatStation: msg=" + event);
         if (StringUtils.isNotEmpty(event) && getUserVisibleHint()) {
             loadData(false);
         }
@@ -360,7 +361,6 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         refreshLayout.setPullDownEnable(isPullDown);
     }
 
-    @Override
     protected boolean isLazyLoadEnabled() {
         return false;
     }
@@ -372,7 +372,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            LogUtils.debug(tag, "onRefresh: ");
+            LogUtil.log(tag, "onRefresh: ");
             // refreshFinish is called as soon as loadData returns, not from the result callbacks,
             // so the spinner does not wait for the response.
             loadData(false);
@@ -382,7 +382,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             pullToRefreshLayout.refreshFinish(0);
-            LogUtils.debug(tag, "onLoadMore: ");
+            LogUtil.log(tag, "onLoadMore: ");
             // Tells listeners to collapse the app bar by posting false.
             EventBus.getDefault().post(false, "set_expanded_appbar");
         }

@@ -17,12 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torrelix.common.utils.LogUtils;
-import com.torrelix.common.utils.UuidUtils;
+import com.torrelix.common.util.LogUtil;
+import com.torrelix.common.utils.IdGenerator;
 import com.torrelix.heataddition.device.R;
-import com.torrelix.heataddition.device.presenter.HeatStationContract;
-import com.torrelix.heataddition.device.presenter.HeatStationPresenter;
-import com.torrelix.heataddition.device.net.entities.DeviceInfoListBean;
+import com.torrelix.heataddition.extendenergy.mvp.BoilerControlContract;
+import com.torrelix.heataddition.extendenergy.mvp.BoilerControlPresenter;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.mvp.view.fragment.BaseMvpLazyLoadFragment;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * valves, and index 2, which is always drawn disabled.
  */
 public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
-        implements HeatStationContract.HeatStationView{
+        implements BoilerControlContract.BoilerControlView{
     private final String TAG = this.getClass().getSimpleName();
     private RelativeLayout noDataLayout;
     private RelativeLayout noNetworkLayout;
@@ -70,7 +70,7 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
     private String data;
 
     /**
-     * loadData casts presenter to HeatStationPresenter, so resetState and any override of it must
+     * loadData casts presenter to BoilerControlPresenter, so resetState and any override of it must
      * return that type.
      */
     @Override
@@ -105,7 +105,7 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
             id = bundle.getString("id", "");
             data = bundle.getString("mData", "");
 
-            LogUtils.log(TAG, ";UUID(flag): " + flag + ";页码(mType): " + pageType + ";业务数据: id=" + id + " ,name =" + data);
+            LogUtil.log(TAG, ";UUID(flag): " + flag + ";页码(mType): " + pageType + ";业务数据: id=" + id + " ,name =" + data);
         }
     }
 
@@ -115,9 +115,14 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        inflater = LayoutInflater.from(getHostContext());
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // 先找控件再交给基类（可见时基类随即加载数据）
+        initViews();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    protected void initViews() {
+        inflater = LayoutInflater.from(getContext());
         tabLayout = rootView.findViewById(R.id.tab_main);
         viewPager = rootView.findViewById(R.id.vp_menu_pager);
         titleLayout = rootView.findViewById(R.id.ll_title_joker);
@@ -126,21 +131,20 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
         refreshButton = rootView.findViewById(R.id.tv_error_view_refresh_btn);
     }
 
-    @Override
     protected boolean isLazyLoadEnabled() {
         return false;
     }
 
-    protected HeatStationPresenter resetState() {
-        return new HeatStationPresenter();
+    protected BoilerControlPresenter resetState() {
+        return new BoilerControlPresenter();
     }
 
     public void loadData() {
-        ((HeatStationPresenter) presenter).loadDeviceInfo(getHostActivity(), id, true);
+        ((BoilerControlPresenter) presenter).getDeviceInfoList(this, id, true);
     }
 
     @Override
-    protected void loadOfVisibleFirst() {
+    protected void loadData2() {
         Log.i(TAG, "页码(mType): " + pageType + ",第一次可见，loadOfVisibleFirst: ");
         loadData();
     }
@@ -198,11 +202,11 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
         if (tabEnabled[0]){
             // Pages are added in boiler, then valve order. With only valves present, the valve
             // page is at position 0.
-            HeatStationBoilerFragment heatStationBoilerFragment = HeatStationBoilerFragment.newInstance(UuidUtils.randomUuid(), 0, id, data);
+            HeatStationBoilerFragment heatStationBoilerFragment = HeatStationBoilerFragment.newInstance(IdGenerator.newId(), 0, id, data);
             fragments.add(heatStationBoilerFragment);
         }
         if (tabEnabled[1]){
-            HeatStationValvesFragment heatStationValvesFragment = HeatStationValvesFragment.newInstance(UuidUtils.randomUuid(), 1, id, data);
+            HeatStationValvesFragment heatStationValvesFragment = HeatStationValvesFragment.newInstance(IdGenerator.newId(), 1, id, data);
             fragments.add(heatStationValvesFragment);
         }
 
@@ -220,12 +224,12 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
     }
 
     @Override
-    public <E> void onDataLoaded(E dataBean) {
+    public <E> void showDeviceInfoList(E dataBean) {
         // This is an unchecked cast: anything other than a DeviceInfoListBean.DataBean throws
         // ClassCastException. A null bean shows the empty state.
         DeviceInfoListBean.DataBean bean = (DeviceInfoListBean.DataBean)dataBean;
         if (bean == null) {
-            showNoData();
+            showEmpty();
             return;
         }
         noNetworkLayout.setVisibility(View.GONE);
@@ -237,22 +241,17 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
         // Only two null lists count as no data. Two empty lists fall through to refreshTabs with
         // no pages.
         if (boilersBeans == null && regulatingValvesBeans == null){
-            showNoData();
+            showEmpty();
             return;
         }
-        // The flags are set to true only here. Only showNoData and showNetworkError set them back
-        // to false.
-        if (null != boilersBeans && boilersBeans.size() > 0){
-            tabEnabled[0] = true;
-        }
-        if (null != regulatingValvesBeans && regulatingValvesBeans.size() > 0){
-            tabEnabled[1] = true;
-        }
+        // 每次加载都按本次数据重设，清空的列表不再留页
+        tabEnabled[0] = null != boilersBeans && boilersBeans.size() > 0;
+        tabEnabled[1] = null != regulatingValvesBeans && regulatingValvesBeans.size() > 0;
         refreshTabs();
     }
 
     @Override
-    public void showNoData() {
+    public void showEmpty() {
         // All flags are cleared before resetTabs, so the header is rebuilt with all three tabs
         // disabled.
         tabEnabled[0] = false;
@@ -266,7 +265,7 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
     }
 
     @Override
-    public void showNetworkError() {
+    public void showError() {
         tabEnabled[0] = false;
         tabEnabled[1] = false;
         tabEnabled[2] = false;
@@ -340,7 +339,7 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
                         // child count. Otherwise the click does nothing.
                         if (index <= (viewPager.getChildCount() - 1)){
                             viewPager.setCurrentItem(index);
-                            LogUtils.log(TAG, "flag="+flag);
+                            LogUtil.log(TAG, "flag="+flag);
                         }
                     }
                 }

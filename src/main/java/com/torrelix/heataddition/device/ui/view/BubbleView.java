@@ -86,7 +86,18 @@ public class BubbleView extends ViewGroup {
         // onSizeChanged reads getChildAt(0), so this first child must exist before the first
         // layout.
         addView(imageView);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         animHandler.sendEmptyMessageDelayed(0, 0); // 开始动画
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        animHandler.removeCallbacksAndMessages(null);
     }
 
     @SuppressLint("HandlerLeak")
@@ -95,18 +106,17 @@ public class BubbleView extends ViewGroup {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
+            // random.nextInt needs a positive bound, so retry every second until a size is known.
+            if (viewWidth <= 0 || viewHeight <= 0) {
+                sendEmptyMessageDelayed(0, 1000);
+                return;
+            }
             // 在底部添加一个新的气泡
             ImageView imageView = new ImageView(context);
             imageView.setImageDrawable(bubbleDrawables.get(new Random().nextInt(2)));
             imageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             addView(imageView);
             invalidate();
-
-            // random.nextInt needs a positive bound, so retry every second until a size is known.
-            if (viewWidth <= 0 || viewHeight <= 0) {
-                sendEmptyMessageDelayed(0, 1000);
-                return;
-            }
             // 终点在顶部的随机横向位置
             PointF end = new PointF(random.nextInt(viewWidth), endPoint.y);
             // Fresh random control points are chosen anywhere in the view for every bubble.

@@ -66,8 +66,6 @@ public class IndicatorView extends View {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(lineWidth);
-        linePaint.setShader(new LinearGradient(0, getHeight()
-                , getWidth(), 0, endColor, startColor, Shader.TileMode.CLAMP));// 设置渐变
 
         circlePaint1 = new Paint();
         circlePaint1.setStyle(Paint.Style.FILL);
@@ -76,6 +74,14 @@ public class IndicatorView extends View {
         circlePaint2 = new Paint();
         circlePaint2.setStyle(Paint.Style.FILL);
         circlePaint2.setAntiAlias(true);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // 有了尺寸再建渐变（构造时宽高为 0，渐变会退化成单色）
+        linePaint.setShader(new LinearGradient(0, getHeight()
+                , getWidth(), 0, endColor, startColor, Shader.TileMode.CLAMP));// 设置渐变
     }
 
     @Override

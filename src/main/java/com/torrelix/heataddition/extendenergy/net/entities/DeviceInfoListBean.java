@@ -91,6 +91,16 @@ public class DeviceInfoListBean extends ApiResponse {
             private String targetSetValue;
             private int valveStatus;
             private String valveStatusDescription;
+            private String relationUser;
+            private int valveType;
+
+            public int getValveType() {
+                return valveType;
+            }
+
+            public String getRelationUser() {
+                return relationUser;
+            }
 
             public String getDeviceId() {
                 return deviceId;
