@@ -225,7 +225,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
             mStationNameTv.setText(initialName);
         }
         // 下拉刷新控件
-        refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refreshView_station);
+        refreshLayout = (PullToRefreshLayout) getView().findViewById(R.id.refreshView_station);
         refreshLayout.setOnPullListener(new PullListener());
         // 设置是否上拉
         refreshLayout.setPullUpEnable(false);
@@ -235,7 +235,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         // at once.
         refreshLayout.setCustomLoadmoreView(loadEmpty);
         // 设备列表
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_content);
+        recyclerView = (RecyclerView) getView().findViewById(R.id.rv_content);
         // 连接器
         adapter = new HeatStationAdapter(getContext());
         // 连接器设置到 列表

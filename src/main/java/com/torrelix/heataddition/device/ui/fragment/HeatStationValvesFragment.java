@@ -128,7 +128,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     }
 
     private void setupViews() {
-        refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refreshView_station);
+        refreshLayout = (PullToRefreshLayout) getView().findViewById(R.id.refreshView_station);
 
         refreshLayout.setOnPullListener(new PullRefreshListener());
         // Pull-up is off, so onLoadMore should not fire; the empty load-more view is set anyway.
@@ -137,7 +137,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         View loadMoreView = View.inflate(getContext(), R.layout.view_heat_station_load_empty, null);
         refreshLayout.setCustomLoadmoreView(loadMoreView);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_content);
+        recyclerView = (RecyclerView) getView().findViewById(R.id.rv_content);
         adapter = new HeatStationValveAdapter(getContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

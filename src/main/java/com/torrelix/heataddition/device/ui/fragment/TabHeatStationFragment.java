@@ -123,12 +123,12 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
 
     protected void initViews() {
         inflater = LayoutInflater.from(getContext());
-        tabLayout = rootView.findViewById(R.id.tab_main);
-        viewPager = rootView.findViewById(R.id.vp_menu_pager);
-        titleLayout = rootView.findViewById(R.id.ll_title_joker);
-        noDataLayout = rootView.findViewById(R.id.rl_no_data);
-        noNetworkLayout = rootView.findViewById(R.id.rl_no_network);
-        refreshButton = rootView.findViewById(R.id.tv_error_view_refresh_btn);
+        tabLayout = getView().findViewById(R.id.tab_main);
+        viewPager = getView().findViewById(R.id.vp_menu_pager);
+        titleLayout = getView().findViewById(R.id.ll_title_joker);
+        noDataLayout = getView().findViewById(R.id.rl_no_data);
+        noNetworkLayout = getView().findViewById(R.id.rl_no_network);
+        refreshButton = getView().findViewById(R.id.tv_error_view_refresh_btn);
     }
 
     protected boolean isLazyLoadEnabled() {
@@ -194,6 +194,8 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
     private void refreshTabs(){
         resetTabs();
         if (viewPager != null){
+            // 先卸下旧适配器：它与新适配器共用 fragments，页数一变旧的就会报错
+            viewPager.setAdapter(null);
             viewPager.removeAllViewsInLayout();
         }
         if (fragments != null){
@@ -238,15 +240,13 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
 
         List<DeviceInfoListBean.DataBean.BoilersBean> boilersBeans = bean.getBoilers();
         List<DeviceInfoListBean.DataBean.RegulatingValvesBean> regulatingValvesBeans = bean.getRegulatingValves();
-        // Only two null lists count as no data. Two empty lists fall through to refreshTabs with
-        // no pages.
-        if (boilersBeans == null && regulatingValvesBeans == null){
+        // 每次加载都按本次数据重设，清空的列表不再留页；两类设备都没有时显示无数据
+        tabEnabled[0] = null != boilersBeans && boilersBeans.size() > 0;
+        tabEnabled[1] = null != regulatingValvesBeans && regulatingValvesBeans.size() > 0;
+        if (!tabEnabled[0] && !tabEnabled[1]){
             showEmpty();
             return;
         }
-        // 每次加载都按本次数据重设，清空的列表不再留页
-        tabEnabled[0] = null != boilersBeans && boilersBeans.size() > 0;
-        tabEnabled[1] = null != regulatingValvesBeans && regulatingValvesBeans.size() > 0;
         refreshTabs();
     }
 
@@ -276,6 +276,17 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
         refreshButton.setOnClickListener(this::onRetryClick);
 
         resetTabs();
+    }
+
+    /**
+     * 本页不启停锅炉
+     */
+    @Override
+    public <E> void showStartResult(E bean) {
+    }
+
+    @Override
+    public <E> void showStopResult(E bean) {
     }
 
     private void onRetryClick(View view){
