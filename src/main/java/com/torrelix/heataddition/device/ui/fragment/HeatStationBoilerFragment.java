@@ -664,6 +664,12 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      */
     private String deviceId;
 
+    // 嵌在上级页面的页签里，不另加标题栏
+    @Override
+    protected boolean useTitleBar() {
+        return false;
+    }
+
     protected boolean isLazyLoadEnabled() {
         // Returning false turns lazy loading off in the base class, so the load hooks above follow
         // its non-lazy path.

@@ -361,6 +361,12 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         refreshLayout.setPullDownEnable(isPullDown);
     }
 
+    // 嵌在上级页面的页签里，不另加标题栏
+    @Override
+    protected boolean useTitleBar() {
+        return false;
+    }
+
     protected boolean isLazyLoadEnabled() {
         return false;
     }

@@ -131,6 +131,12 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
         refreshButton = getView().findViewById(R.id.tv_error_view_refresh_btn);
     }
 
+    // 嵌在上级页面的页签里，不另加标题栏
+    @Override
+    protected boolean useTitleBar() {
+        return false;
+    }
+
     protected boolean isLazyLoadEnabled() {
         return false;
     }
