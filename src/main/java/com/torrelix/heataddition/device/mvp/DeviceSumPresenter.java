@@ -1,13 +1,10 @@
 package com.torrelix.heataddition.device.mvp;
 
 import com.torrelix.common.net.ProgressSubscriber;
-import com.torrelix.heataddition.device.net.entities.DeviceInfoListBean;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
 import com.torrelix.heataddition.extendenergy.net.api.DeviceApiClient;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;
 import com.torrelix.heataddition.lib_ui.ui.activity.BaseActivity;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,9 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 public class DeviceSumPresenter extends BasePresenter<DeviceSumContract.DeviceSumView> {
 
     public void requestData(BaseActivity activity, String stationId, Boolean loadMore) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("stationId", stationId);
-        DeviceApiClient.getInstance().fetchStationDevices(map)
+        DeviceApiClient.getInstance().fetchDeviceInfoList(stationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())

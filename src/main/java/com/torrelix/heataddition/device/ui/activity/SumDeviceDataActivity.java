@@ -18,7 +18,7 @@ import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.device.R;
 import com.torrelix.heataddition.device.mvp.DeviceSumContract;
 import com.torrelix.heataddition.device.mvp.DeviceSumPresenter;
-import com.torrelix.heataddition.device.net.entities.DeviceInfoListBean;
+import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
 import com.torrelix.heataddition.device.net.entities.TitleObj;
 import com.torrelix.heataddition.device.ui.fragment.DeviceSumFragment;
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter;

@@ -208,6 +208,12 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
         }
     }
 
+    // 页面自带标题行
+    @Override
+    protected boolean useTitleBar() {
+        return false;
+    }
+
     protected boolean isLazyLoadEnabled() {
         return false;
     }

@@ -633,6 +633,12 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         }
     }
 
+    // 页面自带标题行
+    @Override
+    protected boolean useTitleBar() {
+        return false;
+    }
+
     protected boolean isFeatureEnabled() {
         return false;
     }

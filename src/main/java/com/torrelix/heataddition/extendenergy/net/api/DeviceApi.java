@@ -127,10 +127,6 @@ public interface DeviceApi {
     @POST("hps/device/report/month")
     Observable<MonthlyReportBean> getMonthlyReport(@Body Map<String,Object> map);
 
-    //站点设备（锅炉）列表，设备汇总页用
-    @GET("hps/overview/getDeviceInfoByStationId")
-    Observable<com.torrelix.heataddition.device.net.entities.DeviceInfoListBean> getStationDevices(@QueryMap Map<String, Object> map);
-
     //公司/项目/设备汇总数据
     @POST("hps/overview/summary")
     Observable<com.torrelix.heataddition.device.net.entities.CompanyStaDevBean> getSummary(@Body Map<String, Object> map);

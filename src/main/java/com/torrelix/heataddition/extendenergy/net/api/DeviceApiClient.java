@@ -177,10 +177,6 @@ public class DeviceApiClient extends NetConfig {
         return api.getMonthlyReport(map);
     }
 
-    public Observable<com.torrelix.heataddition.device.net.entities.DeviceInfoListBean> fetchStationDevices(Map<String, Object> map) {
-        return api.getStationDevices(map);
-    }
-
     public Observable<com.torrelix.heataddition.device.net.entities.CompanyStaDevBean> fetchSummary(Map<String, Object> map) {
         return api.getSummary(map);
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torrelix.heataddition.extendenergy.net.entities.HeatStationObj;
+import com.torrelix.heataddition.device.net.entities.HeatStationObj;
 import com.torrelix.heataddition.extensiveenergy.R;
 
 import java.util.List;

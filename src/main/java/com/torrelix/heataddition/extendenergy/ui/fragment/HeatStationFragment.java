@@ -22,7 +22,7 @@ import com.torrelix.common.util.StringUtils;
 import com.torrelix.heataddition.extendenergy.mvp.BoilerControlContract;
 import com.torrelix.heataddition.extendenergy.mvp.BoilerControlPresenter;
 import com.torrelix.heataddition.extendenergy.net.entities.DeviceInfoListBean;
-import com.torrelix.heataddition.extendenergy.net.entities.HeatStationObj;
+import com.torrelix.heataddition.device.net.entities.HeatStationObj;
 import com.torrelix.heataddition.extendenergy.net.entities.StartBoilerBean;
 import com.torrelix.heataddition.extendenergy.net.entities.StopBoilerBean;
 import com.torrelix.heataddition.extendenergy.ui.activity.DeviceDetailsActivity;
