@@ -69,6 +69,10 @@ public class EZPlayer {
         send(MSG_REALPLAY_CONNECTION_START, null);
         send(MSG_REALPLAY_CONNECTION_SUCCESS, null);
         int level = Math.max(0, Math.min(2, sdk.getVideoLevel(deviceSerial, cameraNo)));
+        if (playing) {
+            // a restart while playing keeps counting from the bytes received so far
+            bytesBefore = getStreamFlow();
+        }
         rate = BYTES_PER_SECOND[level];
         playStartedAt = SystemClock.elapsedRealtime();
         playing = true;
