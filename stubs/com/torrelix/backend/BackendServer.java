@@ -146,6 +146,15 @@ public final class BackendServer {
         return answer(FAIL, msg);
     }
 
+    /** A JSON object from alternating keys and values, in that order. */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
     public static Map<String, Object> tokenInvalid() {
         return answer(TOKEN_INVALID, "登录已失效，请重新登录");
     }

@@ -1,5 +1,7 @@
 package com.torrelix.backend;
 
+import static com.torrelix.backend.BackendServer.map;
+
 import com.google.gson.JsonElement;
 
 import java.time.YearMonth;
@@ -116,14 +118,6 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
     private static EnergyEndpoints.Valve valve(BackendServer.Request r) {
         EnergyEndpoints.Valve v = r.store().part(EnergyEndpoints.Devices.class).valve(r.param("deviceId"));
         return v != null && v.stationId.equals(r.param("stationId")) ? v : null;
-    }
-
-    static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 
     /** A valve's flow control: duration in minutes, enable/mode 0|1, target and bounds in t/h ("" when unset). */

@@ -1,8 +1,9 @@
 package com.torrelix.backend;
 
+import static com.torrelix.backend.BackendServer.map;
+
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -216,14 +217,6 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
     /** At most two decimals, no trailing zeros. */
     private static String format(double v) {
         return java.math.BigDecimal.valueOf(v).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 
     /** One indicator: feature key, name, unit ("" for none), current figure. */

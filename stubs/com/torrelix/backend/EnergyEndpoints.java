@@ -1,5 +1,7 @@
 package com.torrelix.backend;
 
+import static com.torrelix.backend.BackendServer.map;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -203,14 +205,6 @@ public final class EnergyEndpoints implements BackendServer.Endpoints {
     private static Map<String, Object> valve(Valve v) {
         return map("deviceId", v.id, "deviceName", v.name, "mode", v.mode, "switchValue", v.opening,
                 "targetSetValue", v.target, "valveStatus", v.status, "valveStatusDescription", VALVE_STATUS[v.status]);
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 
     private static Double number(String text) {
