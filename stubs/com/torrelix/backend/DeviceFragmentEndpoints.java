@@ -99,7 +99,7 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
                 }
                 name = station.displayName();
             } else {
-                name = stations.companyAlias.isEmpty() ? stations.companyName : stations.companyAlias;
+                name = stations.companyDisplayName();
             }
             List<String> axis = timeAxis(r.param("type"), r.param("date"));
             if (axis == null) {
@@ -136,7 +136,7 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
             }
             StationEndpoints.Stations stations = r.store().part(StationEndpoints.Stations.class);
             List<StationEndpoints.Station> chosen = new ArrayList<>(stations.list);
-            String stationName = stations.companyAlias.isEmpty() ? stations.companyName : stations.companyAlias;
+            String stationName = stations.companyDisplayName();
             if (!empty(r.param("stationId"))) {
                 StationEndpoints.Station station = stations.byId(r.param("stationId"));
                 if (station == null) {

@@ -29,7 +29,7 @@ public final class EnergyEndpoints implements BackendServer.Endpoints {
             for (StationEndpoints.Station s : stations.list) {
                 vos.add(map("stationId", s.id, "stationName", s.displayName()));
             }
-            String company = stations.companyAlias.isEmpty() ? stations.companyName : stations.companyAlias;
+            String company = stations.companyDisplayName();
             return BackendServer.ok(map("company", company, "stationInfoVos", vos));
         }));
         server.post("hps/message/maintainMessage/remind", secured(r ->

@@ -63,6 +63,10 @@ public final class StationEndpoints implements BackendServer.Endpoints {
             list.add(new Station("s2", "二号站"));
         }
 
+        public String companyDisplayName() {
+            return companyAlias.isEmpty() ? companyName : companyAlias;
+        }
+
         public Station byId(String id) {
             for (Station s : list) {
                 if (s.id.equals(id)) {
