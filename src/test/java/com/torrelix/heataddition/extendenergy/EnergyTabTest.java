@@ -198,6 +198,8 @@ public class EnergyTabTest extends AppTest {
         ScoreShowsActivity score = Robolectric.buildActivity(ScoreShowsActivity.class, started).setup().get();
         assertEquals("热站评分", ((TextView) score.findViewById(com.torrelix.heataddition.lib_ui.R.id.tv_mid_title))
                 .getText().toString());
+        assertEquals(R.drawable.heat_score, shadowOf(((android.widget.ImageView) score.findViewById(
+                R.id.iv_heat_score)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
