@@ -10,7 +10,7 @@ import java.net.ServerSocket;
 import java.util.Properties;
 
 /**
- * The MQTT broker for tests and the start command: Moquette on 127.0.0.1 (a free port, no persistence), with the
+ * The MQTT broker for tests and the start command: Moquette on 127.0.0.1 (a free port, no persistence, no telemetry), with the
  * system property mqtt.broker.url (read by HeatAdditionMQTTService) pointed at it.
  */
 public final class Broker {
@@ -30,6 +30,7 @@ public final class Broker {
                 p.setProperty(BrokerConstants.WEB_SOCKET_PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND);
                 p.setProperty(BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
                 p.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
+                p.setProperty(BrokerConstants.ENABLE_TELEMETRY_NAME, "false");
                 new Server().startServer(new MemoryConfig(p));
                 url = "tcp://127.0.0.1:" + port;
             } catch (IOException e) {
