@@ -13,15 +13,15 @@ import java.util.Map;
 
 /**
  * Backend stand-in: the device screens of the other version (flow control, timed open/close, monthly report) on the
- * regulating valves of EnergyEndpoints.Devices. Settings are kept per valve in the Valves part, so a read answers what
- * the last save wrote. Every endpoint needs a logged-in token.
+ * regulating valves of the shared StationEndpoints.Devices. Settings are kept per valve in the Valves part, so a read
+ * answers what the last save wrote. Every endpoint needs a logged-in token.
  */
 public final class DeviceEndpoints implements BackendServer.Endpoints {
 
     @Override
     public void register(BackendServer server) {
         server.post("hps/device/valve/flowController/detail", secured(r -> {
-            EnergyEndpoints.Valve v = valve(r);
+            StationEndpoints.Valve v = valve(r);
             if (v == null) {
                 return BackendServer.fail("设备不存在");
             }
@@ -33,7 +33,7 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
                     "updadeRealName", f.updatedBy, "operationType", f.operationType));
         }));
         server.post("hps/device/valve/flowController/save", secured(r -> {
-            EnergyEndpoints.Valve v = valve(r);
+            StationEndpoints.Valve v = valve(r);
             if (v == null || v.status == 0) {
                 return BackendServer.fail(v == null ? "设备不存在" : "设备离线，无法设置");
             }
@@ -49,7 +49,7 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
             return BackendServer.ok(null);
         }));
         server.post("hps/device/valve/timing/detail", secured(r -> {
-            EnergyEndpoints.Valve v = valve(r);
+            StationEndpoints.Valve v = valve(r);
             if (v == null) {
                 return BackendServer.fail("设备不存在");
             }
@@ -62,7 +62,7 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
                     "openRepeatDays", t.openDays, "closeRepeatDays", t.closeDays));
         }));
         server.post("hps/device/valve/timing/save", secured(r -> {
-            EnergyEndpoints.Valve v = valve(r);
+            StationEndpoints.Valve v = valve(r);
             if (v == null || v.status == 0) {
                 return BackendServer.fail(v == null ? "设备不存在" : "设备离线，无法设置");
             }
@@ -88,10 +88,7 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
             if (report == null) {
                 return BackendServer.ok(null);
             }
-            EnergyEndpoints.Devices devices = r.store().part(EnergyEndpoints.Devices.class);
-            EnergyEndpoints.Boiler boiler = devices.boiler(r.param("deviceId"));
-            EnergyEndpoints.Valve valve = devices.valve(r.param("deviceId"));
-            String deviceName = boiler != null ? boiler.name : valve != null ? valve.name : null;
+            String deviceName = r.store().part(StationEndpoints.Devices.class).name(r.param("deviceId"));
             return BackendServer.ok(map("stationName", station.displayName(), "deviceName", deviceName,
                     "startedTime", report.startedTime, "stoppedTime", report.stoppedTime,
                     "runTime", report.runTime, "pressureTime", report.pressureTime,
@@ -115,8 +112,8 @@ public final class DeviceEndpoints implements BackendServer.Endpoints {
         return r -> r.user() == null ? BackendServer.tokenInvalid() : handler.handle(r);
     }
 
-    private static EnergyEndpoints.Valve valve(BackendServer.Request r) {
-        EnergyEndpoints.Valve v = r.store().part(EnergyEndpoints.Devices.class).valve(r.param("deviceId"));
+    private static StationEndpoints.Valve valve(BackendServer.Request r) {
+        StationEndpoints.Valve v = r.store().part(StationEndpoints.Devices.class).valve(r.param("deviceId"));
         return v != null && v.stationId.equals(r.param("stationId")) ? v : null;
     }
 

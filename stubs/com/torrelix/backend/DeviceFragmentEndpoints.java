@@ -2,15 +2,21 @@ package com.torrelix.backend;
 
 import static com.torrelix.backend.BackendServer.map;
 
+import java.time.LocalDate;
+import java.time.Year;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in: the summary figures of the device fragments (company optionType 1, project/station 2, boiler 3).
- * Stations come from StationEndpoints.Stations, boilers from EnergyEndpoints.Devices; the indicator figures live in
- * the Figures part. A company or station answer adds a table (detailVo) with one row per station. Needs a token.
+ * Backend stand-in: the summary figures of the device fragments (company optionType 1, project/station 2, boiler 3),
+ * computed from the day figures of the boilers of the shared StationEndpoints.Devices: a boiler's own, a station's
+ * over its boilers, the company's over its stations, for a day or the days of a month or year up to today. A company
+ * or station answer adds a table (detailVo) with one row per station. The Figures part names the indicators and
+ * holds the current figures that the more-indexes endpoints answer. Needs a token.
  */
 public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
 
@@ -22,16 +28,33 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
             }
             String option = r.param("optionType");
             StationEndpoints.Stations stations = r.store().part(StationEndpoints.Stations.class);
-            if ("3".equals(option) && r.store().part(EnergyEndpoints.Devices.class).boiler(r.param("deviceId")) == null) {
+            StationEndpoints.Devices devices = r.store().part(StationEndpoints.Devices.class);
+            StationEndpoints.Boiler boiler = devices.boiler(r.param("deviceId"));
+            if ("3".equals(option) && boiler == null) {
                 return BackendServer.fail("设备不存在");
             }
             if ("2".equals(option) && stations.byId(r.param("stationId")) == null) {
                 return BackendServer.fail("站点不存在");
             }
+            List<LocalDate> days = days(r.param("type"), r.param("date"));
+            if (days == null) {
+                return BackendServer.fail("日期格式错误");
+            }
+            // a boiler's own figures, a station's over its boilers, the company's over its stations
+            List<StationEndpoints.Station> chosen = new ArrayList<>();
+            List<StationEndpoints.Boiler> boilers = new ArrayList<>();
+            for (StationEndpoints.Station s : stations.list) {
+                if (!"2".equals(option) || s.id.equals(r.param("stationId"))) {
+                    chosen.add(s);
+                    boilers.addAll(devices.boilers(s.id));
+                }
+            }
             Figures figures = r.store().part(Figures.class);
+            Map<String, String> values = figures("3".equals(option) ? Arrays.asList(boiler) : boilers, days);
             List<Map<String, Object>> fields = new ArrayList<>();
             for (Figure f : figures.list) {
-                fields.add(map("name", f.name, "unit", f.unit, "value", f.value, "feature", f.feature));
+                fields.add(map("name", f.name, "unit", f.unit, "value", values.getOrDefault(f.feature, "0"),
+                        "feature", f.feature));
             }
             Map<String, Object> data = map("itemFields", fields);
             if (!"3".equals(option)) {
@@ -40,17 +63,15 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
                     names.add(figures.list.get(i).name);
                 }
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (StationEndpoints.Station s : stations.list) {
-                    if ("2".equals(option) && !s.id.equals(r.param("stationId"))) {
-                        continue;
-                    }
+                for (StationEndpoints.Station s : chosen) {
+                    Map<String, String> station = figures(devices.boilers(s.id), days);
                     List<String> ids = new ArrayList<>(Arrays.asList(s.id));
-                    List<String> values = new ArrayList<>(Arrays.asList(s.displayName()));
+                    List<String> cells = new ArrayList<>(Arrays.asList(s.displayName()));
                     for (int i = 0; i < 3; i++) {
                         ids.add(figures.list.get(i).feature);
-                        values.add(figures.list.get(i).value);
+                        cells.add(station.getOrDefault(figures.list.get(i).feature, "0"));
                     }
-                    rows.add(map("itemId", ids, "value", values));
+                    rows.add(map("itemId", ids, "value", cells));
                 }
                 data.put("detailVo", map("names", names, "itemVos", rows));
             }
@@ -87,7 +108,7 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
             String name;
             StationEndpoints.Stations stations = r.store().part(StationEndpoints.Stations.class);
             if (!empty(r.param("deviceId"))) {
-                EnergyEndpoints.Boiler boiler = r.store().part(EnergyEndpoints.Devices.class).boiler(r.param("deviceId"));
+                StationEndpoints.Boiler boiler = r.store().part(StationEndpoints.Devices.class).boiler(r.param("deviceId"));
                 if (boiler == null) {
                     return BackendServer.fail("设备不存在");
                 }
@@ -178,17 +199,61 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
     /** Features whose period figure is an average; the others add up. */
     private static final List<String> AVERAGED = Arrays.asList("unitGas", "load", "score");
 
+    /** The boilers' figures over the days by feature: sums, but load and score are averages, unit gas is gas per heat. */
+    private static Map<String, String> figures(List<StationEndpoints.Boiler> boilers, List<LocalDate> days) {
+        Map<String, Double> sum = new HashMap<>();
+        for (StationEndpoints.Boiler b : boilers) {
+            for (LocalDate day : days) {
+                b.day(day).forEach((feature, v) -> sum.merge(feature, v, Double::sum));
+            }
+        }
+        double heat = sum.getOrDefault("heat", 0.0);
+        sum.put("unitGas", heat == 0 ? 0 : sum.get("gas") / heat);
+        int n = Math.max(1, boilers.size() * days.size());
+        Map<String, String> figures = new HashMap<>();
+        sum.forEach((feature, v) -> figures.put(feature,
+                format(AVERAGED.contains(feature) && !"unitGas".equals(feature) ? v / n : v)));
+        return figures;
+    }
+
+    /** The days up to today of a day (type 1, yyyy-MM-dd), month (2, yyyy-MM) or year (3, yyyy); null if the date does not fit. */
+    private static List<LocalDate> days(String type, String date) {
+        LocalDate first;
+        LocalDate last;
+        try {
+            if ("1".equals(type)) {
+                first = LocalDate.parse(date);
+                last = first;
+            } else if ("2".equals(type)) {
+                first = YearMonth.parse(date).atDay(1);
+                last = YearMonth.parse(date).atEndOfMonth();
+            } else if ("3".equals(type)) {
+                first = Year.parse(date).atDay(1);
+                last = first.plusYears(1).minusDays(1);
+            } else {
+                return null;
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        List<LocalDate> days = new ArrayList<>();
+        for (LocalDate day = first; !day.isAfter(last) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+            days.add(day);
+        }
+        return days;
+    }
+
     /** Hours of a day (type 1, yyyy-MM-dd), days of a month (2, yyyy-MM) or months of a year (3, yyyy); null if the date does not fit. */
     private static List<String> timeAxis(String type, String date) {
         List<String> axis = new ArrayList<>();
         try {
             if ("1".equals(type)) {
-                java.time.LocalDate.parse(date);
+                LocalDate.parse(date);
                 for (int hour = 0; hour < 24; hour++) {
                     axis.add(String.format("%02d:00", hour));
                 }
             } else if ("2".equals(type)) {
-                java.time.YearMonth month = java.time.YearMonth.parse(date);
+                YearMonth month = YearMonth.parse(date);
                 for (int day = 1; day <= month.lengthOfMonth(); day++) {
                     axis.add(String.format("%02d-%02d", month.getMonthValue(), day));
                 }

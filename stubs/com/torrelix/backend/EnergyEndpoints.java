@@ -2,19 +2,22 @@ package com.torrelix.backend;
 
 import static com.torrelix.backend.BackendServer.map;
 
+import com.torrelix.backend.StationEndpoints.Boiler;
+import com.torrelix.backend.StationEndpoints.Devices;
+import com.torrelix.backend.StationEndpoints.Valve;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Backend stand-in: the energy tab (the app's DeviceApi). The company overview and the station names come from the
- * shared StationEndpoints.Stations part; the boilers and regulating valves of each station, their pressure and water
- * inspection settings and the maintenance reminder count live in the Devices part. A boiler starts (4 -> 2) or stops
- * (2 -> 4) at once when the server's checks pass; otherwise the answer says why ("through": false). Every endpoint
- * needs a logged-in token.
+ * shared StationEndpoints.Stations part; the boilers and regulating valves of each station, with their pressure and
+ * water inspection settings, from the shared StationEndpoints.Devices part. A boiler starts (4 -> 2) or stops (2 -> 4)
+ * at once when the server's checks pass; otherwise the answer says why ("through": false). Every endpoint needs a
+ * logged-in token.
  */
 public final class EnergyEndpoints implements BackendServer.Endpoints {
 
@@ -32,8 +35,6 @@ public final class EnergyEndpoints implements BackendServer.Endpoints {
             String company = stations.companyDisplayName();
             return BackendServer.ok(map("company", company, "stationInfoVos", vos));
         }));
-        server.post("hps/message/maintainMessage/remind", secured(r ->
-                BackendServer.ok(map("totalNumber", String.valueOf(r.store().part(Devices.class).pendingMaintain)))));
         server.get("hps/overview/getDeviceInfoByStationId", secured(r -> {
             StationEndpoints.Station station = r.store().part(StationEndpoints.Stations.class).byId(r.param("stationId"));
             if (station == null) {
@@ -41,12 +42,10 @@ public final class EnergyEndpoints implements BackendServer.Endpoints {
             }
             Devices devices = r.store().part(Devices.class);
             List<Map<String, Object>> boilers = new ArrayList<>();
-            for (Boiler b : devices.boilers) {
-                if (b.stationId.equals(station.id)) {
-                    boilers.add(map("deviceId", b.id, "deviceName", b.name, "deviceScore", b.score,
-                            "burnerStatus", b.status, "burnerStatusDescription", BOILER_STATUS[b.status],
-                            "isConfig", b.isConfig()));
-                }
+            for (Boiler b : devices.boilers(station.id)) {
+                boilers.add(map("deviceId", b.id, "deviceName", b.name, "deviceScore", b.score,
+                        "burnerStatus", b.status, "burnerStatusDescription", BOILER_STATUS[b.status],
+                        "isConfig", b.isConfig()));
             }
             List<Map<String, Object>> valves = new ArrayList<>();
             for (Valve v : devices.valves) {
@@ -185,21 +184,12 @@ public final class EnergyEndpoints implements BackendServer.Endpoints {
     }
 
     private static Boiler boiler(BackendServer.Request r) {
-        for (Boiler b : r.store().part(Devices.class).boilers) {
-            if (b.id.equals(r.param("deviceId")) && b.stationId.equals(r.param("stationId"))) {
-                return b;
-            }
-        }
-        return null;
+        return r.store().part(Devices.class).boiler(r.param("deviceId"), r.param("stationId"));
     }
 
     private static Valve valve(BackendServer.Request r) {
-        for (Valve v : r.store().part(Devices.class).valves) {
-            if (v.id.equals(r.param("deviceId")) && v.stationId.equals(r.param("stationId"))) {
-                return v;
-            }
-        }
-        return null;
+        Valve v = r.store().part(Devices.class).valve(r.param("deviceId"));
+        return v != null && v.stationId.equals(r.param("stationId")) ? v : null;
     }
 
     private static Map<String, Object> valve(Valve v) {
@@ -223,112 +213,5 @@ public final class EnergyEndpoints implements BackendServer.Endpoints {
     /** 1.0 -> "1", 0.85 -> "0.85" */
     private static String plain(double value) {
         return value == Math.floor(value) ? String.valueOf((long) value) : String.valueOf(value);
-    }
-
-    /** A boiler: status 0 off-line, 1 starting, 2 running, 3 stopping, 4 stopped. */
-    public static final class Boiler {
-        public final String id;
-        public final String stationId;
-        public final String name;
-        public String score = "90";
-        public int status;
-        /** "" until set on the device settings screen: the boiler counts as not configured. */
-        public String ratedPressure = "1.0";
-        public String startupPressure = "0.4";
-        public String targetPressure = "0.6";
-        public String stopPressure = "0.8";
-        public String waterInspectionCycle = "120";
-        public String samplingTime = "30";
-        /** The start checks. */
-        public boolean runStatusOk = true;
-        public boolean levelOk = true;
-        public boolean tankLevelOk = true;
-        public boolean pressureOk = true;
-        /** Detail: gas 0 none, 1 yellow, 2/3 white smoke; level -1/0/1; quality 1 = water warning. */
-        public int gas = 1;
-        public String gasDesc = "烟气正常";
-        public int level;
-        public String levelDesc = "水位正常";
-        public int quality;
-        public String unitConsumption = "75.5";
-        public String loadFactor = "45";
-        public List<String> consumptionTrend = Arrays.asList("72", "74.5", "", "76", "75", "75.5");
-        public List<String> loadTrend = Arrays.asList("40", "42", "44", "", "46", "45");
-        public List<List<String>> trends = Arrays.asList(Arrays.asList("0.1", "0.2", "", "0.1", "0.1", "0.2"),
-                Arrays.asList("0.03", "0.03", "0.04", "", "0.03", "0.03"), Arrays.asList("12", "15", "14", "", "13", "12"),
-                Arrays.asList("3.5", "3.8", "", "4.0", "3.9", "3.6"));
-
-        public Boiler(String id, String stationId, String name, int status) {
-            this.id = id;
-            this.stationId = stationId;
-            this.name = name;
-            this.status = status;
-        }
-
-        public boolean isConfig() {
-            return !ratedPressure.isEmpty();
-        }
-    }
-
-    /** A regulating valve: mode 3 manual, 4 auto; status 0 off-line, 1 regulating, 2 closed. */
-    public static final class Valve {
-        public final String id;
-        public final String stationId;
-        public final String name;
-        public int mode;
-        public int status;
-        public String opening;
-        public String target;
-
-        public Valve(String id, String stationId, String name, int mode, int status, String opening) {
-            this.id = id;
-            this.stationId = stationId;
-            this.name = name;
-            this.mode = mode;
-            this.status = status;
-            this.opening = opening;
-            this.target = opening;
-        }
-    }
-
-    /** Store part: the devices of the seed stations, the station scores, the devices due for maintenance. */
-    public static final class Devices {
-        public final List<Boiler> boilers = new ArrayList<>();
-        public final List<Valve> valves = new ArrayList<>();
-        public final Map<String, String> scores = new LinkedHashMap<>();
-        public int pendingMaintain = 2;
-
-        public Devices() {
-            boilers.add(new Boiler("b1", "s1", "1号锅炉", 2));
-            boilers.add(new Boiler("b2", "s1", "2号锅炉", 4));
-            Boiler unset = new Boiler("b3", "s1", "3号锅炉", 4);
-            unset.ratedPressure = "";
-            boilers.add(unset);
-            boilers.add(new Boiler("b4", "s1", "4号锅炉", 0));
-            boilers.add(new Boiler("b5", "s2", "5号锅炉", 4));
-            valves.add(new Valve("v1", "s1", "1号调节阀", 3, 1, "35"));
-            valves.add(new Valve("v2", "s1", "2号调节阀", 4, 1, "50"));
-            valves.add(new Valve("v3", "s1", "3号调节阀", 3, 0, "0"));
-            scores.put("s1", "4.5");
-            scores.put("s2", "3.5");
-        }
-
-        public Boiler boiler(String id) {
-            for (Boiler b : boilers) {
-                if (b.id.equals(id)) {
-                    return b;
-                }
-            }
-            return null;
-        }
-
-        public Valve valve(String id) {
-            for (Valve v : valves) {
-                if (v.id.equals(id)) {
-                    return v;
-                }
-            }
-            return null;
-        }
     }
 }

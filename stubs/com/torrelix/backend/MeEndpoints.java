@@ -1,5 +1,7 @@
 package com.torrelix.backend;
 
+import static com.torrelix.backend.BackendServer.map;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -7,8 +9,9 @@ import java.util.Map;
 
 /**
  * Backend stand-in: the "我的" tab (MeApi): logout, the company and site aliases (kept in the shared
- * StationEndpoints.Stations part, so the other tabs show them), the stations' prices, the boilers' settings and
- * "about us". Every endpoint needs a logged-in token.
+ * StationEndpoints.Stations part, so the other tabs show them), the stations' prices, the settings of the boilers
+ * of the shared StationEndpoints.Devices part (a saved rated working pressure configures the boiler for the energy
+ * tab) and "about us". Every endpoint needs a logged-in token.
  */
 public final class MeEndpoints implements BackendServer.Endpoints {
 
@@ -78,34 +81,39 @@ public final class MeEndpoints implements BackendServer.Endpoints {
             return BackendServer.ok(null);
         }));
         server.get("hps/mine/config/config/equipmentConfig/query", signedIn(r -> {
-            List<Device> rows = new ArrayList<>();
-            for (Device d : r.store().part(Equipment.class).list) {
-                if (d.stationId.equals(r.param("stationId"))) {
-                    rows.add(d);
-                }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            StationEndpoints.Devices devices = r.store().part(StationEndpoints.Devices.class);
+            for (StationEndpoints.Boiler b : devices.boilers(r.param("stationId"))) {
+                rows.add(setting(b));
             }
             return BackendServer.ok(rows);
         }));
         server.post("hps/mine/config/equipmentConfig/selectByDevice", signedIn(r -> {
-            Device device = r.store().part(Equipment.class).byId(r.param("deviceId"), r.param("stationId"));
-            return device == null ? BackendServer.fail("设备不存在") : BackendServer.ok(device);
+            StationEndpoints.Boiler b = r.store().part(StationEndpoints.Devices.class)
+                    .boiler(r.param("deviceId"), r.param("stationId"));
+            return b == null ? BackendServer.fail("设备不存在") : BackendServer.ok(setting(b));
         }));
         server.post("hps/mine/config/equipmentConfig/insertAndUpdate", signedIn(r -> {
-            Device d = r.store().part(Equipment.class).byId(r.param("deviceId"), r.param("stationId"));
-            if (d == null) {
+            StationEndpoints.Boiler b = r.store().part(StationEndpoints.Devices.class)
+                    .boiler(r.param("deviceId"), r.param("stationId"));
+            if (b == null) {
                 return BackendServer.fail("设备不存在");
             }
             // type, its name and the device name are the server's; the form's settings replace the stored ones
-            d.boilerModel = r.param("boilerModel");
-            d.compress = r.param("compress");
-            d.evaporationCapacity = r.param("evaporationCapacity");
-            d.temperature = r.param("temperature");
-            d.workingMedium = r.param("workingMedium");
-            d.fuelCategory = r.param("fuelCategory");
-            d.flowRate = r.param("flowRate");
-            d.leavingWaterTemperature = r.param("leavingWaterTemperature");
-            d.enteringWaterTemperature = r.param("enteringWaterTemperature");
-            d.isEdit = 1;
+            b.boilerModel = r.param("boilerModel");
+            b.evaporationCapacity = r.param("evaporationCapacity");
+            b.temperature = r.param("temperature");
+            b.workingMedium = r.param("workingMedium");
+            b.fuelCategory = r.param("fuelCategory");
+            b.flowRate = r.param("flowRate");
+            b.leavingWaterTemperature = r.param("leavingWaterTemperature");
+            b.enteringWaterTemperature = r.param("enteringWaterTemperature");
+            // the hot-water form has no rated working pressure: it keeps the boiler's
+            String compress = r.param("compress");
+            if (compress != null && !compress.isEmpty()) {
+                b.ratedPressure = compress;
+            }
+            b.isEdit = 1;
             return BackendServer.ok(null);
         }));
         server.post("hps/mine/config/aboutUs", signedIn(r -> BackendServer.ok(r.store().part(About.class))));
@@ -145,58 +153,16 @@ public final class MeEndpoints implements BackendServer.Endpoints {
         public final Map<String, Price> byStation = new LinkedHashMap<>();
     }
 
-    /** One boiler and its settings (boilerType 1 steam, 2 hot water, 3 waste heat; isEdit 0: never set). */
-    public static final class Device {
-        public String deviceId;
-        public String stationId;
-        public String equipmentName;
-        public int boilerType;
-        public String boilerTypeName;
-        public int isEdit;
-        public String boilerModel;
-        public String compress;
-        public String evaporationCapacity;
-        public String temperature;
-        public String workingMedium;
-        public String fuelCategory;
-        public String flowRate;
-        public String leavingWaterTemperature;
-        public String enteringWaterTemperature;
+    private static final String[] BOILER_TYPES = {"", "蒸汽锅炉", "热水锅炉", "余热锅炉"};
 
-        public Device(String deviceId, String stationId, String equipmentName, int boilerType, String boilerTypeName) {
-            this.deviceId = deviceId;
-            this.stationId = stationId;
-            this.equipmentName = equipmentName;
-            this.boilerType = boilerType;
-            this.boilerTypeName = boilerTypeName;
-        }
-    }
-
-    /** Store part: the boilers (seed: s1 a steam and a hot-water boiler, s2 a waste-heat boiler). */
-    public static final class Equipment {
-        public final List<Device> list = new ArrayList<>();
-
-        public Equipment() {
-            list.add(new Device("d1", "s1", "1号锅炉", 1, "蒸汽锅炉"));
-            Device water = new Device("d2", "s1", "2号锅炉", 2, "热水锅炉");
-            water.isEdit = 1;
-            water.boilerModel = "CWNS2.8";
-            water.fuelCategory = "天然气";
-            water.flowRate = "20";
-            water.leavingWaterTemperature = "95";
-            water.enteringWaterTemperature = "70";
-            list.add(water);
-            list.add(new Device("d3", "s2", "3号锅炉", 3, "余热锅炉"));
-        }
-
-        public Device byId(String deviceId, String stationId) {
-            for (Device d : list) {
-                if (d.deviceId.equals(deviceId) && d.stationId.equals(stationId)) {
-                    return d;
-                }
-            }
-            return null;
-        }
+    /** A boiler's row in 我的 (isEdit 0: never set there); compress is its rated working pressure. */
+    private static Map<String, Object> setting(StationEndpoints.Boiler b) {
+        return map("deviceId", b.id, "stationId", b.stationId, "equipmentName", b.name, "boilerType", b.type,
+                "boilerTypeName", BOILER_TYPES[b.type], "isEdit", b.isEdit, "boilerModel", b.boilerModel,
+                "compress", b.ratedPressure, "evaporationCapacity", b.evaporationCapacity, "temperature", b.temperature,
+                "workingMedium", b.workingMedium, "fuelCategory", b.fuelCategory, "flowRate", b.flowRate,
+                "leavingWaterTemperature", b.leavingWaterTemperature,
+                "enteringWaterTemperature", b.enteringWaterTemperature);
     }
 
     /** Store part: what "about us" answers (the version of the newest app and the two pages). */

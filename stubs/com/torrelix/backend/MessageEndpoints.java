@@ -2,14 +2,17 @@ package com.torrelix.backend;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Backend stand-in: the messages (hps/message/...): the overview counts, the alarm and operate pages, the maintenance
  * equipment and its paged items with their ignore/done operation, the alarm detail and its status update, and the
- * maintenance reminder count. Station names come from StationEndpoints.Stations. Needs a logged-in token.
+ * maintenance reminder count (the devices with untreated maintenance items). Station names come from the shared
+ * StationEndpoints.Stations, device names from StationEndpoints.Devices. Needs a logged-in token.
  */
 public final class MessageEndpoints implements BackendServer.Endpoints {
 
@@ -86,12 +89,15 @@ public final class MessageEndpoints implements BackendServer.Endpoints {
             return id != null && !id.isEmpty() && changed == 0 ? BackendServer.fail("消息不存在") : BackendServer.ok(null);
         }));
         server.post("hps/message/maintainMessage/remind", signedIn(request -> {
-            int untreated = 0;
+            // the devices that have untreated maintenance items
+            Set<String> devices = new HashSet<>();
             for (Msg m : request.store().part(Messages.class).select(MAINTAIN, "", "")) {
-                untreated += m.operation == 0 ? 1 : 0;
+                if (m.operation == 0) {
+                    devices.add(m.deviceId);
+                }
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("totalNumber", String.valueOf(untreated));
+            data.put("totalNumber", String.valueOf(devices.size()));
             return BackendServer.ok(data);
         }));
         server.post("hps/message/alarmMessage/detail", signedIn(request -> {
@@ -102,7 +108,7 @@ public final class MessageEndpoints implements BackendServer.Endpoints {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("stationId", m.stationId);
             data.put("stationName", stationName(request, m.stationId));
-            data.put("deviceName", m.deviceName);
+            data.put("deviceName", deviceName(request, m.deviceId));
             data.put("alarmName", m.message);
             data.put("alarmStartTime", m.updateTime);
             data.put("alarmStatus", m.alarmStatus);
@@ -149,7 +155,7 @@ public final class MessageEndpoints implements BackendServer.Endpoints {
         row.put("stationId", m.stationId);
         row.put("stationName", stationName(request, m.stationId));
         row.put("deviceId", m.deviceId);
-        row.put("deviceName", m.deviceName);
+        row.put("deviceName", deviceName(request, m.deviceId));
         row.put("message", m.message);
         row.put("updateTime", m.updateTime);
         row.put("operation", m.operation);
@@ -165,13 +171,16 @@ public final class MessageEndpoints implements BackendServer.Endpoints {
         return station == null ? "" : station.displayName();
     }
 
+    private static String deviceName(BackendServer.Request request, String deviceId) {
+        return request.store().part(StationEndpoints.Devices.class).name(deviceId);
+    }
+
     public static final class Msg {
         public final String id;
         public final int type;
         public final String stationId;
-        /** Maintenance items: the device they belong to ("" for other types). */
+        /** The device of StationEndpoints.Devices that it is about ("" for none). */
         public final String deviceId;
-        public final String deviceName;
         public final String message;
         /** yyyy-MM-dd HH:mm:ss */
         public final String updateTime;
@@ -180,13 +189,12 @@ public final class MessageEndpoints implements BackendServer.Endpoints {
         /** Alarms: 0 unverified, 1 verified, 2 false alarm, 3 handled. */
         public int alarmStatus;
 
-        public Msg(String id, int type, String stationId, String deviceId, String deviceName, String message,
-                   String updateTime, int operation) {
+        public Msg(String id, int type, String stationId, String deviceId, String message, String updateTime,
+                   int operation) {
             this.id = id;
             this.type = type;
             this.stationId = stationId;
             this.deviceId = deviceId;
-            this.deviceName = deviceName;
             this.message = message;
             this.updateTime = updateTime;
             this.operation = operation;
@@ -200,17 +208,17 @@ public final class MessageEndpoints implements BackendServer.Endpoints {
         public boolean down;
 
         public Messages() {
-            list.add(new Msg("a1", ALARM, "s1", "", "", "1号锅炉出水温度过高", "2024-03-02 09:30:00", 0));
-            list.add(new Msg("a2", ALARM, "s2", "", "", "2号锅炉压力过低", "2024-03-01 14:10:00", 0));
-            Msg handled = new Msg("a3", ALARM, "s1", "", "", "循环泵停机", "2024-02-28 07:45:00", 1);
+            list.add(new Msg("a1", ALARM, "s1", "b1", "1号锅炉出水温度过高", "2024-03-02 09:30:00", 0));
+            list.add(new Msg("a2", ALARM, "s2", "b5", "5号锅炉压力过低", "2024-03-01 14:10:00", 0));
+            Msg handled = new Msg("a3", ALARM, "s1", "v3", "3号调节阀离线", "2024-02-28 07:45:00", 1);
             handled.alarmStatus = 3;
             list.add(handled);
-            list.add(new Msg("o1", OPERATE, "s1", "", "", "1号锅炉已启动", "2024-03-02 08:00:00", 0));
-            list.add(new Msg("o2", OPERATE, "s2", "", "", "供水温度设定为55℃", "2024-03-01 10:20:00", 1));
-            list.add(new Msg("m1", MAINTAIN, "s1", "d1", "1号锅炉", "燃烧器保养到期", "2024-03-02 06:00:00", 0));
-            list.add(new Msg("m2", MAINTAIN, "s1", "d1", "1号锅炉", "水泵轴承润滑", "2024-03-01 06:00:00", 0));
-            list.add(new Msg("m3", MAINTAIN, "s1", "d2", "循环泵", "滤网清洗", "2024-02-27 06:00:00", 2));
-            list.add(new Msg("m4", MAINTAIN, "s2", "d3", "2号锅炉", "烟道检查", "2024-03-01 06:00:00", 0));
+            list.add(new Msg("o1", OPERATE, "s1", "b1", "1号锅炉已启动", "2024-03-02 08:00:00", 0));
+            list.add(new Msg("o2", OPERATE, "s2", "", "供水温度设定为55℃", "2024-03-01 10:20:00", 1));
+            list.add(new Msg("m1", MAINTAIN, "s1", "b1", "燃烧器保养到期", "2024-03-02 06:00:00", 0));
+            list.add(new Msg("m2", MAINTAIN, "s1", "b1", "水泵轴承润滑", "2024-03-01 06:00:00", 0));
+            list.add(new Msg("m3", MAINTAIN, "s1", "v1", "滤网清洗", "2024-02-27 06:00:00", 2));
+            list.add(new Msg("m4", MAINTAIN, "s2", "b5", "烟道检查", "2024-03-01 06:00:00", 0));
         }
 
         /** The messages of a type, newest first; stationId / deviceId "" (or null) for all. */

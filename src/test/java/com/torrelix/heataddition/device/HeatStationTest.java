@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.torrelix.backend.BackendServer;
-import com.torrelix.backend.EnergyEndpoints;
+import com.torrelix.backend.StationEndpoints;
 import com.torrelix.heataddition.device.ui.activity.MoreIndexActivity;
 import com.torrelix.heataddition.device.ui.fragment.HeatStationBoilerFragment;
 import com.torrelix.heataddition.device.ui.fragment.HeatStationValvesFragment;
@@ -61,12 +61,12 @@ public class HeatStationTest extends AppTest {
     }
 
     private Host host;
-    private EnergyEndpoints.Devices devices;
+    private StationEndpoints.Devices devices;
 
     @Before
     public void logIn() {
         signIn();
-        devices = backend.store().part(EnergyEndpoints.Devices.class);
+        devices = backend.store().part(StationEndpoints.Devices.class);
     }
 
     private void open(String stationId, String name) {

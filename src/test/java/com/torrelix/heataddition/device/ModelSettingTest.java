@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.torrelix.backend.EnergyEndpoints;
+import com.torrelix.backend.StationEndpoints;
 import com.torrelix.heataddition.device.ui.activity.ModelSettingActivity;
 import com.torrelix.heataddition.lib_ui.R;
 import com.torrelix.test.AppTest;
@@ -32,7 +32,7 @@ public class ModelSettingTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertEquals(4, backend.store().part(EnergyEndpoints.Devices.class).valve("v1").mode);
+        assertEquals(4, backend.store().part(StationEndpoints.Devices.class).valve("v1").mode);
         assertTrue(screen.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.torrelix.heataddition.device;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,10 +22,17 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A station's boilers as tabs, each with its summary rows; a row opens the more-indexes screen on its feature. */
 public class SumDeviceDataTest extends AppTest {
+
+    private static String gas(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return ((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_value)).getText().toString();
+    }
 
     @Test
     public void boilersAreTabsAndARowOpensItsIndicator() {
@@ -45,6 +53,11 @@ public class SumDeviceDataTest extends AppTest {
         assertEquals("b1", summary.param("deviceId"));
         RecyclerView rows = page.findViewById(R.id.rcy_company_content);
         assertEquals(6, rows.getAdapter().getItemCount());
+        // another boiler has its own figures
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("b2", backend.received().get(backend.received().size() - 1).param("deviceId"));
+        assertNotEquals(gas(rows), gas(pages.get(1).getView().findViewById(R.id.rcy_company_content)));
         page.findViewById(R.id.ll_more_fold).performClick();
         assertEquals(8, rows.getAdapter().getItemCount());
         assertEquals("收起", ((TextView) page.findViewById(R.id.tv_more_fold)).getText().toString());

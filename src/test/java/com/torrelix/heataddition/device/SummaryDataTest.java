@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrelix.backend.BackendServer;
-import com.torrelix.backend.DeviceFragmentEndpoints;
 import com.torrelix.backend.StationEndpoints;
 import com.torrelix.heataddition.device.ui.activity.MoreIndexActivity;
 import com.torrelix.heataddition.device.ui.activity.SumDeviceDataActivity;
@@ -21,13 +20,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.qqtheme.framework.picker.DatePicker;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Summary pager: page 0 is the company (optionType 1), then one page per station (optionType 2). */
@@ -54,6 +57,16 @@ public class SummaryDataTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String gas(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return text(rows.getChildAt(0), R.id.tv_item_value);
+    }
+
+    private static String cell(ViewGroup table, int row, int column) {
+        return ((TextView) ((ViewGroup) table.getChildAt(row)).getChildAt(column)).getText().toString();
     }
 
     private BackendServer.Request lastSummary() {
@@ -97,18 +110,25 @@ public class SummaryDataTest extends AppTest {
         RecyclerView rows = company.findViewById(R.id.rcy_company_content);
         assertEquals(8, rows.getAdapter().getItemCount());
 
-        backend.store().part(DeviceFragmentEndpoints.Figures.class).list.get(0).value = "980";
+        String dayGas = gas(rows);
         company.findViewById(R.id.tv_month).performClick();
         assertEquals("2", lastSummary().param("type"));
         assertEquals(YearMonth.now().toString(), lastSummary().param("date"));
         assertEquals(YearMonth.now().toString(), text(company, R.id.tv_time));
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
         assertEquals("用气量(m³)", text(rows.getChildAt(0), R.id.tv_item_name));
-        assertEquals("980", text(rows.getChildAt(0), R.id.tv_item_value));
+        // a whole month (the last one) has other figures than a day
+        YearMonth last = YearMonth.now().minusMonths(1);
+        DatePicker picker = ReflectionHelpers.getField(pager().getAdapter().instantiateItem(pager(), 0), "picker");
+        ShadowLooper.idleMainLooper();
+        company.findViewById(R.id.rl_time).performClick();
+        picker.setSelectedItem(last.getYear(), last.getMonthValue());
+        picker.getSubmitButton().performClick();
+        assertEquals(last.toString(), lastSummary().param("date"));
+        assertNotEquals(dayGas, gas(rows));
+        // the stations' rows hold their own figures
         ViewGroup table = company.findViewById(R.id.ll_project_all);
-        assertEquals("一号站", ((TextView) ((ViewGroup) table.getChildAt(1)).getChildAt(0)).getText().toString());
-        assertEquals("980", ((TextView) ((ViewGroup) table.getChildAt(1)).getChildAt(1)).getText().toString());
+        assertEquals("一号站", cell(table, 1, 0));
+        assertNotEquals(cell(table, 1, 1), cell(table, 3, 1));
 
         ShadowLooper.idleMainLooper();
         company.findViewById(R.id.tv_year).performClick();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torrelix.backend.BackendServer;
-import com.torrelix.backend.EnergyEndpoints;
+import com.torrelix.backend.StationEndpoints;
 import com.torrelix.heataddition.device.ui.activity.DeviceSettingActivity;
 import com.torrelix.heataddition.device.ui.activity.PressureSettingActivity;
 import com.torrelix.heataddition.extendenergy.ui.activity.WaterSettingActivity;
@@ -33,12 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Water inspection and pressure settings, each value edited on the one-value screen with its range check. */
 public class BoilerSettingsTest extends AppTest {
 
-    private EnergyEndpoints.Boiler boiler;
+    private StationEndpoints.Boiler boiler;
 
     @Before
     public void logIn() {
         signIn();
-        boiler = backend.store().part(EnergyEndpoints.Devices.class).boiler("b1");
+        boiler = backend.store().part(StationEndpoints.Devices.class).boiler("b1");
     }
 
     private static Intent intent(Class<? extends Activity> screen) {

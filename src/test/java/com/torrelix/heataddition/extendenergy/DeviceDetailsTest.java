@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.torrelix.backend.BackendServer;
-import com.torrelix.backend.EnergyEndpoints;
+import com.torrelix.backend.StationEndpoints;
 import com.torrelix.common.utils.DensityUtils;
 import com.torrelix.heataddition.device.ui.activity.PressureSettingActivity;
 import com.torrelix.heataddition.extendenergy.ui.activity.DeviceDetailsActivity;
@@ -42,12 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class DeviceDetailsTest extends AppTest {
 
     private DeviceDetailsActivity screen;
-    private EnergyEndpoints.Devices devices;
+    private StationEndpoints.Devices devices;
 
     @Before
     public void logIn() {
         signIn();
-        devices = backend.store().part(EnergyEndpoints.Devices.class);
+        devices = backend.store().part(StationEndpoints.Devices.class);
     }
 
     private void open(String deviceId, String name) {
@@ -129,7 +129,7 @@ public class DeviceDetailsTest extends AppTest {
         for (int status : new int[]{0, 1, 3}) {
             backend.reset();
             signIn();
-            devices = backend.store().part(EnergyEndpoints.Devices.class);
+            devices = backend.store().part(StationEndpoints.Devices.class);
             devices.boiler("b2").status = status;
             open("b2", "2号锅炉");
             assertTrue(popup().isShowing());

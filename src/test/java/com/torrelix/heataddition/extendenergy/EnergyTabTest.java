@@ -1,5 +1,7 @@
 package com.torrelix.heataddition.extendenergy;
 
+import com.torrelix.heataddition.me.ui.activity.MeEQPSteamHomeActivity;
+import com.torrelix.heataddition.message.ui.activity.MsgTipsMaintainDetailActivity;
 import com.torrelix.heataddition.message.ui.activity.MsgTipsMaintainHomeActivity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,11 +11,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torrelix.backend.BackendServer;
-import com.torrelix.backend.EnergyEndpoints;
+import com.torrelix.backend.MessageEndpoints;
 import com.torrelix.backend.StationEndpoints;
 import com.torrelix.common.util.SpUtils;
 import com.torrelix.heataddition.device.ui.activity.ScoreShowsActivity;
@@ -125,12 +129,13 @@ public class EnergyTabTest extends AppTest {
 
     @Test
     public void maintenanceReminderShowsOnceADayAndLeadsToTheMaintenanceScreen() {
-        backend.store().part(EnergyEndpoints.Devices.class).pendingMaintain = 0;
+        List<MessageEndpoints.Msg> messages = backend.store().part(MessageEndpoints.Messages.class).list;
+        messages.forEach(m -> m.operation = 2);
         open();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("", SpUtils.getString2("maintain_remind_day"));
 
-        backend.store().part(EnergyEndpoints.Devices.class).pendingMaintain = 3;
+        messages.forEach(m -> m.operation = 0); // items of 1号锅炉, 1号调节阀 and 5号锅炉
         open();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MaintainRemindDialog);
@@ -144,6 +149,25 @@ public class EnergyTabTest extends AppTest {
         int asked = count("hps/message/maintainMessage/remind");
         open();
         assertEquals(asked, count("hps/message/maintainMessage/remind"));
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(com.torrelix.heataddition.lib_ui.R.id.tv_content))
+                .getText().toString();
+    }
+
+    @Test
+    public void handlingBothItemsOfABoilerRemindsOfOneDeviceFewerTheNextDay() {
+        open();
+        assertEquals("您有2台设备待维保，请及时处理", dialogText());
+        Intent items = new Intent(RuntimeEnvironment.getApplication(), MsgTipsMaintainDetailActivity.class)
+                .putExtra("deviceId", "b1").putExtra("deviceName", "1号锅炉").putExtra("stationId", "s1");
+        MsgTipsMaintainDetailActivity detail = Robolectric.buildActivity(MsgTipsMaintainDetailActivity.class, items).setup().get();
+        detail.findViewById(R.id.tv_maintain_detail_item_doing_over).performClick();
+        detail.findViewById(R.id.tv_maintain_detail_item_doing_over).performClick();
+        SpUtils.putString2("maintain_remind_day", ""); // the next day
+        open();
+        assertEquals("您有1台设备待维保，请及时处理", dialogText());
     }
 
     private static int count(String path) {
@@ -172,7 +196,7 @@ public class EnergyTabTest extends AppTest {
         assertEquals("35%", rowText(v1, R.id.tv_valve_progress));
         assertTrue(shown(row("s1", 5), R.id.ll_heat_valve_auto));
         assertTrue(shown(row("s1", 6), R.id.ll_heat_valve_off_line));
-        backend.store().part(EnergyEndpoints.Devices.class).boiler("b1").status = 1;
+        backend.store().part(StationEndpoints.Devices.class).boiler("b1").status = 1;
         EventBus.getDefault().post("refresh", "refresh_eqp");
         assertTrue(shown(row("s1", 0), R.id.rl_heat_doing));
 
@@ -204,7 +228,7 @@ public class EnergyTabTest extends AppTest {
     public void pullDownReloadsAndANetworkErrorOffersARetry() {
         open();
         View page = page("s1");
-        EnergyEndpoints.Devices devices = backend.store().part(EnergyEndpoints.Devices.class);
+        StationEndpoints.Devices devices = backend.store().part(StationEndpoints.Devices.class);
         devices.boiler("b2").status = 2;
         View refresh = page.findViewById(R.id.refreshView_station);
         long t = SystemClock.uptimeMillis();
@@ -241,7 +265,7 @@ public class EnergyTabTest extends AppTest {
     @Test
     public void boilersStartAndStopFromTheListAfterConfirming() {
         open();
-        EnergyEndpoints.Devices devices = backend.store().part(EnergyEndpoints.Devices.class);
+        StationEndpoints.Devices devices = backend.store().part(StationEndpoints.Devices.class);
         row("s1", 1).findViewById(R.id.rl_heat_boiler_right).performClick(); // 2号锅炉, stopped
         assertEquals("是否确定启动？", ((TextView) ShadowDialog.getLatestDialog().findViewById(
                 com.torrelix.heataddition.lib_ui.R.id.tv_content)).getText().toString());
@@ -275,5 +299,30 @@ public class EnergyTabTest extends AppTest {
         sure();
         DeviceDetailsTest.assertEqpSettingOpened();
         assertEquals(4, devices.boiler("b3").status);
+    }
+
+    @Test
+    public void aBoilerSetUpFromThePromptStartsAfterConfirming() {
+        open();
+        row("s1", 2).findViewById(R.id.rl_heat_boiler_right).performClick(); // 3号锅炉, not configured
+        assertEquals("未设置锅炉额定工作压力", dialogText());
+        sure();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("b3", next.getStringExtra("deviceId"));
+        MeEQPSteamHomeActivity form = Robolectric.buildActivity(MeEQPSteamHomeActivity.class, next).setup().get();
+        assertEquals("蒸汽锅炉", ((TextView) form.findViewById(R.id.tvMeInfoTitle)).getText().toString());
+        int[] fields = {R.id.tvMeEQPBoilerType, R.id.tvMeEQPBoilerEvaporate, R.id.tvMeEQPBoilerPressure, R.id.tvMeEQPBoilerTemp};
+        String[] values = {"SZS4", "4", "1.25", "194"};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) ((ViewGroup) form.findViewById(fields[i])).getChildAt(2)).setText(values[i]);
+        }
+        form.findViewById(R.id.tvMeInfoSure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(form.isFinishing());
+
+        row("s1", 2).findViewById(R.id.rl_heat_boiler_right).performClick();
+        assertEquals("是否确定启动？", dialogText());
+        sure();
+        assertTrue(shown(row("s1", 2), R.id.rl_heat_on));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torrelix.backend.BackendServer;
-import com.torrelix.backend.EnergyEndpoints;
+import com.torrelix.backend.StationEndpoints;
 import com.torrelix.heataddition.extendenergy.ui.activity.ValveDetailsActivity;
 import com.torrelix.heataddition.extensiveenergy.R;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.SwitchButton;
@@ -32,12 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ValveDetailsTest extends AppTest {
 
     private ValveDetailsActivity screen;
-    private EnergyEndpoints.Valve valve;
+    private StationEndpoints.Valve valve;
 
     @Before
     public void logIn() {
         signIn();
-        valve = backend.store().part(EnergyEndpoints.Devices.class).valve("v1");
+        valve = backend.store().part(StationEndpoints.Devices.class).valve("v1");
     }
 
     private void open(String deviceId) {
@@ -118,7 +118,7 @@ public class ValveDetailsTest extends AppTest {
 
     @Test
     public void sitePickerAtAValveOnlyStationSwitchesToAnotherValve() {
-        backend.store().part(EnergyEndpoints.Devices.class).boilers.clear();
+        backend.store().part(StationEndpoints.Devices.class).boilers.clear();
         open("v1");
         screen.findViewById(R.id.rl_select_site).performClick();
         PopupWindow sites = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.torrelix.backend.MeEndpoints;
+import com.torrelix.backend.StationEndpoints;
 import com.torrelix.heataddition.lib_ui.ui.cutomview.pullrefresh.PullToRefreshLayout;
 import com.torrelix.heataddition.me.ui.activity.MeEQPHeatActivity;
 import com.torrelix.heataddition.me.ui.activity.MeEQPInfoActivity;
@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 public class BoilerTest extends MeTestBase {
 
-    private static MeEndpoints.Device device(String id) {
-        return backend.store().part(MeEndpoints.Equipment.class).byId(id, "d3".equals(id) ? "s2" : "s1");
+    private static StationEndpoints.Boiler device(String id) {
+        return backend.store().part(StationEndpoints.Devices.class).boiler(id);
     }
 
     private <T extends Activity> T open(Class<T> form, String deviceId, String stationId) {
@@ -83,6 +83,7 @@ public class BoilerTest extends MeTestBase {
         View menu = list.findViewById(R.id.pdmEQPInfoDownMenu);
         RecyclerView rows = list.findViewById(R.id.prl_recycler_view);
         assertTrue(texts(menu).startsWith("一号站|"));
+        assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals("1号锅炉|蒸汽锅炉|未设置|2号锅炉|热水锅炉|锅炉型号 CWNS2.8|燃料种类 天然气 | 额定流量 20t/h|"
                 + "出水温度 95℃ | 进水温度 70℃|", texts(rows));
 
@@ -90,17 +91,17 @@ public class BoilerTest extends MeTestBase {
         filter.performItemClick(filter.getAdapter().getView(1, null, filter), 1, 1);
         settle();
         assertTrue(texts(menu).startsWith("二号站|"));
-        assertEquals("3号锅炉|余热锅炉|未设置|", texts(rows));
+        assertEquals("5号锅炉|余热锅炉|未设置|", texts(rows));
 
         click(rows.getChildAt(0));
         MeEQPHeatActivity heat = startNext(MeEQPHeatActivity.class);
         assertEquals("余热锅炉", title(heat));
         assertEquals("", submit(heat, HEAT, "YR-4", "蒸汽", "4", "1.25", "194"));
-        assertEquals("1.25", device("d3").compress);
-        assertEquals("蒸汽", device("d3").workingMedium);
+        assertEquals("1.25", device("b5").ratedPressure);
+        assertEquals("蒸汽", device("b5").workingMedium);
         assertTrue(heat.isFinishing());
         // "refresh_eqp" reloads the station picked, not the first one
-        assertEquals("3号锅炉|余热锅炉|锅炉型号 YR-4|工作介质 蒸汽 | 额定蒸发量 4t|额定工作压力 1.25Mpa | 额定温度 194℃|",
+        assertEquals("5号锅炉|余热锅炉|锅炉型号 YR-4|工作介质 蒸汽 | 额定蒸发量 4t|额定工作压力 1.25Mpa | 额定温度 194℃|",
                 texts(rows));
 
         // pull to refresh: back to the first station, in the tab and in the filter
@@ -113,10 +114,10 @@ public class BoilerTest extends MeTestBase {
 
     @Test
     public void steamFormShowsTheStoredValuesChecksAndSaves() {
-        MeEndpoints.Device steam = device("d1");
+        StationEndpoints.Boiler steam = device("b1");
         steam.isEdit = 1;
         steam.boilerModel = "SZS10";
-        MeEQPSteamActivity form = open(MeEQPSteamActivity.class, "d1", "s1");
+        MeEQPSteamActivity form = open(MeEQPSteamActivity.class, "b1", "s1");
         assertEquals("蒸汽锅炉", title(form));
         assertEquals("SZS10", hint(form, R.id.tvMeEQPBoilerType));
 
@@ -129,14 +130,14 @@ public class BoilerTest extends MeTestBase {
 
         assertEquals("", submit(form, STEAM, "SZS12", "12", "1.6", "204"));
         assertEquals("1", lastRequest("hps/mine/config/equipmentConfig/insertAndUpdate").param("boilerType"));
-        assertEquals("SZS12|12|1.6|204", steam.boilerModel + "|" + steam.evaporationCapacity + "|" + steam.compress
+        assertEquals("SZS12|12|1.6|204", steam.boilerModel + "|" + steam.evaporationCapacity + "|" + steam.ratedPressure
                 + "|" + steam.temperature);
         assertTrue(form.isFinishing());
     }
 
     @Test
     public void waterFormChecksFuelFlowAndTemperaturesAndSaves() {
-        MeEQPWaterActivity form = open(MeEQPWaterActivity.class, "d2", "s1");
+        MeEQPWaterActivity form = open(MeEQPWaterActivity.class, "b2", "s1");
         assertEquals("热水锅炉", title(form));
         assertEquals("20", hint(form, R.id.tvMeEQPBoilerFlow));
 
@@ -146,29 +147,29 @@ public class BoilerTest extends MeTestBase {
         assertEquals("请您输入进水温度", submit(form, WATER, "W", "煤", "20", "95", ""));
 
         assertEquals("", submit(form, WATER, "W", "煤", "25.5", "90", "65"));
-        assertEquals("25.5|煤|90|65", device("d2").flowRate + "|" + device("d2").fuelCategory + "|"
-                + device("d2").leavingWaterTemperature + "|" + device("d2").enteringWaterTemperature);
+        assertEquals("25.5|煤|90|65", device("b2").flowRate + "|" + device("b2").fuelCategory + "|"
+                + device("b2").leavingWaterTemperature + "|" + device("b2").enteringWaterTemperature);
         assertTrue(form.isFinishing());
     }
 
     @Test
     public void wasteHeatFormChecksMediumAndRanges() {
-        MeEQPHeatActivity form = open(MeEQPHeatActivity.class, "d3", "s2");
+        MeEQPHeatActivity form = open(MeEQPHeatActivity.class, "b5", "s2");
         assertEquals("请您输入工作介质！", submit(form, HEAT, "Y", "", "4", "1.25", "194"));
         assertEquals("请输入工作介质（最多10个字符）", submit(form, HEAT, "Y", "饱和蒸汽饱和蒸汽饱和蒸", "4", "1.25", "194"));
         assertEquals("额定蒸发量范围：0＜输入值＜100，小数点后最多2位", submit(form, HEAT, "Y", "蒸汽", "0", "1.25", "194"));
         assertEquals("额定工作压力范围：0＜输入值＜10，小数点后最多2位", submit(form, HEAT, "Y", "蒸汽", "4", "-1", "194"));
-        assertEquals(0, device("d3").isEdit);
+        assertEquals(0, device("b5").isEdit);
     }
 
     @Test
     public void energyAndDeviceRoutesOpenTheSteamFormAndThePriceRouteThePriceForm() {
-        ARouter.getInstance().build("/me/eqp_setting").withString("stationId", "s1").withString("deviceId", "d1").navigation();
+        ARouter.getInstance().build("/me/eqp_setting").withString("stationId", "s1").withString("deviceId", "b1").navigation();
         Intent device = nextStarted();
         assertEquals(MeEQPSteamActivity.class.getName(), device.getComponent().getClassName());
-        assertEquals("d1", device.getStringExtra("deviceId"));
+        assertEquals("b1", device.getStringExtra("deviceId"));
 
-        ARouter.getInstance().build("/me/home/eqp_setting").withString("stationId", "s1").withString("deviceId", "d1").navigation();
+        ARouter.getInstance().build("/me/home/eqp_setting").withString("stationId", "s1").withString("deviceId", "b1").navigation();
         assertEquals("蒸汽锅炉", title(startNext(MeEQPSteamHomeActivity.class)));
 
         ARouter.getInstance().build("/me/MePriceInfoListActivity").withString("stationId", "s1").navigation();

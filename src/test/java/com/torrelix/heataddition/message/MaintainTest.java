@@ -61,21 +61,21 @@ public class MaintainTest extends AppTest {
         MsgTipsMaintainActivity equipment = Robolectric.buildActivity(MsgTipsMaintainHomeActivity.class, home).setup().get();
         assertEquals("[]", sent(backend, "hps/message/station/selector", "needAll").toString()); // one request, needAll ""
         assertEquals("[s1]", sent(backend, "hps/message/maintainMessage/equipment/select", "stationId").toString());
-        assertEquals("[1号锅炉, 循环泵]", texts(equipment, R.id.tv_tips_station_name).toString());
+        assertEquals("[1号锅炉, 1号调节阀]", texts(equipment, R.id.tv_tips_station_name).toString());
         assertEquals("[NEW, (hidden)]", texts(equipment, R.id.tv_tips_state).toString());
 
         find(equipment.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
-        assertEquals("[2号锅炉]", texts(equipment, R.id.tv_tips_station_name).toString());
+        assertEquals("[5号锅炉]", texts(equipment, R.id.tv_tips_station_name).toString());
         ((RecyclerView) equipment.findViewById(R.id.prl_recycler_view)).getChildAt(0).performClick();
         Intent detail = nextStarted();
         assertEquals(MsgTipsMaintainDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("d3 2号锅炉 s2", detail.getStringExtra("deviceId") + " " + detail.getStringExtra("deviceName")
+        assertEquals("b5 5号锅炉 s2", detail.getStringExtra("deviceId") + " " + detail.getStringExtra("deviceName")
                 + " " + detail.getStringExtra("stationId"));
     }
 
     @Test
     public void detailIgnoresOrFinishesOneItemOrAllOfTheDevice() {
-        MsgTipsMaintainDetailActivity detail = openDetail("d1", "1号锅炉", "s1");
+        MsgTipsMaintainDetailActivity detail = openDetail("b1", "1号锅炉", "s1");
         assertEquals("[1号锅炉]", texts(detail, R.id.tv_maintain_detail_toolbar_title).toString());
         assertEquals("[燃烧器保养到期, 水泵轴承润滑]", texts(detail, R.id.tv_maintain_detail_item_doing_content).toString());
         assertEquals(2, texts(detail, R.id.tv_maintain_detail_item_doing_ignore).size());
@@ -99,10 +99,10 @@ public class MaintainTest extends AppTest {
     @Test
     public void detailLoadMoreAppendsOnlyTheNextPage() {
         for (int i = 0; i < 25; i++) {
-            messages().list.add(new MessageEndpoints.Msg("x" + i, MessageEndpoints.MAINTAIN, "s1", "d1", "1号锅炉",
-                    "保养" + i, "2024-01-01 00:00:00", 0));
+            messages().list.add(new MessageEndpoints.Msg("x" + i, MessageEndpoints.MAINTAIN, "s1", "b1", "保养" + i,
+                    "2024-01-01 00:00:00", 0));
         }
-        MsgTipsMaintainDetailActivity detail = openDetail("d1", "1号锅炉", "s1");
+        MsgTipsMaintainDetailActivity detail = openDetail("b1", "1号锅炉", "s1");
         RecyclerView list = detail.findViewById(R.id.prl_maintain_detail_recycler_view);
         assertEquals(20, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         scrollToEnd(list);

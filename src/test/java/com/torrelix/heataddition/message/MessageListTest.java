@@ -58,14 +58,14 @@ public class MessageListTest extends AppTest {
         EventBus.getDefault().register(this);
         MsgTipsAlarmActivity alarms = open(MsgTipsAlarmActivity.class);
         assertEquals("报警消息", ((Toolbar) alarms.findViewById(R.id.tToolbar)).getTitle());
-        assertEquals("[1号锅炉出水温度过高, 2号锅炉压力过低, 循环泵停机]", texts(alarms, R.id.tv_tips_content).toString());
+        assertEquals("[1号锅炉出水温度过高, 5号锅炉压力过低, 3号调节阀离线]", texts(alarms, R.id.tv_tips_content).toString());
         assertEquals("[一号站, 二号站, 一号站]", texts(alarms, R.id.tv_tips_station_name).toString());
         assertEquals("[NEW, NEW, (hidden)]", texts(alarms, R.id.tv_tips_state).toString());
 
         ListView stations = find(alarms.getWindow().getDecorView(), ListView.class);
         assertEquals(3, stations.getCount());
         stations.performItemClick(null, 2, 2);
-        assertEquals("[2号锅炉压力过低]", texts(alarms, R.id.tv_tips_content).toString());
+        assertEquals("[5号锅炉压力过低]", texts(alarms, R.id.tv_tips_content).toString());
         assertEquals("[, s2]", sent(backend, PAGE, "stationId").toString());
         assertEquals("[1, 1]", sent(backend, PAGE, "type").toString());
 
@@ -77,7 +77,7 @@ public class MessageListTest extends AppTest {
     @Test
     public void loadMoreAsksForPage2OnceAndPullDownStartsOver() {
         for (int i = 0; i < 25; i++) {
-            messages().list.add(new MessageEndpoints.Msg("x" + i, MessageEndpoints.ALARM, "s1", "", "", "告警" + i,
+            messages().list.add(new MessageEndpoints.Msg("x" + i, MessageEndpoints.ALARM, "s1", "", "告警" + i,
                     "2024-01-01 00:00:00", 0));
         }
         MsgTipsAlarmActivity alarms = open(MsgTipsAlarmActivity.class);

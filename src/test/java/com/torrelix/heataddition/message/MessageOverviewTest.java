@@ -97,11 +97,11 @@ public class MessageOverviewTest extends AppTest {
     @Test
     public void badgeHidesZeroShowsUpTo98AndCaps99() {
         for (int i = 0; i < 118; i++) {
-            messages().add(new MessageEndpoints.Msg("x" + i, MessageEndpoints.ALARM, "s1", "", "", "告警" + i,
+            messages().add(new MessageEndpoints.Msg("x" + i, MessageEndpoints.ALARM, "s1", "", "告警" + i,
                     "2024-01-01 00:00:00", 0));
         }
         for (int i = 0; i < 95; i++) {
-            messages().add(new MessageEndpoints.Msg("y" + i, MessageEndpoints.MAINTAIN, "s2", "d9", "9号泵", "保养" + i,
+            messages().add(new MessageEndpoints.Msg("y" + i, MessageEndpoints.MAINTAIN, "s2", "d9", "保养" + i,
                     "2024-01-01 00:00:00", 0));
         }
         messages().get(3).operation = 1;
