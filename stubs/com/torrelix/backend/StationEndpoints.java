@@ -188,7 +188,7 @@ public final class StationEndpoints implements BackendServer.Endpoints {
         public final Map<String, String> scores = new LinkedHashMap<>();
 
         public Devices() {
-            boilers.add(new Boiler("b1", "s1", "1号锅炉", 2, 1, 1200));
+            boilers.add(set(new Boiler("b1", "s1", "1号锅炉", 2, 1, 1200), "WNS4-1.0", null, "4", "184"));
             Boiler water = new Boiler("b2", "s1", "2号锅炉", 4, 2, 900);
             water.isEdit = 1;
             water.boilerModel = "CWNS2.8";
@@ -200,13 +200,23 @@ public final class StationEndpoints implements BackendServer.Endpoints {
             Boiler unset = new Boiler("b3", "s1", "3号锅炉", 4, 1, 600);
             unset.ratedPressure = "";
             boilers.add(unset);
-            boilers.add(new Boiler("b4", "s1", "4号锅炉", 0, 1, 800));
-            boilers.add(new Boiler("b5", "s2", "5号锅炉", 4, 3, 1500));
+            boilers.add(set(new Boiler("b4", "s1", "4号锅炉", 0, 1, 800), "WNS2-1.0", null, "2", "184"));
+            boilers.add(set(new Boiler("b5", "s2", "5号锅炉", 4, 3, 1500), "YR-6", "蒸汽", "6", "184"));
             valves.add(new Valve("v1", "s1", "1号调节阀", 3, 1, "35"));
             valves.add(new Valve("v2", "s1", "2号调节阀", 4, 1, "50"));
             valves.add(new Valve("v3", "s1", "3号调节阀", 3, 0, "0"));
             scores.put("s1", "4.5");
             scores.put("s2", "3.5");
+        }
+
+        /** A boiler set in 我的 (with its rated working pressure): model, medium (waste heat), t/h and ℃. */
+        private static Boiler set(Boiler b, String model, String medium, String capacity, String temperature) {
+            b.isEdit = 1;
+            b.boilerModel = model;
+            b.workingMedium = medium;
+            b.evaporationCapacity = capacity;
+            b.temperature = temperature;
+            return b;
         }
 
         public Boiler boiler(String id) {

@@ -84,14 +84,15 @@ public class BoilerTest extends MeTestBase {
         RecyclerView rows = list.findViewById(R.id.prl_recycler_view);
         assertTrue(texts(menu).startsWith("一号站|"));
         assertEquals(4, rows.getAdapter().getItemCount());
-        assertEquals("1号锅炉|蒸汽锅炉|未设置|2号锅炉|热水锅炉|锅炉型号 CWNS2.8|燃料种类 天然气 | 额定流量 20t/h|"
+        assertEquals("1号锅炉|蒸汽锅炉|锅炉型号 WNS4-1.0|额定蒸发量 4t | 额定工作压力 1.0Mpa|额定温度 184℃|2号锅炉|热水锅炉|锅炉型号 CWNS2.8|燃料种类 天然气 | 额定流量 20t/h|"
                 + "出水温度 95℃ | 进水温度 70℃|", texts(rows));
 
         ListView filter = stationFilter(menu);
         filter.performItemClick(filter.getAdapter().getView(1, null, filter), 1, 1);
         settle();
         assertTrue(texts(menu).startsWith("二号站|"));
-        assertEquals("5号锅炉|余热锅炉|未设置|", texts(rows));
+        assertEquals("5号锅炉|余热锅炉|锅炉型号 YR-6|工作介质 蒸汽 | 额定蒸发量 6t|额定工作压力 1.0Mpa | 额定温度 184℃|",
+                texts(rows));
 
         click(rows.getChildAt(0));
         MeEQPHeatActivity heat = startNext(MeEQPHeatActivity.class);
@@ -159,7 +160,7 @@ public class BoilerTest extends MeTestBase {
         assertEquals("请输入工作介质（最多10个字符）", submit(form, HEAT, "Y", "饱和蒸汽饱和蒸汽饱和蒸", "4", "1.25", "194"));
         assertEquals("额定蒸发量范围：0＜输入值＜100，小数点后最多2位", submit(form, HEAT, "Y", "蒸汽", "0", "1.25", "194"));
         assertEquals("额定工作压力范围：0＜输入值＜10，小数点后最多2位", submit(form, HEAT, "Y", "蒸汽", "4", "-1", "194"));
-        assertEquals(0, device("b5").isEdit);
+        assertEquals("YR-6", device("b5").boilerModel);
     }
 
     @Test
