@@ -117,8 +117,11 @@ public class StartApp extends AppTest {
                 boolean longClick = step.startsWith("long");
                 String text = step.substring(step.indexOf(':') + 1);
                 View v = null;
+                // a view that shows no text (an image button) is named by its resource id
+                int id = top().getResources().getIdentifier(text, "id", top().getPackageName());
                 for (int i = 0; i < windows.size() && v == null; i++) {
                     v = findByText(windows.get(i), text);
+                    v = v == null && id != 0 ? windows.get(i).findViewById(id) : v;
                 }
                 if (v == null) {
                     System.out.println("  (no view shows \"" + text + "\")");
@@ -139,11 +142,13 @@ public class StartApp extends AppTest {
                 for (int i = 0; i < windows.size() && field == null; i++) {
                     field = windows.get(i).findViewById(id);
                 }
-                if (field == null) {
+                // a compound field (a view holding an EditText) takes the text into its EditText
+                EditText edit = field == null ? null : editText(field);
+                if (edit == null) {
                     System.out.println("  (no field " + kv[0] + ")");
                     continue;
                 }
-                ((EditText) field).setText(kv.length > 1 ? kv[1] : "");
+                edit.setText(kv.length > 1 ? kv[1] : "");
             } else if (step.startsWith("sensor:")) {
                 String[] xyz = step.substring(7).split(",");
                 Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -347,6 +352,19 @@ public class StartApp extends AppTest {
             }
         }
         return v.isClickable() ? v : null;
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View findByText(View v, String text) {
