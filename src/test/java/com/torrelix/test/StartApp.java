@@ -1,6 +1,7 @@
 package com.torrelix.test;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +67,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
@@ -75,7 +76,7 @@ public class StartApp extends AppTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         // the user has granted what the app asks for
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager().getPackageInfo(
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(
                 app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         EventBus.getDefault().register(this);
         // the app's System.exit (Home's second back) ends the app, not the JVM that hosts it
@@ -223,18 +224,21 @@ public class StartApp extends AppTest {
             }
             ShadowLooper.idleMainLooper();
         }
+        ActivityController<? extends Activity> front = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
-                if (i == stack.size() - 1) {
+                if (c == front) {
                     c.pause().stop();
-                    if (i > 0) {
-                        stack.get(i - 1).restart().resume();
-                    }
                 }
                 stack.remove(i).destroy();
                 ShadowLooper.idleMainLooper();
             }
+        }
+        // the screen that comes to the front again (not one that is finishing too)
+        if (!stack.isEmpty() && !stack.contains(front)) {
+            stack.get(stack.size() - 1).restart().resume();
+            ShadowLooper.idleMainLooper();
         }
         runServices();
         if (ShadowToast.shownToastCount() > toasts) {
