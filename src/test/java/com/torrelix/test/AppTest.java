@@ -77,6 +77,20 @@ public abstract class AppTest {
     }
 
     /** Logged in as the backend's seed account, as LoginActivity leaves it (the stored token, open_id, userName). */
+    /** The first view of that type at or below v (depth first), else null. */
+    protected static <T> T first(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            T found = first(((android.view.ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     protected static void signIn() {
         LoginEndpoints.User user = backend.store().part(LoginEndpoints.Accounts.class).users.get("demo");
         String token = "token-" + user.openId;

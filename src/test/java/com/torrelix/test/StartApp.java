@@ -144,7 +144,7 @@ public class StartApp extends AppTest {
                     field = windows.get(i).findViewById(id);
                 }
                 // a compound field (a view holding an EditText) takes the text into its EditText
-                EditText edit = field == null ? null : editText(field);
+                EditText edit = field == null ? null : first(field, EditText.class);
                 if (edit == null) {
                     System.out.println("  (no field " + kv[0] + ")");
                     continue;
@@ -356,19 +356,6 @@ public class StartApp extends AppTest {
             }
         }
         return v.isClickable() ? v : null;
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View findByText(View v, String text) {

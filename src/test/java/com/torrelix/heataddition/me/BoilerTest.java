@@ -57,19 +57,6 @@ public class BoilerTest extends MeTestBase {
         return ((EditText) ((ViewGroup) form.findViewById(field)).getChildAt(2)).getHint().toString();
     }
 
-    private static ListView stationFilter(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = stationFilter(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static final int[] HEAT = {R.id.tvMeEQPBoilerType, R.id.tvMeEQPBoilerMedia, R.id.tvMeEQPBoilerEvaporation,
             R.id.tvMeEQPBoilerPressure, R.id.tvMeEQPBoilerTemp};
     private static final int[] STEAM = {R.id.tvMeEQPBoilerType, R.id.tvMeEQPBoilerEvaporate, R.id.tvMeEQPBoilerPressure,
@@ -87,7 +74,7 @@ public class BoilerTest extends MeTestBase {
         assertEquals("1号锅炉|蒸汽锅炉|锅炉型号 WNS4-1.0|额定蒸发量 4t | 额定工作压力 1.0Mpa|额定温度 184℃|2号锅炉|热水锅炉|锅炉型号 CWNS2.8|燃料种类 天然气 | 额定流量 20t/h|"
                 + "出水温度 95℃ | 进水温度 70℃|", texts(rows));
 
-        ListView filter = stationFilter(menu);
+        ListView filter = first(menu, ListView.class);
         filter.performItemClick(filter.getAdapter().getView(1, null, filter), 1, 1);
         settle();
         assertTrue(texts(menu).startsWith("二号站|"));
