@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.torrelix.common.util.SpUtils;
 
 import com.torrelix.heataddition.guide.LauncherActivity;
+import com.torrelix.heataddition.service.HeatAdditionMQTTService;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -178,20 +179,29 @@ public class StartApp extends AppTest {
         System.setSecurityManager(null);
     }
 
-    /** The plant server's push: one status message on the logged-in user's topic, once the app's service took it. */
+    /** The plant server's push: one status message on the logged-in user's topic, once the app's service has subscribed. */
     private void push(String json) throws Exception {
-        String topic = "boiler.status." + SpUtils.getString2("open_id");
+        ServiceController<? extends Service> service = services.get(HeatAdditionMQTTService.class.getName());
+        if (service == null) {
+            System.out.println("  (the app's MQTT service is not running)");
+            return;
+        }
+        MqttClient client = ReflectionHelpers.getField(service.get(), "client");
+        // the service connects in the background (its check runs every 10 s), then subscribes on the main thread
+        for (int i = 0; i < 300 && !client.isConnected(); i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper();
         MqttClient server = new MqttClient(Broker.shared(), "plant-server", new MemoryPersistence());
         server.connect();
-        // retained, so that a subscription made while this waits still gets it; cleared once taken
-        server.publish(topic, json.getBytes(StandardCharsets.UTF_8), 1, true);
+        server.publish("boiler.status." + SpUtils.getString2("open_id"), json.getBytes(StandardCharsets.UTF_8), 1, false);
+        server.disconnect();
         int before = pushes;
-        for (int i = 0; i < 200 && pushes == before; i++) {
+        for (int i = 0; i < 100 && pushes == before; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        server.publish(topic, new byte[0], 1, true);
-        server.disconnect();
         if (pushes == before) {
             System.out.println("  (no subscriber took the message)");
         }
