@@ -15,8 +15,8 @@ import java.util.Map;
  * Backend stand-in: the summary figures of the device fragments (company optionType 1, project/station 2, boiler 3),
  * computed from the day figures of the boilers of the shared StationEndpoints.Devices: a boiler's own, a station's
  * over its boilers, the company's over its stations, for a day or the days of a month or year up to today. A company
- * or station answer adds a table (detailVo) with one row per station. The Figures part names the indicators and
- * holds the current figures that the more-indexes endpoints answer. Needs a token.
+ * or station answer adds a table (detailVo) with one row per station. The more-indexes endpoints answer from the same
+ * day figures. The Figures part names the indicators. Needs a token.
  */
 public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
 
@@ -81,10 +81,10 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
     }
 
     /**
-     * The "more indexes" screen: the indicator list (the Figures' features), one indicator's series over a day
-     * (hourly), a month (daily) or a year (monthly) whose last point is the figure's current value, and the
-     * economics (the figures priced with the prices saved under MeEndpoints.Prices; setting false until a
-     * station has prices).
+     * The "more indexes" screen: the indicator list (the Figures' features), one indicator's series of the chosen
+     * boilers over a day (hourly), a month (daily) or a year (monthly), and the economics (the stations' boilers'
+     * figures of the period priced with the prices saved under MeEndpoints.Prices; setting false until a station
+     * has prices).
      */
     private static void registerMoreIndex(BackendServer server) {
         server.post("hps/overview/indicator/list", r -> {
@@ -107,36 +107,48 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
             }
             String name;
             StationEndpoints.Stations stations = r.store().part(StationEndpoints.Stations.class);
+            StationEndpoints.Devices devices = r.store().part(StationEndpoints.Devices.class);
+            List<StationEndpoints.Boiler> boilers = new ArrayList<>();
             if (!empty(r.param("deviceId"))) {
-                StationEndpoints.Boiler boiler = r.store().part(StationEndpoints.Devices.class).boiler(r.param("deviceId"));
+                StationEndpoints.Boiler boiler = devices.boiler(r.param("deviceId"));
                 if (boiler == null) {
                     return BackendServer.fail("设备不存在");
                 }
                 name = boiler.name;
+                boilers.add(boiler);
             } else if (!empty(r.param("stationId"))) {
                 StationEndpoints.Station station = stations.byId(r.param("stationId"));
                 if (station == null) {
                     return BackendServer.fail("站点不存在");
                 }
                 name = station.displayName();
+                boilers.addAll(devices.boilers(station.id));
             } else {
                 name = stations.companyDisplayName();
+                for (StationEndpoints.Station s : stations.list) {
+                    boilers.addAll(devices.boilers(s.id));
+                }
             }
             List<String> axis = timeAxis(r.param("type"), r.param("date"));
-            if (axis == null) {
+            List<LocalDate> days = days(r.param("type"), r.param("date"));
+            if (axis == null || days == null) {
                 return BackendServer.fail("日期格式错误");
             }
-            // a made-up series below the figure (half of it at the lowest), the same for the same date; its last point is the figure
-            double current = Double.parseDouble(figure.value);
-            int seed = Math.abs(String.valueOf(r.param("date")).hashCode()) % 10;
+            // each point is the boilers' figure of its days (a month's day, a year's month; none later than today: 0);
+            // a day's hours share that day's figure
             List<String> values = new ArrayList<>();
             int max = 0;
             int min = 0;
-            double total = 0;
             for (int i = 0; i < axis.size(); i++) {
-                double v = i == axis.size() - 1 ? current : current * (0.5 + 0.05 * ((i * 7 + seed) % 10));
-                values.add(i == axis.size() - 1 ? figure.value : format(v));
-                total += Double.parseDouble(values.get(i));
+                List<LocalDate> point = new ArrayList<>();
+                for (LocalDate day : days) {
+                    if ("1".equals(r.param("type"))
+                            || ("2".equals(r.param("type")) ? day.getDayOfMonth() : day.getMonthValue()) == i + 1) {
+                        point.add(day);
+                    }
+                }
+                double v = number(figures(boilers, point).get(figure.feature));
+                values.add(format("1".equals(r.param("type")) && !AVERAGED.contains(figure.feature) ? v / 24 : v));
                 if (Double.parseDouble(values.get(i)) > Double.parseDouble(values.get(max))) {
                     max = i;
                 }
@@ -144,9 +156,10 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
                     min = i;
                 }
             }
+            // the period figure: the series' sum, or the average over its days (the summary's figure)
             int collectType = AVERAGED.contains(figure.feature) ? 0 : 1;
             return BackendServer.ok(map("name", name, "unit", figure.unit, "collectType", collectType,
-                    "collectUnit", figure.unit, "collectValue", format(collectType == 0 ? total / axis.size() : total),
+                    "collectUnit", figure.unit, "collectValue", figures(boilers, days).getOrDefault(figure.feature, "0"),
                     "maxValue", values.get(max), "maxValueTime", axis.get(max),
                     "minValue", values.get(min), "minValueTime", axis.get(min),
                     "timeAxis", axis, "valueList", values));
@@ -166,9 +179,11 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
                 chosen = Arrays.asList(station);
                 stationName = station.displayName();
             }
-            // the figures are a day's; a month counts 30 days, a year 365
-            int days = "3".equals(r.param("type")) ? 365 : "2".equals(r.param("type")) ? 30 : 1;
-            Figures figures = r.store().part(Figures.class);
+            List<LocalDate> days = days(r.param("type"), r.param("date"));
+            if (days == null) {
+                return BackendServer.fail("日期格式错误");
+            }
+            StationEndpoints.Devices devices = r.store().part(StationEndpoints.Devices.class);
             MeEndpoints.Prices prices = r.store().part(MeEndpoints.Prices.class);
             boolean setting = true;
             double electricity = 0;
@@ -180,17 +195,18 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
                     setting = false;
                     continue;
                 }
-                electricity += number(figures.byFeature("power").value) * number(price.purchaseElectricityPrice);
-                gas += number(figures.byFeature("gas").value) * number(price.naturalGasPrice);
+                Map<String, String> figures = figures(devices.boilers(s.id), days);
+                electricity += number(figures.get("power")) * number(price.purchaseElectricityPrice);
+                gas += number(figures.get("gas")) * number(price.naturalGasPrice);
                 // steam tons from the heat supplied, at 2.8 GJ a ton
-                steam += number(figures.byFeature("heat").value) / 2.8 * number(price.steamPrice);
+                steam += number(figures.get("heat")) / 2.8 * number(price.steamPrice);
             }
             Map<String, Object> data = map("setting", setting, "stationName", stationName);
             if (setting) {
                 // yuan -> 万元
-                data.put("electricity", format(electricity * days / 10000));
-                data.put("gas", format(gas * days / 10000));
-                data.put("steam", format(steam * days / 10000));
+                data.put("electricity", format(electricity / 10000));
+                data.put("gas", format(gas / 10000));
+                data.put("steam", format(steam / 10000));
             }
             return BackendServer.ok(data);
         });
@@ -200,7 +216,7 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
     private static final List<String> AVERAGED = Arrays.asList("unitGas", "load", "score");
 
     /** The boilers' figures over the days by feature: sums, but load and score are averages, unit gas is gas per heat. */
-    private static Map<String, String> figures(List<StationEndpoints.Boiler> boilers, List<LocalDate> days) {
+    public static Map<String, String> figures(List<StationEndpoints.Boiler> boilers, List<LocalDate> days) {
         Map<String, Double> sum = new HashMap<>();
         for (StationEndpoints.Boiler b : boilers) {
             for (LocalDate day : days) {
@@ -217,7 +233,7 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
     }
 
     /** The days up to today of a day (type 1, yyyy-MM-dd), month (2, yyyy-MM) or year (3, yyyy); null if the date does not fit. */
-    private static List<LocalDate> days(String type, String date) {
+    public static List<LocalDate> days(String type, String date) {
         LocalDate first;
         LocalDate last;
         try {
@@ -284,34 +300,32 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
         return java.math.BigDecimal.valueOf(v).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
-    /** One indicator: feature key, name, unit ("" for none), current figure. */
+    /** One indicator: feature key, name, unit ("" for none). */
     public static final class Figure {
         public final String feature;
         public final String name;
         public final String unit;
-        public String value;
 
-        public Figure(String feature, String name, String unit, String value) {
+        public Figure(String feature, String name, String unit) {
             this.feature = feature;
             this.name = name;
             this.unit = unit;
-            this.value = value;
         }
     }
 
-    /** Store part: the indicator figures, eight of them (the screens show six until "更多"). */
+    /** Store part: the indicators, eight of them (the screens show six until "更多"). */
     public static final class Figures {
         public final List<Figure> list = new ArrayList<>();
 
         public Figures() {
-            list.add(new Figure("gas", "用气量", "m³", "1200"));
-            list.add(new Figure("heat", "供热量", "GJ", "35.6"));
-            list.add(new Figure("unitGas", "单耗", "m³/GJ", "33.7"));
-            list.add(new Figure("load", "负荷率", "%", "76"));
-            list.add(new Figure("power", "用电量", "kWh", "420"));
-            list.add(new Figure("water", "补水量", "t", "12"));
-            list.add(new Figure("runTime", "运行时长", "h", "18"));
-            list.add(new Figure("score", "能效评分", "", "90"));
+            list.add(new Figure("gas", "用气量", "m³"));
+            list.add(new Figure("heat", "供热量", "GJ"));
+            list.add(new Figure("unitGas", "单耗", "m³/GJ"));
+            list.add(new Figure("load", "负荷率", "%"));
+            list.add(new Figure("power", "用电量", "kWh"));
+            list.add(new Figure("water", "补水量", "t"));
+            list.add(new Figure("runTime", "运行时长", "h"));
+            list.add(new Figure("score", "能效评分", ""));
         }
 
         public Figure byFeature(String feature) {

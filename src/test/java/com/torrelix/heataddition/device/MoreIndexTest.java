@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrelix.backend.BackendServer;
+import com.torrelix.backend.DeviceFragmentEndpoints;
 import com.torrelix.backend.MeEndpoints;
+import com.torrelix.backend.StationEndpoints;
 import com.torrelix.heataddition.device.ui.activity.MoreIndexActivity;
 import com.torrelix.heataddition.device.ui.view.IndicatorPickerPopup;
 import com.torrelix.heataddition.me.ui.activity.MePriceInfoListActivity;
@@ -22,7 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -71,13 +75,16 @@ public class MoreIndexTest extends AppTest {
         assertEquals("1号锅炉", text(index, R.id.tv_boiler_name));
         assertEquals("供热量", text(index, R.id.tv_type));
         assertEquals("(GJ)", text(index, R.id.tv_unit));
-        // the last point is the current figure, the day's highest; the lowest is half of it
-        assertEquals("35.6", text(index, R.id.tv_current_value));
+        // the day's figure is the boiler's own (the summary's); its hours share it evenly, each the highest and lowest
+        StationEndpoints.Boiler boiler = backend.store().part(StationEndpoints.Devices.class).boiler("b1");
+        Map<String, String> day = DeviceFragmentEndpoints.figures(Arrays.asList(boiler), Arrays.asList(LocalDate.now()));
+        assertEquals(day.get("heat"), text(index, R.id.tv_collect_value));
+        assertEquals(Double.parseDouble(day.get("heat")) / 24, Double.parseDouble(text(index, R.id.tv_current_value)), 0.005);
         assertEquals("23:00    供热量", text(index, R.id.tv_time_type));
         assertEquals("当日最高", text(index, R.id.tv_today_most));
         assertEquals("当日最高供热量", text(index, R.id.tv_max_title));
-        assertEquals("35.6 GJ", text(index, R.id.tv_max_value));
-        assertEquals("17.8 GJ", text(index, R.id.tv_min_value));
+        assertEquals(text(index, R.id.tv_current_value) + " GJ", text(index, R.id.tv_max_value));
+        assertEquals(text(index, R.id.tv_current_value) + " GJ", text(index, R.id.tv_min_value));
         assertTrue(text(index, R.id.tv_collect_title).startsWith("累计供热量"));
 
         IndicatorPickerPopup picker = ReflectionHelpers.getField(((Object) ReflectionHelpers.getField(screen, "indexDataFragment")), "typePicker");
@@ -89,8 +96,8 @@ public class MoreIndexTest extends AppTest {
         assertEquals("gas", last("hps/overview/indicator/data").param("indicator"));
         assertEquals("用气量", text(index, R.id.tv_type));
         assertEquals("(m³)", text(index, R.id.tv_unit));
-        assertEquals("1200", text(index, R.id.tv_current_value));
-        assertEquals("1200 m³", text(index, R.id.tv_max_value));
+        assertEquals(day.get("gas"), text(index, R.id.tv_collect_value));
+        assertEquals(text(index, R.id.tv_current_value) + " m³", text(index, R.id.tv_max_value));
 
         // dragging the chart right by one point's width brings the point before to the middle
         View chart = index.findViewById(R.id.scv_index_data);
@@ -99,7 +106,8 @@ public class MoreIndexTest extends AppTest {
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100 + step, 50, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100 + step, 50, 0));
         assertTrue(text(index, R.id.tv_time_type).startsWith("22:00"));
-        assertEquals(View.INVISIBLE, index.findViewById(R.id.tv_today_most).getVisibility());
+        // that hour has the same share: the day's highest too
+        assertEquals(View.VISIBLE, index.findViewById(R.id.tv_today_most).getVisibility());
 
         click(index.findViewById(R.id.tv_month));
         BackendServer.Request month = last("hps/overview/indicator/data");
@@ -159,10 +167,12 @@ public class MoreIndexTest extends AppTest {
         backend.store().part(MeEndpoints.Prices.class).byStation.put("s1", price);
         click(economics.findViewById(R.id.tv_month));
         assertEquals("2", last("hps/overview/economic").param("type"));
-        // a month of the day's figures: 420 kWh x 0.8, 1200 m³ x 3.5, 35.6 GJ / 2.8 GJ/t x 200, in 万元
-        assertEquals("1.01", text(economics, R.id.electricity_value));
-        assertEquals("12.6", text(economics, R.id.gas_value));
-        assertEquals("7.63", text(economics, R.id.steam_value));
+        // the station's boilers' figures of the month's days up to today: kWh x 0.8, m³ x 3.5, GJ / 2.8 GJ/t x 200, in 万元
+        Map<String, String> month = DeviceFragmentEndpoints.figures(backend.store().part(StationEndpoints.Devices.class).boilers("s1"),
+                DeviceFragmentEndpoints.days("2", YearMonth.now().toString()));
+        assertEquals(Double.parseDouble(month.get("power")) * 0.8 / 10000, Double.parseDouble(text(economics, R.id.electricity_value)), 0.005);
+        assertEquals(Double.parseDouble(month.get("gas")) * 3.5 / 10000, Double.parseDouble(text(economics, R.id.gas_value)), 0.005);
+        assertEquals(Double.parseDouble(month.get("heat")) / 2.8 * 200 / 10000, Double.parseDouble(text(economics, R.id.steam_value)), 0.005);
         assertEquals("万元", text(economics, R.id.steam_unit));
     }
 }
