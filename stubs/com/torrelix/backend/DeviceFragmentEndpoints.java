@@ -156,7 +156,7 @@ public final class DeviceFragmentEndpoints implements BackendServer.Endpoints {
                     min = i;
                 }
             }
-            // the period figure: the series' sum, or the average over its days (the summary's figure)
+            // the period figure is the summary's for the same boilers and days (a sum, or an average for AVERAGED)
             int collectType = AVERAGED.contains(figure.feature) ? 0 : 1;
             return BackendServer.ok(map("name", name, "unit", figure.unit, "collectType", collectType,
                     "collectUnit", figure.unit, "collectValue", figures(boilers, days).getOrDefault(figure.feature, "0"),
