@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -65,6 +66,9 @@ public class PlayTest extends AppTest {
 
     @Test
     public void playingHidesTheLoadingViewAndShowsTheStreamRate() {
+        // Robolectric moves the clock 15 ms for each frame a new rate text asks for; with no such step the clock only
+        // moves below, so the rate is the player's exact bytes of that second
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         open(backend.store().part(ToolsEndpoints.Cameras.class).byId("D70001").accessToken);
         assertEquals(View.GONE, play.findViewById(R.id.ll_realplay_loading).getVisibility());
         assertTrue(Screens.texts(play).containsAll(List.of("一号站大门", "一号站", "D70001")));
