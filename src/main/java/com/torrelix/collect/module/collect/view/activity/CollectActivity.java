@@ -28,10 +28,14 @@ public class CollectActivity extends RxAppCompatActivity {
         // and added.
         CollectDataManager.getInstance().init(BaseApplication.getContext(),
                 PrefUtils.getString("open_id"));
-        collectFragment = new CollectFragment();
+        collectFragment = (CollectFragment) getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_content);
+        if (collectFragment == null) {
+            collectFragment = new CollectFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_content, collectFragment).commit();
+        }
         collectFragment.setCollectActivity(this);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_content, collectFragment).commit();
         AppManager.getInstance().addActivity(this);
     }
 
@@ -41,13 +45,16 @@ public class CollectActivity extends RxAppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // super.onKeyDown is never called, so the default back handling does not run and the
-        // fragment decides what back does. Other keys return true and count as consumed.
+        // super.onKeyDown is not called for back, so the default back handling does not run and
+        // the fragment decides what back does. Other keys are passed to super.onKeyDown.
         boolean isTrue = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 collectFragment.onBackPressed();
                 isTrue = false;
+                break;
+            default:
+                isTrue = super.onKeyDown(keyCode, event);
                 break;
         }
         return isTrue;
