@@ -66,6 +66,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     private StationInfoBean stationInfo;
     private double latitude;
     private double longitude;
+    private Call uploadCall;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -219,7 +220,8 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Cancel only updates the status display and schedules the dismissal.
+                        // Cancel stops the request, updates the status display and schedules the dismissal.
+                        if (uploadCall != null) uploadCall.cancel();
                         statusText.setText("上传已取消");
                         statusImage.setImageResource(R.mipmap.icon_update_status_cancel);
                         cancel.setVisibility(View.GONE);
@@ -235,6 +237,14 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
                     ZipUtils.zip(data.getFile_path(), filePath, fileName);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    statusImage.setImageResource(R.mipmap.icon_update_status_fail);
+                    statusText.setText("上传失败！");
+                    cancel.setVisibility(View.INVISIBLE);
+                    progressBar.setVisibility(View.INVISIBLE);
+                    FileUtils.deleteFile(filePath + File.separator + fileName);
+                    dismissDelayed(uploadDialog);
+                    dialog.cancel();
+                    return;
                 }
                 // These go into the query string built in uploadFile.
                 HashMap<String, String> params = new HashMap<>();
@@ -264,6 +274,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
         UploadProgressListener listener = new UploadProgressListener() {
             @Override
             public void onProgress(long currentBytesCount, long totalBytesCount, boolean done) {
+                if (uploadCall != null && uploadCall.isCanceled()) return;
                 // Multiplying in long before dividing keeps the percent from truncating early.
                 // Example: 512 of 2048 bytes gives 25.
                 int progress = (int) ((currentBytesCount * 100) / totalBytesCount);
@@ -303,13 +314,14 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
         }
         // enqueue runs the callbacks off the main thread, which is why every view change below is
         // posted with runOnUiThread.
-        UploadClient.getInstance().getOkHttpClient()
-                .newCall(UploadClient.buildRequest(parameters.toString(), uploadPath, listener))
-                .enqueue(new Callback() {
+        uploadCall = UploadClient.getInstance().getOkHttpClient()
+                .newCall(UploadClient.buildRequest(parameters.toString(), uploadPath, listener));
+        uploadCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
 
                         CollectDataActivity.this.runOnUiThread(() -> {
+                            if (call.isCanceled()) return;
                             statusImage.setImageResource(R.mipmap.icon_update_status_fail);
                             statusText.setText("上传失败！");
                             cancel.setVisibility(View.INVISIBLE);
@@ -325,6 +337,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
                     @Override
                     public void onResponse(Call call, Response response) {
                         CollectDataActivity.this.runOnUiThread(() -> {
+                            if (call.isCanceled()) return;
                             // Only HTTP 200 counts as success. Any other code, even another 2xx,
                             // is shown as a failure.
                             if (response.code() == 200) {
@@ -352,6 +365,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
                         // The zip is deleted for any response code. The source path itself is left
                         // in place.
                         FileUtils.deleteFile(uploadPath);
+                        response.close();
                     }
                 });
     }
