@@ -52,10 +52,12 @@ public class CollectDataAdapter extends BaseQuickAdapter  {
         holder.setText(R.id.time, bean.getTime_create());
         // An uploaded value of "1" marks the record as uploaded and shows the uploaded marker.
         holder.setVisible(R.id.collect_update, "1".equals(bean.getUploaded()));
-        // The upload target text is set only when other is non-empty; otherwise the view keeps
-        // whatever text it had.
+        // The upload target text is set only when other is non-empty; otherwise the view is
+        // cleared.
         if (!StringUtils.isEmpty(bean.getOther())) {
             holder.setText(R.id.collect_update_info, "已上传至：" + bean.getOther());
+        } else {
+            holder.setText(R.id.collect_update_info, "");
         }
 
         holder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
@@ -162,13 +164,13 @@ public class CollectDataAdapter extends BaseQuickAdapter  {
 
                     @Override
                     public void onAffirm(String str) {
-                        // The file is deleted only after its database row is removed, but the row
-                        // leaves the list regardless.
+                        // The file is deleted and the row leaves the list only after its database
+                        // row is removed.
                         if(CollectDataManager.getInstance().deleteData(bean.getId())){
                             FileUtils.delete(new File(bean.getFile_path()));
+                            getData().remove(holder.getAdapterPosition());
+                            notifyItemRemoved(holder.getAdapterPosition());
                         }
-                        getData().remove(holder.getAdapterPosition());
-                        notifyItemRemoved(holder.getAdapterPosition());
                         popupWindow.dismiss();
                         dialog.dismiss();
                     }
