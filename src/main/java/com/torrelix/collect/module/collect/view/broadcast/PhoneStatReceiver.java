@@ -46,6 +46,8 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                     if (ringing) {
                         Log.i("PhoneStatReceiver", "incoming IDLE");
                     }
+                    ringing = false;
+                    incomingNumber = null;
                     break;
             }
         }
