@@ -59,6 +59,20 @@ public class DateSettingTest extends AppTest {
     }
 
     @Test
+    public void withoutLoadedSettingsSaveAndTheRepeatRowsDoNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DateSettingActivity.start(host, "s1", "v9", 1); // no such valve: the load fails
+        DateSettingActivity unknown = Robolectric.buildActivity(DateSettingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        int requests = backend.received().size();
+        unknown.findViewById(R.id.ll_open_time_repeat).performClick();
+        unknown.findViewById(R.id.ll_close_time_repeat).performClick();
+        unknown.findViewById(R.id.btn_right).performClick();
+        assertEquals(requests, backend.received().size());
+        assertFalse(unknown.isFinishing());
+    }
+
+    @Test
     public void openDegreeMustBeOneToHundred() {
         EditText target = (EditText) view(R.id.tv_target_number);
         target.setText("150");

@@ -143,7 +143,7 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
         super.initData();
         Bundle bundle = super.getIntent().getExtras();
         // The settings request only runs when extras were passed. Until showDateSetting arrives,
-        // dateSetting stays null, yet the repeat clicks and submit read it.
+        // dateSetting stays null, and the repeat clicks and submit do nothing.
         if (bundle != null) {
             this.stationId = bundle.getString("stationId");
             this.deviceId = bundle.getString("deviceId");
@@ -176,6 +176,9 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
      */
     @Override
     protected void onRightButtonClick() {
+        if (dateSetting == null) {
+            return;
+        }
         String warriTime = targetNumberEt.getText().toString();
         // Only valveType 1 has a target value. Empty or 0 is rejected here, and the upper bound is
         // left to the text watcher.
@@ -415,11 +418,11 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
             showTimePicker(1);
         } else if (v.getId() == R.id.ll_close_time) {
             showTimePicker(2);
-        } else if (v.getId() == R.id.ll_open_time_repeat) {
+        } else if (v.getId() == R.id.ll_open_time_repeat && dateSetting != null) {
             // Must be set before the dialog opens, because onEnsure relies on it.
             repeatTarget = 101;
             showRepeatDialog(dateSetting.getOpenRepeatDays());
-        } else if (v.getId() == R.id.ll_close_time_repeat) {
+        } else if (v.getId() == R.id.ll_close_time_repeat && dateSetting != null) {
             repeatTarget = 102;
             showRepeatDialog(dateSetting.getCloseRepeatDays());
         } else if (v.getId() == R.id.ll_target_number) {
