@@ -288,11 +288,13 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
     if(StringUtils.isEmpty(this.deviceId)) {
       ToastUtils.show("设备ID为空！");
       this.finish();
+      return;
     }
 
     if(StringUtils.isEmpty(this.stationId)) {
       ToastUtils.show("站点ID为空！");
       this.finish();
+      return;
     }
 
     this.sitePopup = new SitePopup(this);
@@ -490,6 +492,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
    * One item is added per flagged part, each with its own part id for the alarm-tips route.
    */
   private void addAlarmViews(BoilerDeviceBean.DataBean.DevicePartVoEntity voEntity) {
+    this.llBoilerAlarm.removeAllViews();
     if(voEntity.isSoftWaterTank()) {
       this.llBoilerAlarm.addView(this.createAlarmItem(com.torrelix.heataddition.device.R.string.boiler_soft_water_tank, "0"));
     }
