@@ -134,7 +134,7 @@ public class BoilerSettingsTest extends AppTest {
     public void editScreenChecksEachSettingsRange() {
         // type, lower bound passed in, upper bound passed in, rejected values, accepted value
         Object[][] cases = {
-                {0, 0.0, 0.6, new String[]{"", "0", "0.55"}, "0.5"},
+                {0, 0.0, 0.6, new String[]{"", ".", "0", "0.55"}, "0.5"},
                 {1, 0.4, 0.8, new String[]{"0.43", "0.73"}, "0.45"},
                 {2, 0.6, 1.0, new String[]{"0.65", "1.01"}, "1"},
                 {3, 0.0, 0.0, new String[]{"59", "241"}, "60"},

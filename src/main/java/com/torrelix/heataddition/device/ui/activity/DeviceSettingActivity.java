@@ -198,7 +198,13 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
         boolean isRight = true;
         // Empty input is rejected without parsing.
         if (!StringUtils.isEmpty(content)) {
-            double contentDouble = Double.parseDouble(content);
+            double contentDouble;
+            try {
+                contentDouble = Double.parseDouble(content);
+            } catch (NumberFormatException e) {
+                contentDouble = Double.NaN;
+                isRight = false;
+            }
             switch (settingType) {
                 case 0:
                     // Example: with targetPressure 1.0, the start pressure must lie in (0, 0.9].
