@@ -53,6 +53,8 @@ public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumC
 
     private ExamplePagerAdapters pagerAdapter;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
 
     @Override
     protected BasePresenter createPresenter() {
@@ -160,7 +162,10 @@ public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumC
                 tab.setCustomView(createTabView(i));
             }
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 updateTabSelection(i);
@@ -175,7 +180,8 @@ public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumC
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Styles the first tab as selected. With no tabs the loop does nothing.
         updateTabSelection(0);
