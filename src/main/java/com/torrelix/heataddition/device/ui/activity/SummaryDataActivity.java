@@ -48,6 +48,7 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private ExamplePagerAdapters pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     @Override
@@ -145,7 +146,10 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
             }
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 updateTabSelection(i);
@@ -160,7 +164,8 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Styles the first tab, the company tab, as selected. With no tabs the loop does nothing.
         updateTabSelection(0);
@@ -249,7 +254,7 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
                     String mStationName = mStationInfoVos.get(i).getStationName();
                     // Station names are shortened by the same rule as the company name: longer
                     // than 7 becomes 6 plus "...".
-                    if (mStationName.length() > 7) {
+                    if (mStationName != null && mStationName.length() > 7) {
                         mStationName = mStationName.substring(0, 6) + "...";
                     }
                     titles.add(new TitleObj(bean.getStationId(), mStationName, mStationInfoVos.get(i).getStationName()));
