@@ -208,7 +208,7 @@ public class ValveDetailsActivity extends BaseMvpActivity<ValvePresenter> implem
                 }
             }
         } else if (view.getId() == R.id.btn_switch_model) {//调节模式
-            if (!roleBean.flowControl) {
+            if (roleBean == null || !roleBean.flowControl) {
                 ToastUtils.showToast("流控没有权限");
                 return;
             }
@@ -217,7 +217,7 @@ public class ValveDetailsActivity extends BaseMvpActivity<ValvePresenter> implem
             bundle.putString("stationId", stationId);
             openActivity(ControlSettingActivity.class, bundle);
         } else if (view.getId() == R.id.btn_timing || view.getId() == R.id.tv_target_timing || view.getId() == R.id.tv_switch_timing) {//定时
-            if (!roleBean.timeControl) {
+            if (roleBean == null || !roleBean.timeControl) {
                 ToastUtils.showToast("定时没有权限");
                 return;
             }
@@ -226,7 +226,7 @@ public class ValveDetailsActivity extends BaseMvpActivity<ValvePresenter> implem
             DateSettingActivity.start(this, stationId, deviceId,valveType);
         } else if (view.getId() == R.id.btn_report) {//历史报表详情
             // The report click event is tracked even when permission is missing and nothing opens.
-            if (!roleBean.report){
+            if (roleBean == null || !roleBean.report){
                 ToastUtils.showToast("报表没有权限");
             }else {
                 bundle = new Bundle();
