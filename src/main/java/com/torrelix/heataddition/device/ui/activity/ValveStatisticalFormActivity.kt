@@ -72,6 +72,7 @@ class ValveStatisticalFormActivity : BaseActivity() {
     fun isSwipeBackEnabled(): Boolean = false
 
     private fun initWebView(){
+        val oldWebView = webView
         webView = WebView(this)
         webView?.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -92,6 +93,7 @@ class ValveStatisticalFormActivity : BaseActivity() {
         webView?.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
 
         findViewById<LinearLayout>(R.id.ll_webView)!!.removeAllViews()
+        oldWebView?.destroy()
         findViewById<LinearLayout>(R.id.ll_webView)!!.addView(webView)
 
         LogUtil.log("TAG", "$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl")
