@@ -303,7 +303,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
             tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
             yearPicker = new SinglePicker<>(getActivity(), years);
-            yearPicker.setSelectedItem(DateUtils.getCurrentYear() + "年");
+            yearPicker.setSelectedItem(yearPickerYear + "年");
             yearPicker.setCycleDisable(true);
             yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
             yearPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
