@@ -365,7 +365,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
             yearPicker = new SinglePicker<String>(getActivity(), years);
-            yearPicker.setSelectedItem(DateUtils.getCurrentYear() + "年");
+            yearPicker.setSelectedItem(this.yearValue + "年");
             yearPicker.setCycleDisable(true);
             yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
             yearPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
