@@ -244,7 +244,7 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
 
             optionPicker = new SinglePicker<>(getActivity(), list);
-            optionPicker.setSelectedItem(DateUtils.getCurrentYear() + "年");
+            optionPicker.setSelectedItem(selectedYear + "年");
             optionPicker.setCycleDisable(true);
             optionPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
             optionPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
