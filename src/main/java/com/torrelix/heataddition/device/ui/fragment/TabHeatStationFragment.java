@@ -45,6 +45,7 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
 
     private List<Fragment> fragments = new ArrayList<>();
     private MyTabFragmentPagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * titles, tabEnabled and the branches in createTabView all use indices 0..2 in the same order.
@@ -305,12 +306,15 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
         for (int i=0; i<tabLayout.getTabCount(); i++){
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null){
-                View tabView = createTabView(i);
+                View tabView = createTabView(tabEnabled[0] ? i : i + 1);
                 tab.setCustomView(tabView);
             }
         }
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null){
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -326,7 +330,8 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
                 // The page position is used directly as a child index in titleLayout.
                 updateTabSelection(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
