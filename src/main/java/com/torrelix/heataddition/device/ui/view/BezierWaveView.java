@@ -44,8 +44,8 @@ public class BezierWaveView extends View {
 
     private long animDuration = 8 * 1000; // 动画周期
     /**
-     * Phase offsets in pixels for the front and back waves. Each wraps to 0 once it reaches
-     * waveWidth.
+     * Phase offsets in pixels for the front and back waves. Each wraps back by waveWidth once it
+     * reaches waveWidth.
      */
     int offset1;
     int offset2;
@@ -156,17 +156,17 @@ public class BezierWaveView extends View {
             // cos has the same value after one full period, so wrapping at waveWidth causes no
             // visible jump.
             if (offset1 >= waveWidth) {
-                offset1 = 0;
+                offset1 -= waveWidth;
             }
             if (offset2 >= waveWidth) {
-                offset2 = 0;
+                offset2 -= waveWidth;
             }
             frontPath.moveTo(paddingLeft, centerY);
             backPath.moveTo(paddingLeft, centerY);
 
             // Phase is (offset + x) / waveWidth * 2π, so the wave repeats once every waveWidth
             // pixels.
-            for (int i = paddingLeft; i < waveWidth; i++) {
+            for (int i = paddingLeft; i < paddingLeft + waveWidth; i++) {
                 // 前面一条水波
                 frontPath.lineTo(i, (float) (centerY + amplitude * Math.cos((float) (offset1 + i) / waveWidth * 2 * Math.PI)));
                 // 后面一条水波
