@@ -179,14 +179,14 @@ public class BubbleView extends ViewGroup {
         endPoint.x = (viewWidth - leftWidth) / 2;
         endPoint.y = 0 - leftHeight;
 
-        // nextInt throws if the bound is 0, so this needs a width and height of at least 2 px.
-        controlPoint1.x = random.nextInt(viewWidth / 2);
+        // nextInt throws if the bound is 0, so each bound is kept at 1 or more.
+        controlPoint1.x = random.nextInt(Math.max(1, viewWidth / 2));
         // Control point 1 lies in the lower-left quarter of the view, and control point 2 in the
         // upper-right quarter.
-        controlPoint1.y = random.nextInt(viewHeight / 2) + viewHeight / 2;
+        controlPoint1.y = random.nextInt(Math.max(1, viewHeight / 2)) + viewHeight / 2;
 
-        controlPoint2.x = random.nextInt(viewWidth / 2) + viewWidth / 2;
-        controlPoint2.y = random.nextInt(viewHeight / 2);
+        controlPoint2.x = random.nextInt(Math.max(1, viewWidth / 2)) + viewWidth / 2;
+        controlPoint2.y = random.nextInt(Math.max(1, viewHeight / 2));
     }
 
     @Override
