@@ -184,10 +184,13 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
             // read, so a valve selection (tag 1) hands the new id to ValveDetailsActivity and
             // closes this screen. A boiler selection (tag 0) refreshes this screen in place.
             sitePopup.setListener((siteView) -> {
-                // The start popup describes the boiler that was showing before, so it is closed
-                // before switching.
+                // The start and offline popups describe the boiler that was showing before, so
+                // they are closed before switching.
                 if (startBoilerPopup != null) {
                     startBoilerPopup.dismiss();
+                }
+                if (offLinePopup != null) {
+                    offLinePopup.dismiss();
                 }
                 deviceId = (String) siteView.getTag(R.id.cb_site);
                 String deviceName = (String) siteView.getTag(R.id.rl_site);
