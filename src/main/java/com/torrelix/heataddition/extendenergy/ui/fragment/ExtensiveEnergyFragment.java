@@ -269,7 +269,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
     @Override
     public void showEmpty() {
         noDataLayout.setVisibility(View.VISIBLE);
-        viewPager.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.GONE);
 
     }
 
@@ -279,7 +279,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
     @Override
     public void showError() {
         noDataLayout.setVisibility(View.VISIBLE);
-        viewPager.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.GONE);
     }
 
 
