@@ -30,14 +30,17 @@ public class ZipUtils {
             // When basePath occurs in the path, the entry name drops basePath plus one separator.
             // For example, base "/a" and file "/a/b/c.txt" give "b/c.txt". Otherwise the absolute
             // path is the entry name.
-            String pahtRelative = parlen == -1 ? fileAbsolutePath : fileAbsolutePath.substring(basePath.length()
-                    + File.separator.length());
+            String pahtRelative = parlen == -1 ? fileAbsolutePath : fileAbsolutePath.substring(parlen + basePath.length()
+                    + (basePath.endsWith(File.separator) ? 0 : File.separator.length()));
             zipOutputStream.putNextEntry(new ZipEntry(pahtRelative));
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-            while ((read = bis.read(buf, 0, buf.length)) != -1) {
-                zipOutputStream.write(buf, 0, read);
+            try {
+                while ((read = bis.read(buf, 0, buf.length)) != -1) {
+                    zipOutputStream.write(buf, 0, read);
+                }
+            } finally {
+                bis.close();
             }
-            bis.close();
             zipOutputStream.closeEntry();
         } else {
             File[] fileList = file.listFiles();
@@ -90,6 +93,7 @@ public class ZipUtils {
             }
             compressRecursive(srcPath, srcFile, zos);
             zos.flush();
+            zos.close();
         } catch (Exception ex) {
             throw ex;
         } finally {
