@@ -29,9 +29,11 @@ public abstract class BasePresenter<V extends MvpView> {
     }
 
     /**
-     * Clears only the weak reference. The view field keeps the last attached view.
+     * Clears the weak reference and the view fields.
      */
     public void detachView() {
+        this.view = null;
+        this.mView = null;
         if (viewRef != null) {
             viewRef.clear();
             viewRef = null;
