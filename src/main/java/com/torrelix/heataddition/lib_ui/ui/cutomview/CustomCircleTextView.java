@@ -24,6 +24,8 @@ public class CustomCircleTextView extends AppCompatTextView {
 
     public CustomCircleTextView(Context context) {
         super(context);
+        mContext = context;
+        init(context);
     }
 
     public CustomCircleTextView(Context context, AttributeSet attrs) {
@@ -53,6 +55,7 @@ public class CustomCircleTextView extends AppCompatTextView {
         super.onDraw(canvas);
         // The color is set on every draw because reset() at the end clears it.
         mPaint.setColor(Color.parseColor("#0780ED"));
+        mPaint.setAntiAlias(true);
         // Dots are centered in a band mLineHeight tall at the bottom: at 2 px per dp and 100 px
         // height, the band is 20 px and the center is y = 90.
         int centery = getHeight() - mLineHeight / 2;
