@@ -80,7 +80,13 @@ public class EditTextInputFilter implements InputFilter {
 
             }
             //输入的金额，判断是否超过最大值
-            Double inputValue = Double.parseDouble(destStr.substring(0, dstart) + source2Str + destStr.substring(dend, destStr.length()));
+            Double inputValue;
+            try {
+                inputValue = Double.parseDouble(destStr.substring(0, dstart) + source2Str + destStr.substring(dend, destStr.length()));
+            } catch (NumberFormatException e) {
+                // Text that does not form a number is refused and the replaced text is kept.
+                return dest.subSequence(dstart, dend);
+            }
             if (inputValue > mMaxValue) {
                 // For a plain insertion (dstart == dend) this is empty, so the input is dropped.
                 return dest.subSequence(dstart, dend);
