@@ -182,6 +182,7 @@ public class ShakeView extends View {
 
     private void drawLines(Canvas canvas) {
         int i = 0;
+        dataTmp1 = list.peekFirst();
         for (AccValue data : list) {
             dataTmp2 = data;
             for (int k = 0; k < mPoints.length; k++) {
