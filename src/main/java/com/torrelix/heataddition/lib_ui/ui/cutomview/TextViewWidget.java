@@ -30,6 +30,7 @@ public class TextViewWidget extends RelativeLayout {
 
     public TextViewWidget(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context, attrs);
     }
 
     private void initView(Context context, AttributeSet attrs) {
