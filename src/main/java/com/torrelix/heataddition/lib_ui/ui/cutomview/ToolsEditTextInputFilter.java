@@ -58,7 +58,7 @@ public class ToolsEditTextInputFilter implements InputFilter {
                 return "";
             } else {
                 //4、已有小数点时不再接受小数点，并限制小数点后的位数
-                if (POINTER.contentEquals(source)) {
+                if (newStr.contains(POINTER)) {
                     return "";
                 } else {
                     int index = destStr.indexOf(POINTER);
