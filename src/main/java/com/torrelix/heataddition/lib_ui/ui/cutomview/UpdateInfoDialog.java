@@ -123,11 +123,23 @@ public class UpdateInfoDialog extends Dialog {
     public void setButtonText(String leftStr, String rightStr) {
         this.leftStr = leftStr;
         this.rightStr = rightStr;
+        if (rightStr != null) {
+            ((TextView) findViewById(R.id.affirm)).setText(rightStr);
+        }
+        if (leftStr != null) {
+            ((TextView) findViewById(R.id.cancle)).setText(leftStr);
+        }
     }
 
     public void setButtonTextColor(int leftTextColor, int rightTextColor) {
         this.leftTextColor = leftTextColor;
         this.rightTextColor = rightTextColor;
+        if (rightTextColor != -1) {
+            ((TextView) findViewById(R.id.affirm)).setTextColor(rightTextColor);
+        }
+        if (leftTextColor != -1) {
+            ((TextView) findViewById(R.id.cancle)).setTextColor(leftTextColor);
+        }
 
 
     }
