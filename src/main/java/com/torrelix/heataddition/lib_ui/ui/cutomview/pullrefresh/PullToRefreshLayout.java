@@ -281,6 +281,9 @@ public class PullToRefreshLayout extends ViewGroup {
                 child.measure(exactWidth, anyHeight);
             }
         }
+        if (state == REFRESHING) {
+            offset = refreshView.getMeasuredHeight();
+        }
     }
 
     @Override
