@@ -74,6 +74,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
      */
     private void resetState() {
         firstLoad = true;
+        rootView = null;
         cacheRootView = true;
     }
 
