@@ -65,10 +65,10 @@ class PriceListPresenter : BasePresenter<BoilerDetailContract.BoilerDetailView>(
                         }
                     }
 
-                    // Cached data never reaches showDetail; the view only gets onSaveSuccess.
+                    // Cached data is shown the same way as network data.
                     private fun showCachedList(response: MePriceListInfo?) {
                         super.onCache(response)
-                        mView.onSaveSuccess()
+                        showList(response)
                     }
 
                     // hideProgress runs after the parent's error handling.
