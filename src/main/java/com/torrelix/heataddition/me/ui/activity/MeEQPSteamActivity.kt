@@ -138,8 +138,9 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
     override fun showError(msg: String) {
         tvTipsContent.visibility = View.VISIBLE
         tvTipsContent.text = msg
-        // Every error queues another hide. For errors at 0 ms and 1500 ms, the tip hides at 2000
-        // ms, only 500 ms after the second error.
+        // Each error replaces any pending hide, so the tip stays for two seconds after the latest
+        // error.
+        tipsHandler.removeMessages(1)
         tipsHandler.sendEmptyMessageDelayed(1, 2000)
     }
 
