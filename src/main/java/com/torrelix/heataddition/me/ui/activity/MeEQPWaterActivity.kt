@@ -148,6 +148,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
     override fun showError(msg: String) {
         findViewById<TextView>(R.id.tvTipsContent)!!.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvTipsContent)!!.text = msg
+        tipsHandler.removeMessages(1)
         tipsHandler.sendEmptyMessageDelayed(1, 2000)
     }
 
