@@ -123,8 +123,9 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
     override fun showError(msg: String) {
         tvTipsContent.visibility = View.VISIBLE
         tvTipsContent.text = msg
-        // Each call queues another hide message, so the earliest pending one hides the banner,
-        // possibly before a newer text has shown for 2000 ms.
+        // Each call replaces any pending hide message, so the newest text shows for the full
+        // 2000 ms.
+        mHandler.removeMessages(1)
         mHandler.sendEmptyMessageDelayed(1, 2000)
     }
 
