@@ -126,7 +126,10 @@ public class MeFragment extends BaseFragment implements
                 .logout()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(response -> {
+                }, throwable -> {
+                    // The local session is already cleared, so a failed request is ignored.
+                });
         NavigationUtils.navigate("/login/home", true);
         AppHelper.getInstance().clearLoginInfo();
     }
