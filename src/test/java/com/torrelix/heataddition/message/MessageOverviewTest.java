@@ -117,7 +117,7 @@ public class MessageOverviewTest extends AppTest {
         messages().removeIf(m -> m.type != MessageEndpoints.ALARM);
         open();
         assertEquals("暂无消息", text(R.id.tv_msg_operate_content));
-        assertEquals("暂无消息", text(R.id.tv_msg_maintain_content));
+        assertEquals("暂无维护提醒", text(R.id.tv_msg_maintain_content));
         assertEquals("(hidden)", text(R.id.tv_msg_maintain_num));
         assertEquals("2", text(R.id.tv_msg_alarm_num));
 

@@ -139,8 +139,9 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
                     rlDataDetai4.setVisibility(View.GONE);
                     tvTimes.setVisibility(View.GONE);
                 } else {
-                    // Unlike type 1, this branch does not set the time or detail row visible. Only
-                    // updateEmptyState(false) brings them back after they were hidden.
+                    // Unlike type 1, this branch does not set the detail row visible. Only
+                    // updateEmptyState(false) brings it back after it was hidden.
+                    tvDetail4Time.setVisibility(View.VISIBLE);
                     tvDetail4Time.setText(
                             StringUtils.isNotEmpty(messageOverviewVoList.get(i).updateTime) ?
                                     DateUtils.formatRelativeDate(messageOverviewVoList.get(i).updateTime) :
@@ -168,7 +169,7 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
                         StringUtils.isBlank(messageOverviewVoList.get(i).stationId) &&
                         StringUtils.isBlank(messageOverviewVoList.get(i).stationName) &&
                         StringUtils.isBlank(messageOverviewVoList.get(i).updateTime)) {
-                    tvDetail3.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
+                    tvDetail3.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_maintain_txt));
                     tvExceptionTime.setVisibility(View.GONE);
                     rlDataDetai3.setVisibility(View.GONE);
                     tvTimes_Day.setVisibility(View.GONE);
