@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torrelix.backend.MessageEndpoints;
+import com.torrelix.backend.StationEndpoints;
 import com.torrelix.heataddition.message.net.entities.MsgTipsMaintainDetailDoingBean;
 import com.torrelix.heataddition.message.ui.activity.MsgTipsMaintainActivity;
 import com.torrelix.heataddition.message.ui.activity.MsgTipsMaintainDetailActivity;
@@ -17,6 +18,7 @@ import com.torrelix.test.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.List;
@@ -27,6 +29,7 @@ import static com.torrelix.heataddition.message.Screens.scrollToEnd;
 import static com.torrelix.heataddition.message.Screens.sent;
 import static com.torrelix.heataddition.message.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The maintenance equipment list (both routes) and a device's maintenance items. */
@@ -71,6 +74,16 @@ public class MaintainTest extends AppTest {
         assertEquals(MsgTipsMaintainDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("b5 5号锅炉 s2", detail.getStringExtra("deviceId") + " " + detail.getStringExtra("deviceName")
                 + " " + detail.getStringExtra("stationId"));
+    }
+
+    @Test
+    public void anAccountWithoutStationsShowsNoEquipment() {
+        backend.store().part(StationEndpoints.Stations.class).list.clear();
+        signIn();
+        MsgTipsMaintainActivity equipment = Robolectric.buildActivity(MsgTipsMaintainActivity.class).setup().get();
+        assertEquals("[]", texts(equipment, R.id.tv_tips_station_name).toString());
+        assertEquals("[]", sent(backend, "hps/message/maintainMessage/equipment/select", "stationId").toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the station request's progress ended
     }
 
     @Test

@@ -179,6 +179,12 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
     @Override
     public <E> void showStations(E data) {
         List list = (List) data;
+        if (list.isEmpty()) {
+            filterAdapter.setData(list);
+            filterAdapter.notifyDataSetChanged();
+            maintainAdapter.setNewData(new ArrayList<>());
+            return;
+        }
         pdmMsgAlarmDownMenu.setTabText(((StationInfoBean.DataBean) list.get(0)).name);
         filterAdapter.setData(list);
         filterAdapter.notifyDataSetChanged();
