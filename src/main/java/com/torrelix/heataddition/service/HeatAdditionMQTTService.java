@@ -166,5 +166,10 @@ public class HeatAdditionMQTTService extends Service {
         } catch (MqttException e) {
             e.printStackTrace();
         }
+        try {
+            client.close();
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
     }
 }
