@@ -358,7 +358,7 @@ public class PlayActivity extends BaseMvpActivity implements
 
     /**
      * Runs on the main thread, since handler is created there in initPlayer. The player's progress
-     * codes 100, 125, 126 and 127 map to 20, 40, 60 and 80 percent. Code 105 comes from
+     * codes 100, 125, 126 and 127 map to 20, 40, 60 and 80 percent. Codes 105 and 106 come from
      * switchVideoLevel and code 200 from flowTimer. Returning false lets Handler's own
      * handleMessage run as well.
      */
@@ -399,6 +399,11 @@ public class PlayActivity extends BaseMvpActivity implements
             case 105:
                 // 清晰度切换成功后重新播放
                 restartPlayer();
+                break;
+            case 106:
+                dismissQualityPopup();
+                updateQualityButtonText();
+                hideLoadingView();
                 break;
             case 125:
                 showLoadingProgress(40);
@@ -768,7 +773,8 @@ public class PlayActivity extends BaseMvpActivity implements
 
 
     /**
-     * The error panel for the new orientation is shown only if the stream is not ready. The other
+     * The error panel for the new orientation is shown only if the stream is not ready and the
+     * other panel was showing, with the same variant. The other
      * panel is always hidden. Landscape uses the full screen height and removes padding. Portrait
      * uses a 220 dp surface with 23 dp top padding.
      */
@@ -777,8 +783,12 @@ public class PlayActivity extends BaseMvpActivity implements
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isLandscape = true;
-            if (!isStreamReady) {
-                playErrorLl.setVisibility(View.VISIBLE);
+            if (!isStreamReady && portrailPlayErrorLl.getVisibility() == View.VISIBLE) {
+                if (portrailCancelTvwb.getVisibility() == View.VISIBLE) {
+                    showLandscapeNoWifi();
+                } else {
+                    showLandscapeLoadError();
+                }
             }
             portrailPlayErrorLl.setVisibility(View.GONE);
             applyFullscreenFlag(true);
@@ -788,8 +798,12 @@ public class PlayActivity extends BaseMvpActivity implements
             mRealPlaySv.setLayoutParams(layoutParams);
         } else {
             isLandscape = false;
-            if (!isStreamReady) {
-                portrailPlayErrorLl.setVisibility(View.VISIBLE);
+            if (!isStreamReady && playErrorLl.getVisibility() == View.VISIBLE) {
+                if (cancelTvwb.getVisibility() == View.VISIBLE) {
+                    showPortraitNoWifi();
+                } else {
+                    showPortraitLoadError();
+                }
             }
             playErrorLl.setVisibility(View.GONE);
             applyFullscreenFlag(false);
