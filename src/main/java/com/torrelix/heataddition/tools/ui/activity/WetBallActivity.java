@@ -80,12 +80,13 @@ public class WetBallActivity extends BaseActivity {
     }
 
     /**
-     * Shows content, then hides it 2500 ms later. Each call queues its own hide, so a hide left
-     * pending by an earlier call also hides newer text.
+     * Shows content, then hides it 2500 ms later. Each call drops any hide left pending by an
+     * earlier call before queuing its own, so newer text stays for its full time.
      */
     private void showTip(String content) {
         tvToolsTipsContent.setVisibility(View.VISIBLE);
         tvToolsTipsContent.setText(content);
+        tipHandler.removeMessages(2);
         tipHandler.sendEmptyMessageDelayed(2, 2500);
     }
 
