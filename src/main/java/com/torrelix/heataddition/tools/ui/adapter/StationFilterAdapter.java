@@ -73,12 +73,14 @@ public class StationFilterAdapter extends BaseAdapter  {
     private void bindItemView(int pos, ViewHolder holder) {
         // Any element of another type throws ClassCastException here.
         holder.mText.setText(((StationFilterBean.DataBean) items.get(pos)).name);
-        // With -1 no row is recolored, and each row keeps whatever text color it already had.
+        // With -1 no row is highlighted, and every row shows the unselected text color.
         if (selectedPosition != -1) {
             if (selectedPosition == pos)
                 holder.mText.setTextColor(context.getResources().getColor(R.color.blue_0780ED));
             else
                 holder.mText.setTextColor(context.getResources().getColor(R.color.gray_999999));
+        } else {
+            holder.mText.setTextColor(context.getResources().getColor(R.color.gray_999999));
         }
     }
 
