@@ -48,13 +48,14 @@ public class ToolGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * The current list is cleared in place first. On null it stays cleared; otherwise the given
-     * list replaces it.
+     * On null the adapter is given a new empty list; otherwise the given list replaces the
+     * current one.
      */
     public void setGroups(List<RecycleItemModel> groups) {
-        this.groups.clear();
         if (groups != null)
             this.groups = groups;
+        else
+            this.groups = new ArrayList<>();
         notifyDataSetChanged();
     }
 
@@ -85,6 +86,9 @@ public class ToolGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         groupClickListener.onGroupClick(position);
                     }
                 });
+            } else {
+                holder.titleView.setText(null);
+                holder.titleView.setOnClickListener(null);
             }
             if (null != item.modelList && item.modelList.size() > 0) {
                 // Items are copied into CommonBaseBean: name, value, unit, selected flag and
@@ -107,6 +111,8 @@ public class ToolGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         groupClickListener.onChildClick(position, position1);
                     }
                 });
+            } else {
+                holder.itemListView.setAdapter(null);
             }
 
         }
