@@ -38,7 +38,8 @@ public class CollectDataManager {
             return new ArrayList<>();
         }
         try (Reader reader = new FileReader(store)) {
-            return gson.fromJson(reader, new TypeToken<List<FileBean>>() {}.getType());
+            List<FileBean> files = gson.fromJson(reader, new TypeToken<List<FileBean>>() {}.getType());
+            return files != null ? files : new ArrayList<>();
         } catch (IOException e) {
             e.printStackTrace();
             return new ArrayList<>();
