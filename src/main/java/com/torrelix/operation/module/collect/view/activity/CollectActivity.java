@@ -26,9 +26,14 @@ public class CollectActivity extends RxAppCompatActivity {
     CollectDataManager.getInstance()
         .init(BaseApplication.getInstance(), SpUtils.getString2("open_id"));
 
-    fragment = new CollectFragment();
-    fragment.setCollectActivity(this);
-    getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment).commit();
+    fragment = (CollectFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    if (fragment == null) {
+      fragment = new CollectFragment();
+      fragment.setCollectActivity(this);
+      getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment).commit();
+    } else {
+      fragment.setCollectActivity(this);
+    }
   }
 
   public void finishCollect() {
@@ -38,12 +43,12 @@ public class CollectActivity extends RxAppCompatActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back shows the fragment's empty state instead of finishing and returns false. Every other
-    // key returns true, which marks it as handled.
+    // key gets the default handling.
     if ((keyCode == KeyEvent.KEYCODE_BACK)) {//如果返回键按下
       fragment.showEmpty();
       return false;
     } else {
-      return true;
+      return super.onKeyDown(keyCode, event);
     }
   }
 }
