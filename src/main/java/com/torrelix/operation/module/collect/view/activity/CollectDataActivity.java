@@ -2,6 +2,7 @@ package com.torrelix.operation.module.collect.view.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -238,11 +239,19 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
             data.getFile_path().substring(0, data.getFile_path().lastIndexOf(File.separator));
         final String zipFn = data.getFile_path()
             .substring(data.getFile_path().lastIndexOf(File.separator) + 1) + ".zip";
-        // A zip failure is only printed, and the upload below still runs with zipPath.
+        // A zip failure shows the failure state and stops before the upload below.
         try {
           ZipUtils.zipFiles(data.getFile_path(), parentPath, zipFn);
         } catch (Exception e) {
           e.printStackTrace();
+          updateStatus.setImageResource(R.mipmap.icon_update_status_fail);
+          updateText.setText("上传失败！");
+          cancel.setVisibility(View.INVISIBLE);
+          progressBar.setVisibility(View.INVISIBLE);
+          dismissDelayed(uploadingDialog);
+          FileUtils.deleteFile(parentPath + File.separator + zipFn);
+          mCameraDialog.cancel();
+          return;
         }
 
         //上传文件
@@ -306,8 +315,8 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
       }
     };
 
-    // Parameters go into the query string, not the multipart body. Keys and values are appended
-    // exactly as given.
+    // Parameters go into the query string, not the multipart body. Keys are appended as given and
+    // values are percent-encoded.
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(CollectConfig.UPLOAD_URL);
     if (params != null && params.size() > 0) {
@@ -325,7 +334,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
 
         stringBuilder.append(entry.getKey())
             .append("=")
-            .append(entry.getValue());
+            .append(Uri.encode(entry.getValue()));
       }
     }
 
@@ -352,6 +361,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
 
           @Override
           public void onResponse(Call call, Response response) {
+            response.body().close();
             CollectDataActivity.this.runOnUiThread(() -> {
               // Success only when response.code() equals 200. Any other value shows the failure
               // state.
