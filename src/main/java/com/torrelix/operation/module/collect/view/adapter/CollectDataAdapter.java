@@ -57,6 +57,8 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
         holder.setVisible(R.id.collect_update, "1".equals(bean.getUploaded()));
         if (!StringUtils.isBlank(bean.getOther())) {
             holder.setText(R.id.collect_update_info,"已上传至："+bean.getOther());
+        } else {
+            holder.setText(R.id.collect_update_info, "");
         }
         holder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -159,12 +161,12 @@ public class CollectDataAdapter extends BaseQuickAdapter<FileBean, BaseViewHolde
                     @Override
                     public void onAffirm(String input) {
                         // The file on disk is deleted only after its record is removed. The row
-                        // leaves the list either way.
+                        // leaves the list only in that case too.
                         if (CollectDataManager.getInstance().deleteCollectData(bean.getId())) {
                             FileUtils.delete(new File(bean.getFile_path()));
+                            getData().remove(holder.getAdapterPosition());
+                            notifyItemRemoved(holder.getAdapterPosition());
                         }
-                        getData().remove(holder.getAdapterPosition());
-                        notifyItemRemoved(holder.getAdapterPosition());
                         popupWindow.dismiss();
                         dialog.dismiss();
                     }
