@@ -49,6 +49,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
                     if(isRinging){
                         Log.i("PhoneStatReceiver", "incoming IDLE");
                     }
+                    isRinging = false;
                     break;
             }
         }
