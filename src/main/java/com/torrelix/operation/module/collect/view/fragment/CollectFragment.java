@@ -164,7 +164,8 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     phoneStatReceiver.setListener(new PhoneStatReceiver.OnCallStateListener() {
       @Override public void onCallStateChanged(int state) {
         // An incoming call pauses recording.
-        if(state == TelephonyManager.CALL_STATE_RINGING){
+        if(state == TelephonyManager.CALL_STATE_RINGING
+            && BUTTON_LABELS[1].equals(startButton.getText().toString())){
           bindRightButtonClick();
         }
       }
@@ -201,6 +202,9 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
 
   @Override public void onDestroy() {
     super.onDestroy();
+    if (sensorManager != null) {
+      sensorManager.unregisterListener(sensorListener);
+    }
     if (quitDialog != null) {
       quitDialog.dismiss();
       quitDialog.cancel();
@@ -263,7 +267,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
                   + accValue.value[2] * accValue.value[2]);//加速度总分量
           //写入缓存内存
           dataBuffer.append(
-              String.format("%05.02f,%05.02f,%05.02f,%05.02f;", accValue.value[0], accValue.value[1],
+              String.format(Locale.CHINA, "%05.02f,%05.02f,%05.02f,%05.02f;", accValue.value[0], accValue.value[1],
                   accValue.value[2], accValue.value[3]));
 
           long elapsed = elapsedMillis / 1000;
@@ -328,6 +332,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
 
               startButton.setText(BUTTON_LABELS[2]);
               paused = true;
+              sensorManager.unregisterListener(sensorListener);
 
               resetButton.setTextColor(getResources().getColor(R.color.gray_999999));
               resetButton.getBackground().setAlpha(255);
