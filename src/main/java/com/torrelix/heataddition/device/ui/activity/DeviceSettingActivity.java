@@ -263,8 +263,9 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
 
         } else {
             tipsTv.setVisibility(View.VISIBLE);
-            // The tips show for 2000 ms. Every failed submit queues another hide message, so an
-            // earlier message can hide a later tip sooner.
+            // The tips show for 2000 ms. Every failed submit replaces any pending hide message, so
+            // the latest tip stays for the full time.
+            tipsHandler.removeMessages(0);
             tipsHandler.sendEmptyMessageDelayed(0, 2000);
         }
     }

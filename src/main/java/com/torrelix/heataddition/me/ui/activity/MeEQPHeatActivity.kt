@@ -146,8 +146,9 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
     override fun showMessage(msg: String) {
         findViewById<TextView>(R.id.tvTipsContent)!!.visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvTipsContent)!!.text = msg
-        // After 2000 ms, message 1 hides the tip. Repeated calls queue more messages, and the
-        // first one to arrive hides the text.
+        // After 2000 ms, message 1 hides the tip. Each call replaces any pending hide, so the tip
+        // stays for two seconds after the latest message.
+        tipsHandler.removeMessages(1)
         tipsHandler.sendEmptyMessageDelayed(1, 2000)
     }
 

@@ -286,12 +286,12 @@ public class EnthalpyActivity extends BaseActivity {
     }
 
     /**
-     * Each call queues another hide after 2500 ms. A hide queued for an earlier tip still fires at
-     * its own time.
+     * Each call drops a hide left pending by an earlier tip and queues its own after 2500 ms.
      */
     private void showTips(String tips) {
         mTvToolsTipsContent.setVisibility(View.VISIBLE);
         mTvToolsTipsContent.setText(tips);
+        tipsHandler.removeMessages(1);
         tipsHandler.sendEmptyMessageDelayed(1, 2500);
     }
 
