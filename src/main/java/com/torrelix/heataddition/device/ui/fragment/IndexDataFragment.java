@@ -332,9 +332,9 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
                 list.add(String.valueOf(i) + "年");
             }
             yearPicker = new SinglePicker<>(getActivity(), list);
-            // The initial selection is the current year text, which must equal one of the entries
-            // built above. It does not follow yearValue.
-            yearPicker.setSelectedItem(DateUtils.getCurrentYear() + "年");//选中的数据是多少
+            // The initial selection is the kept year's text, which equals one of the entries built
+            // above.
+            yearPicker.setSelectedItem(yearValue + "年");//选中的数据是多少
             yearPicker.setCycleDisable(true);//设置选择器是否支持循环滚动
             yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));// 分割线距离按钮的距离
             yearPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));// 顶部背景
