@@ -58,6 +58,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements AppBarLa
 
     private List<TitleObj> titles = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected BasePresenter getPresenter() {
@@ -218,7 +219,10 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements AppBarLa
                 tab.setCustomView(createTabView(finalIT));
             }
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
             }
@@ -232,7 +236,8 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements AppBarLa
             public void onPageScrollStateChanged(final int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // The first tab is styled as selected straight after the tabs are built, before any page
         // change fires.
         selectTab(0);
@@ -301,7 +306,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements AppBarLa
                 String name = stationVosList.get(i).getStationName();
                 // Station names over 7 characters keep 6 and gain "...". An 8-character name shows
                 // as 6 characters plus "...", while a 7-character name is shown unchanged.
-                if (name.length() > 7) {
+                if (name != null && name.length() > 7) {
                     name = name.substring(0, 6) + "...";
                 }
                 titles.add(new TitleObj(vosBean.getStationId(), name));
@@ -344,7 +349,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements AppBarLa
             for (int i = 0; i < stationVosList.size(); i++) {
                 DeviceStationBean.DataBean.StationInfoVosBean vosBean = stationVosList.get(i);
                 String name = stationVosList.get(i).getStationName();
-                if (name.length() > 7) {
+                if (name != null && name.length() > 7) {
                     name = name.substring(0, 6) + "...";
                 }
                 titles.add(new TitleObj(vosBean.getStationId(), name));
@@ -362,18 +367,18 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements AppBarLa
     }
 
     /**
-     * The pager stays visible behind the no-data layout in both the empty and the error case.
+     * The pager is hidden, so only the no-data layout shows, in both the empty and the error case.
      */
     @Override
     public void showEmpty() {
         noDataLayout.setVisibility(View.VISIBLE);
-        viewPager.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.GONE);
     }
 
     @Override
     public void showError() {
         noDataLayout.setVisibility(View.VISIBLE);
-        viewPager.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.GONE);
     }
 
     @Override
