@@ -10,6 +10,7 @@ import com.torrelix.operation.module.collect.upload.listener.ProgressListener;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -86,14 +87,17 @@ public class OkHttpUtils {
    * @param filePath 文件路径
    * @param listener ProgressListener
    * @param callback Callback
+   * @return the enqueued call, so the caller can cancel it
    */
-  public static void upload(
+  public static Call upload(
       String url, String filePath, ProgressListener listener,
       Callback callback) {
 
     Request request = buildRequest(url, filePath,listener);
 
     // The call is asynchronous: callback runs on an OkHttp worker thread, not the main thread.
-    getClient().newCall(request).enqueue(callback);
+    Call call = getClient().newCall(request);
+    call.enqueue(callback);
+    return call;
   }
 }

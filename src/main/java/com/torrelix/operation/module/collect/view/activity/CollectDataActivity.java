@@ -66,6 +66,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   private RecyclerView recyclerView;
   private CollectDataAdapter adapter;
   private StationInfoBean stationInfo;
+  private Call uploadCall;
 
   @Override
   protected BasePresenter initAfterViews() {
@@ -223,10 +224,12 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
         updateText.setText("正在上传…");
         updateStatus.setImageResource(R.mipmap.icon_update_status_uploading);
         final ImageView cancel = (ImageView) mView.findViewById(R.id.cancel);
-        // Switches the dialog to the cancelled state and closes it two seconds later.
+        // Stops the upload, switches the dialog to the cancelled state and closes it two seconds
+        // later.
         cancel.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+            if (uploadCall != null) uploadCall.cancel();
             updateText.setText("上传已取消");
             updateStatus.setImageResource(R.mipmap.icon_update_status_cancel);
             cancel.setVisibility(View.GONE);
@@ -295,6 +298,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     ProgressListenerAdapter listener = new ProgressListenerAdapter() {
       @Override
       public void onProgressUpdate(long currentBytes, long contentLength, boolean done) {
+        if (uploadCall != null && uploadCall.isCanceled()) return;
         // Multiplying first keeps integer precision: 512 of 2048 bytes gives 100 * 512 / 2048 =
         // 25.
         int progress = (int) (100 * currentBytes / contentLength);
@@ -338,7 +342,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
       }
     }
 
-    OkHttpUtils.upload(
+    uploadCall = OkHttpUtils.upload(
         stringBuilder.toString(),
         zipPath,
         listener,
@@ -347,6 +351,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
           public void onFailure(Call call, final IOException e) {
             // Runs on an OkHttp worker thread, so view updates are posted with runOnUiThread.
             CollectDataActivity.this.runOnUiThread(() -> {
+              if (call.isCanceled()) return;
               updateStatus.setImageResource(R.mipmap.icon_update_status_fail);
               updateText.setText("上传失败！");
               cancel.setVisibility(View.INVISIBLE);
@@ -363,6 +368,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
           public void onResponse(Call call, Response response) {
             response.body().close();
             CollectDataActivity.this.runOnUiThread(() -> {
+              if (call.isCanceled()) return;
               // Success only when response.code() equals 200. Any other value shows the failure
               // state.
               if (response.code() == 200) {
