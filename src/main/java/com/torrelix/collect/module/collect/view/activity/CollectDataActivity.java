@@ -2,6 +2,7 @@ package com.torrelix.collect.module.collect.view.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -296,7 +297,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
             }
         };
         // Builds UPLOAD_URL?k1=v1&k2=v2. Pair order follows HashMap iteration, which is
-        // unspecified. Values are appended as they are.
+        // unspecified. Values are percent-encoded.
         StringBuilder parameters = new StringBuilder();
         parameters.append(ApiUrls.UPLOAD_URL);
         if (params != null && params.size() > 0) {
@@ -309,7 +310,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
                 first = false;
                 parameters.append(entry.getKey());
                 parameters.append("=");
-                parameters.append(entry.getValue());
+                parameters.append(Uri.encode(entry.getValue()));
             }
         }
         // enqueue runs the callbacks off the main thread, which is why every view change below is
