@@ -198,7 +198,13 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
         boolean isRight = true;
         // Empty input is rejected without parsing.
         if (!StringUtils.isEmpty(content)) {
-            double contentDouble = Double.parseDouble(content);
+            double contentDouble;
+            try {
+                contentDouble = Double.parseDouble(content);
+            } catch (NumberFormatException e) {
+                contentDouble = Double.NaN;
+                isRight = false;
+            }
             switch (settingType) {
                 case 0:
                     // Example: with targetPressure 1.0, the start pressure must lie in (0, 0.9].
@@ -257,8 +263,9 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
 
         } else {
             tipsTv.setVisibility(View.VISIBLE);
-            // The tips show for 2000 ms. Every failed submit queues another hide message, so an
-            // earlier message can hide a later tip sooner.
+            // The tips show for 2000 ms. Every failed submit replaces any pending hide message, so
+            // the latest tip stays for the full time.
+            tipsHandler.removeMessages(0);
             tipsHandler.sendEmptyMessageDelayed(0, 2000);
         }
     }

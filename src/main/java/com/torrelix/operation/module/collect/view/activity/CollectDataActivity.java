@@ -2,6 +2,7 @@ package com.torrelix.operation.module.collect.view.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -65,6 +66,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   private RecyclerView recyclerView;
   private CollectDataAdapter adapter;
   private StationInfoBean stationInfo;
+  private Call uploadCall;
 
   @Override
   protected BasePresenter initAfterViews() {
@@ -222,10 +224,12 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
         updateText.setText("正在上传…");
         updateStatus.setImageResource(R.mipmap.icon_update_status_uploading);
         final ImageView cancel = (ImageView) mView.findViewById(R.id.cancel);
-        // Switches the dialog to the cancelled state and closes it two seconds later.
+        // Stops the upload, switches the dialog to the cancelled state and closes it two seconds
+        // later.
         cancel.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
+            if (uploadCall != null) uploadCall.cancel();
             updateText.setText("上传已取消");
             updateStatus.setImageResource(R.mipmap.icon_update_status_cancel);
             cancel.setVisibility(View.GONE);
@@ -238,11 +242,19 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
             data.getFile_path().substring(0, data.getFile_path().lastIndexOf(File.separator));
         final String zipFn = data.getFile_path()
             .substring(data.getFile_path().lastIndexOf(File.separator) + 1) + ".zip";
-        // A zip failure is only printed, and the upload below still runs with zipPath.
+        // A zip failure shows the failure state and stops before the upload below.
         try {
           ZipUtils.zipFiles(data.getFile_path(), parentPath, zipFn);
         } catch (Exception e) {
           e.printStackTrace();
+          updateStatus.setImageResource(R.mipmap.icon_update_status_fail);
+          updateText.setText("上传失败！");
+          cancel.setVisibility(View.INVISIBLE);
+          progressBar.setVisibility(View.INVISIBLE);
+          dismissDelayed(uploadingDialog);
+          FileUtils.deleteFile(parentPath + File.separator + zipFn);
+          mCameraDialog.cancel();
+          return;
         }
 
         //上传文件
@@ -286,6 +298,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     ProgressListenerAdapter listener = new ProgressListenerAdapter() {
       @Override
       public void onProgressUpdate(long currentBytes, long contentLength, boolean done) {
+        if (uploadCall != null && uploadCall.isCanceled()) return;
         // Multiplying first keeps integer precision: 512 of 2048 bytes gives 100 * 512 / 2048 =
         // 25.
         int progress = (int) (100 * currentBytes / contentLength);
@@ -306,8 +319,8 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
       }
     };
 
-    // Parameters go into the query string, not the multipart body. Keys and values are appended
-    // exactly as given.
+    // Parameters go into the query string, not the multipart body. Keys are appended as given and
+    // values are percent-encoded.
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append(CollectConfig.UPLOAD_URL);
     if (params != null && params.size() > 0) {
@@ -325,11 +338,11 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
 
         stringBuilder.append(entry.getKey())
             .append("=")
-            .append(entry.getValue());
+            .append(Uri.encode(entry.getValue()));
       }
     }
 
-    OkHttpUtils.upload(
+    uploadCall = OkHttpUtils.upload(
         stringBuilder.toString(),
         zipPath,
         listener,
@@ -338,6 +351,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
           public void onFailure(Call call, final IOException e) {
             // Runs on an OkHttp worker thread, so view updates are posted with runOnUiThread.
             CollectDataActivity.this.runOnUiThread(() -> {
+              if (call.isCanceled()) return;
               updateStatus.setImageResource(R.mipmap.icon_update_status_fail);
               updateText.setText("上传失败！");
               cancel.setVisibility(View.INVISIBLE);
@@ -352,7 +366,9 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
 
           @Override
           public void onResponse(Call call, Response response) {
+            response.body().close();
             CollectDataActivity.this.runOnUiThread(() -> {
+              if (call.isCanceled()) return;
               // Success only when response.code() equals 200. Any other value shows the failure
               // state.
               if (response.code() == 200) {
