@@ -80,7 +80,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
 
 
     @Override
-    protected BasePresenter bindRightButtonClick() {
+    protected BasePresenter newPresenter() {
         return bindRightImageClick();
     }
 

@@ -97,7 +97,7 @@ public class HeatStationFragment extends BaseMvpFragment
      * returning that type.
      */
     @Override
-    protected BasePresenter bindRightButtonClick() {
+    protected BasePresenter newPresenter() {
         return bindRightImageClick();
     }
 

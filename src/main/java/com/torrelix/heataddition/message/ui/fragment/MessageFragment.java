@@ -66,7 +66,7 @@ public class MessageFragment extends BaseMvpFragment implements NoticeContract.N
     }
 
     @Override
-    protected BasePresenter bindRightButtonClick() {
+    protected BasePresenter newPresenter() {
         // Every method below casts presenter to MessagePresenter, so whatever supplies presenter
         // must give that type.
         return showEmpty();

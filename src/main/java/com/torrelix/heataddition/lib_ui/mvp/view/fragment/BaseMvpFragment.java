@@ -27,16 +27,16 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     /**
-     * 创建presenter；子类实现这个方法，或实现 bindRightButtonClick
+     * 创建presenter；子类实现这个方法，或实现 newPresenter
      */
     protected P createPresenter() {
-        return (P) bindRightButtonClick();
+        return (P) newPresenter();
     }
 
     /**
      * 创建presenter（createPresenter 的默认来源）
      */
-    protected BasePresenter bindRightButtonClick() {
+    protected BasePresenter newPresenter() {
         return null;
     }
 
