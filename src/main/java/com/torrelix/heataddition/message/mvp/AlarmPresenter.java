@@ -36,18 +36,18 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
 
     /**
      * Works like showEmpty but uses the network-error layout, whose refresh button calls back into
-     * the view through onLoadComplete.
+     * the view's reload.
      */
     public void showNetworkError(BaseQuickAdapter adapter) {
         adapter.setNewData(null);
         View errorView = View.inflate(AppHelper.getInstance().getContext(), R.layout.view_base_network_error, null);
         TextView tvRefreshBtn = (TextView) errorView.findViewById(R.id.tv_error_view_refresh_btn);
-        tvRefreshBtn.setOnClickListener(view -> mView.onLoadComplete());
+        tvRefreshBtn.setOnClickListener(view -> mView.reload());
         adapter.setEmptyView(errorView);
     }
 
     /**
-     * Loads the station selector with argument "1" and passes its data to the view's showError.
+     * Loads the station selector with argument "1" and passes its data to the view's showStations.
      * This subscriber gets no activity or dialog flag and overrides no error or completion
      * callback.
      */
@@ -63,19 +63,19 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
                     }
 
                     public void onStationsLoaded(StationInfoBean info) {
-                        mView.showError(info.data);
+                        mView.showStations(info.data);
                     }
                 });
     }
 
     /**
-     * isRefresh selects the first-load path. The empty view is hidden and the cancel button bound
-     * before the request, and bindLeftButton pairs with that once a result or error arrives.
+     * isRefresh selects the first-load path. The page counter is reset and load-more disabled
+     * before the request, and enableLoadMore pairs with that once a result or error arrives.
      */
     public void loadAlarms(BaseActivity activity, int stationId, String keyword, boolean isRefresh, boolean isShowDialog) {
         if(isRefresh) {
-            mView.hideEmptyView();
-            mView.bindCancelButton();
+            mView.resetPage();
+            mView.disableLoadMore();
         }
             MessageManager.getInstance().fetchAlarmPage(stationId, keyword, 1)
                     .subscribeOn(Schedulers.io())
@@ -99,24 +99,24 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
                                 if (ListUtils.isNotEmpty(bean.data.list)) {
                                     mView.showMessages(bean.data.list);
                                 } else {
-                                    mView.showLoadMore();
+                                    mView.showEmpty();
                                 }
                             } else {
                                 if (ListUtils.isNotEmpty(bean.data.list)) {
-                                    mView.showDetail(bean.data.list);
+                                    mView.addMessages(bean.data.list);
                                 } else {
-                                    mView.showEmptyView();
+                                    mView.stepPageBack();
                                 }
                             }
                             // A list shorter than 20 items (for example, 7, or none) is the last page
-                            // and calls setEmptyState(isRefresh). A full page calls showProgress instead.
+                            // and calls loadMoreEnd(isRefresh). A full page calls loadMoreComplete instead.
                             if (!ListUtils.isNotEmpty(bean.data.list) || bean.data.list.size() < 20) {
-                                mView.setEmptyState(isRefresh);
+                                mView.loadMoreEnd(isRefresh);
                             } else {
-                                mView.showProgress();
+                                mView.loadMoreComplete();
                             }
                             if (isRefresh) {
-                                mView.bindLeftButton();
+                                mView.enableLoadMore();
                             }
                         }
 
@@ -126,26 +126,26 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
                             // onAlarmsEnd.
                             super.onComplete(bean);
                             if (isRefresh) {
-                                mView.bindLeftButton();
+                                mView.enableLoadMore();
                             } else {
-                                mView.finishRefresh();
-                                mView.showEmptyView();
+                                mView.loadMoreFail();
+                                mView.stepPageBack();
                             }
                             // This is the only line that differs from onError, which ends with
-                            // hideLoadMore instead.
-                            mView.showLoadMore();
+                            // showNetworkError instead.
+                            mView.showEmpty();
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
                             if (isRefresh) {
-                                mView.bindLeftButton();
+                                mView.enableLoadMore();
                             } else {
-                                mView.finishRefresh();
-                                mView.showEmptyView();
+                                mView.loadMoreFail();
+                                mView.stepPageBack();
                             }
-                            mView.hideLoadMore();
+                            mView.showNetworkError();
                         }
                     });
     }

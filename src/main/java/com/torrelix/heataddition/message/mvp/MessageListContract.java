@@ -8,31 +8,31 @@ public interface MessageListContract {
      * it to what they expect.
      */
     public interface MessageListView extends MvpView {
-        void showProgress();
+        void loadMoreComplete();
 
         <E> void showMessages(E t);
 
-        void setEmptyState(boolean isEmpty);
+        void loadMoreEnd(boolean gone);
 
-        <E> void showDetail(E t);
+        <E> void addMessages(E t);
 
-        <E> void showError(E t);
+        <E> void showStations(E t);
 
-        void finishRefresh();
+        void loadMoreFail();
 
-        void bindLeftButton();
+        void enableLoadMore();
 
-        void bindCancelButton();
+        void disableLoadMore();
 
-        void showEmptyView();
+        void stepPageBack();
 
-        void hideEmptyView();
+        void resetPage();
 
-        void showLoadMore();
+        void showEmpty();
 
-        void hideLoadMore();
+        void showNetworkError();
 
-        void onLoadComplete();
+        void reload();
     }
 
 }

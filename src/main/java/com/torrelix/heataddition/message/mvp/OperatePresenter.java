@@ -31,19 +31,19 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
     }
 
     /**
-     * Uses the network-error layout; its refresh button calls back into the view through
-     * onLoadComplete.
+     * Uses the network-error layout; its refresh button calls back into the view's
+     * reload.
      */
     public void showNetworkError(BaseQuickAdapter adapter) {
         adapter.setNewData(null);
         View errorView = View.inflate(AppHelper.getInstance().getContext(), R.layout.view_base_network_error, null);
         TextView tvRefreshBtn = (TextView) errorView.findViewById(R.id.tv_error_view_refresh_btn);
-        tvRefreshBtn.setOnClickListener(view -> mView.onLoadComplete());
+        tvRefreshBtn.setOnClickListener(view -> mView.reload());
         adapter.setEmptyView(errorView);
     }
 
     /**
-     * Loads the station selector with argument "1" and passes its data to the view's showError. No
+     * Loads the station selector with argument "1" and passes its data to the view's showStations. No
      * error or completion callback is overridden.
      */
     public void loadStations(BaseActivity activity) {
@@ -58,19 +58,19 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
                     }
 
                     public void onStationsLoaded(StationInfoBean info) {
-                        mView.showError(info.data);
+                        mView.showStations(info.data);
                     }
                 });
     }
 
     /**
-     * isRefresh hides the empty view and binds the cancel button before the request;
-     * bindLeftButton pairs with that once a result or error arrives.
+     * isRefresh resets the page counter and disables load-more before the request;
+     * enableLoadMore pairs with that once a result or error arrives.
      */
     public void loadOperates(BaseActivity activity, int stationId, String keyword, boolean isRefresh, boolean isShowDialog) {
         if(isRefresh) {
-            mView.hideEmptyView();
-            mView.bindCancelButton();
+            mView.resetPage();
+            mView.disableLoadMore();
         }
             MessageManager.getInstance().fetchAlarmPage(stationId, keyword, 2)
                     .subscribeOn(Schedulers.io())
@@ -94,24 +94,24 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
                                 if (ListUtils.isNotEmpty(bean.data.list)) {
                                     mView.showMessages(bean.data.list);
                                 } else {
-                                    mView.showLoadMore();
+                                    mView.showEmpty();
                                 }
                             } else {
                                 // Unlike AlarmPresenter, an empty non-refresh result calls no view
                                 // method here; only the size check below reacts.
                                 if (ListUtils.isNotEmpty(bean.data.list)) {
-                                    mView.showDetail(bean.data.list);
+                                    mView.addMessages(bean.data.list);
                                 }
                             }
                             // A list shorter than 20 items (for example, 5, or none) is the last page
-                            // and calls setEmptyState(isRefresh). A full page calls showProgress.
+                            // and calls loadMoreEnd(isRefresh). A full page calls loadMoreComplete.
                             if(!ListUtils.isNotEmpty(bean.data.list) || bean.data.list.size() < 20) {
-                                mView.setEmptyState(isRefresh);
+                                mView.loadMoreEnd(isRefresh);
                             } else {
-                                mView.showProgress();
+                                mView.loadMoreComplete();
                             }
                             if (isRefresh) {
-                                mView.bindLeftButton();
+                                mView.enableLoadMore();
                             }
                         }
 
@@ -120,26 +120,26 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
                             // into onOperatesEnd.
                             super.onComplete(bean);
                             if (isRefresh) {
-                                mView.bindLeftButton();
+                                mView.enableLoadMore();
                             } else {
-                                mView.finishRefresh();
-                                mView.showEmptyView();
+                                mView.loadMoreFail();
+                                mView.stepPageBack();
                             }
                             // This is the only line that differs from onError, which ends with
-                            // hideLoadMore.
-                            mView.showLoadMore();
+                            // showNetworkError.
+                            mView.showEmpty();
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
                             if (isRefresh) {
-                                mView.bindLeftButton();
+                                mView.enableLoadMore();
                             } else {
-                                mView.finishRefresh();
-                                mView.showEmptyView();
+                                mView.loadMoreFail();
+                                mView.stepPageBack();
                             }
-                            mView.hideLoadMore();
+                            mView.showNetworkError();
                         }
                     });
     }

@@ -118,7 +118,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
         // Inflated with a null parent, so layout params on the XML root are not applied.
         ListView view = (ListView) getLayoutInflater().inflate(R.layout.view_filter_list, null);
         view.setDividerHeight(0);
-        // Starts with no data; showError fills it once the station list arrives.
+        // Starts with no data; showStations fills it once the station list arrives.
         filterAdapter = new StationFilterAdapter(MsgTipsAlarmActivity.this, null);
         view.setAdapter(filterAdapter);
         filterViews.add(view);
@@ -160,27 +160,27 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
     }
 
     @Override
-    public void setEmptyState(boolean falg) {
-        alarmAdapter.loadMoreEnd(falg);
+    public void loadMoreEnd(boolean gone) {
+        alarmAdapter.loadMoreEnd(gone);
     }
 
     @Override
-    public void showProgress() {
+    public void loadMoreComplete() {
         alarmAdapter.loadMoreComplete();
     }
 
     @Override
-    public void finishRefresh() {
+    public void loadMoreFail() {
         alarmAdapter.loadMoreFail();
     }
 
     @Override
-    public void bindLeftButton() {
+    public void enableLoadMore() {
         alarmAdapter.setEnableLoadMore(true);
     }
 
     @Override
-    public void bindCancelButton() {
+    public void disableLoadMore() {
         alarmAdapter.setEnableLoadMore(false);
     }
 
@@ -190,7 +190,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
      * and this sets it back to 3.
      */
     @Override
-    public void showEmptyView() {
+    public void stepPageBack() {
         if (--pageNo <= 2) {
             pageNo = 2;
         }
@@ -200,17 +200,17 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
      * Page 1 comes with the refresh, so the next load-more requests page 2.
      */
     @Override
-    public void hideEmptyView() {
+    public void resetPage() {
         pageNo = 2;
     }
 
     @Override
-    public void showLoadMore() {
+    public void showEmpty() {
         ((AlarmPresenter) presenter).showEmpty(alarmAdapter);
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showNetworkError() {
         ((AlarmPresenter) presenter).showNetworkError(alarmAdapter);
     }
 
@@ -218,7 +218,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
      * Same reload as initEvent: stations plus page 1 for the current filter.
      */
     @Override
-    public void onLoadComplete() {
+    public void reload() {
         ((AlarmPresenter) presenter).loadStations(getCurrentActivity());
         ((AlarmPresenter) presenter).loadAlarms(getCurrentActivity(), 1, stationId, true, true);
     }
@@ -229,12 +229,12 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
     }
 
     @Override
-    public <E> void showDetail(E data) {
+    public <E> void addMessages(E data) {
         alarmAdapter.addData((List) data);
     }
 
     @Override
-    public <E> void showError(E data) {
+    public <E> void showStations(E data) {
         filterAdapter.setData((List) data);
         filterAdapter.notifyDataSetChanged();
     }
@@ -249,7 +249,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
     }
 
     /**
-     * Requests the current page, then advances the counter. showEmptyView can step it back.
+     * Requests the current page, then advances the counter. stepPageBack undoes the advance.
      */
     private class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
         @Override

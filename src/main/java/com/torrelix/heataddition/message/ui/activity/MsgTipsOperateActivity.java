@@ -108,7 +108,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
         // 初始化分站
         ListView stationView = (ListView) getLayoutInflater().inflate(R.layout.view_filter_list, null);
         stationView.setDividerHeight(0);
-        // Starts with no data. The station list is filled later through showError.
+        // Starts with no data. The station list is filled later through showStations.
         filterAdapter = new StationFilterAdapter(this, null);
         stationView.setAdapter(filterAdapter);
         filterViews.add(stationView);
@@ -140,32 +140,32 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     }
 
     @Override
-    public void setEmptyState(boolean enabled) {
-        adapter.loadMoreEnd(enabled);
+    public void loadMoreEnd(boolean gone) {
+        adapter.loadMoreEnd(gone);
     }
 
     @Override
-    public void showProgress() {
+    public void loadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void finishRefresh() {
+    public void loadMoreFail() {
         adapter.loadMoreFail();
     }
 
     @Override
-    public void bindLeftButton() {
+    public void enableLoadMore() {
         adapter.setEnableLoadMore(true);
     }
 
     @Override
-    public void bindCancelButton() {
+    public void disableLoadMore() {
         adapter.setEnableLoadMore(false);
     }
 
     @Override
-    public void showEmptyView() {
+    public void stepPageBack() {
         // Undoes the post-increment from onLoadMoreRequested so the failed page is asked for
         // again. It is held at 2 or above because page 1 belongs to refresh.
         pageIndex--;
@@ -175,23 +175,23 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetPage() {
         // After a successful page-1 load, the next load-more asks for page 2.
         pageIndex = 2;
     }
 
     @Override
-    public void showLoadMore() {
+    public void showEmpty() {
         ((OperatePresenter) presenter).showEmpty(adapter);
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showNetworkError() {
         ((OperatePresenter) presenter).showNetworkError(adapter);
     }
 
     @Override
-    public void onLoadComplete() {
+    public void reload() {
         // 刷新分站列表
         ((OperatePresenter) presenter).loadStations(getCurrentActivity());
         // 刷新消息列表
@@ -204,12 +204,12 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     }
 
     @Override
-    public <E> void showDetail(E list) {
+    public <E> void addMessages(E list) {
         adapter.addData((List) list);
     }
 
     @Override
-    public <E> void showError(E list) {
+    public <E> void showStations(E list) {
         // Receives the station list and fills the filter adapter with it.
         filterAdapter.setData((List) list);
         filterAdapter.notifyDataSetChanged();
