@@ -58,7 +58,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
 
     @Override
     protected BasePresenter initAfterViews() {
-        return bindTitleClick();
+        return newPresenter();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
     protected void initView() {
         super.initView();
         // Holds the single station filter list. It must be filled before setDropDownMenu runs in
-        // bindRightImageClick.
+        // buildStationMenu.
         filterViews = new ArrayList<>(1);
     }
 
@@ -83,7 +83,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
 
         // recyclerView is assigned in here, and initData sets the adapter on it, so this has to
         // run first.
-        bindRightImageClick();
+        buildStationMenu();
     }
 
     /**
@@ -97,7 +97,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
         ((AlarmPresenter) presenter).loadAlarms(getCurrentActivity(), 1, stationId, true, true);
     }
 
-    protected AlarmPresenter bindTitleClick() {
+    protected AlarmPresenter newPresenter() {
         return new AlarmPresenter();
     }
 
@@ -114,7 +114,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
     }
 
 
-    private void bindRightImageClick() {
+    private void buildStationMenu() {
         // Inflated with a null parent, so layout params on the XML root are not applied.
         ListView view = (ListView) getLayoutInflater().inflate(R.layout.view_filter_list, null);
         view.setDividerHeight(0);
@@ -128,14 +128,14 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
         refreshLayout = itemView.findViewById(R.id.prl_refresh_layout);
         recyclerView = itemView.findViewById(R.id.prl_recycler_view);
 
-        bindRightButtonClick();
+        setUpRecycler();
 
         // One call wires the header labels, the filter panels and the content view. The labels
         // come from the station_menu_name array.
         pdmMsgAlarmDownMenu.setDropDownMenu(Arrays.asList(menuHeaders), filterViews, itemView);
     }
 
-    private void bindRightButtonClick() {
+    private void setUpRecycler() {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(MsgTipsAlarmActivity.this));
         refreshLayout.setOnPullListener(new PullRefreshListener());

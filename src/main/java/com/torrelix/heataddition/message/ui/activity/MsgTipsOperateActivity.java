@@ -54,7 +54,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
 
     @Override
     protected BasePresenter initAfterViews() {
-        return bindTitleClick();
+        return newPresenter();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     @Override
     protected void initView() {
         super.initView();
-        // bindRightImageClick, called from initPresenter, adds to this list, so it must exist
+        // buildStationMenu, called from initPresenter, adds to this list, so it must exist
         // first.
         filterViews = new ArrayList<>(1);
     }
@@ -76,7 +76,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
         tToolbar.setTitle(getResources().getString(R.string.tv_msg_name_operate));
         setSupportActionBar(tToolbar);
         tToolbar.setNavigationIcon(R.mipmap.icon_back);
-        bindRightImageClick();
+        buildStationMenu();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
         ((OperatePresenter) presenter).loadOperates(getCurrentActivity(), 1, stationId, true, true);
     }
 
-    protected OperatePresenter bindTitleClick() {
+    protected OperatePresenter newPresenter() {
         return new OperatePresenter();
     }
 
@@ -104,7 +104,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     /**
      * 初始化下拉筛选菜单及其内容视图
      */
-    private void bindRightImageClick() {
+    private void buildStationMenu() {
         // 初始化分站
         ListView stationView = (ListView) getLayoutInflater().inflate(R.layout.view_filter_list, null);
         stationView.setDividerHeight(0);
@@ -119,13 +119,13 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
         // The list and refresh layout come from the inflated content view, not from view binding.
         // initData relies on them being set here.
         recyclerView = contentView.findViewById(R.id.prl_recycler_view);
-        bindRightButtonClick();
+        setUpRecycler();
         // The header strings come from station_menu_name. The station list is the only filter
         // view, and the content view sits under the menu.
         pdmMsgAlarmDownMenu.setDropDownMenu(Arrays.asList(menuHeaders), filterViews, contentView);
     }
 
-    private void bindRightButtonClick() {
+    private void setUpRecycler() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setOnPullListener(new PullListener());
         refreshLayout.setPullUpEnable(false);
