@@ -13,11 +13,11 @@ public interface MaintainContract {
 
         public <E> void showMaintains(E datas);
 
-        public void hideLoading();
+        public void showEmpty();
 
-        public void showError();
+        public void showNetworkError();
 
-        void bindLeftButton();
+        void reload();
 
     }
 }

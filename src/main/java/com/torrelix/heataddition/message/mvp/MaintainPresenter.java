@@ -31,13 +31,13 @@ public class MaintainPresenter extends BasePresenter<MaintainContract.View2> {
 
     /**
      * Works like showEmpty with the network-error layout; its refresh button calls the view's
-     * bindLeftButton.
+     * reload.
      */
     public void showNetworkError(BaseQuickAdapter adapter) {
         adapter.setNewData(null);
         View errorView = View.inflate(AppHelper.getInstance().getContext(), R.layout.view_base_network_error, null);
         TextView tvRefreshBtn = (TextView) errorView.findViewById(R.id.tv_error_view_refresh_btn);
-        tvRefreshBtn.setOnClickListener(view -> mView.bindLeftButton());
+        tvRefreshBtn.setOnClickListener(view -> mView.reload());
         adapter.setEmptyView(errorView);
     }
 
@@ -67,15 +67,15 @@ public class MaintainPresenter extends BasePresenter<MaintainContract.View2> {
 
                     public void onStationsEnd(StationInfoBean info) {
                         // This must be super.onComplete: calling onComplete would recurse into
-                        // onStationsEnd. The base handling runs before hideLoading.
+                        // onStationsEnd. The base handling runs before showEmpty.
                         super.onComplete(info);
-                        mView.hideLoading();
+                        mView.showEmpty();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mView.showError();
+                        mView.showNetworkError();
                     }
                 });
     }
@@ -101,27 +101,27 @@ public class MaintainPresenter extends BasePresenter<MaintainContract.View2> {
                     }
 
                     public void onMaintainsLoaded(MsgMaintainBean bean) {
-                        // An empty result never reaches showMaintains and only calls hideLoading;
-                        // onMaintainsEnd also calls hideLoading.
+                        // An empty result never reaches showMaintains and only calls showEmpty;
+                        // onMaintainsEnd also calls showEmpty.
                         if (ListUtils.isNotEmpty(bean.data)) {
                             mView.showMaintains(bean.data);
                         } else {
-                            mView.hideLoading();
+                            mView.showEmpty();
                         }
                     }
 
                     public void onMaintainsEnd(MsgMaintainBean bean) {
                         // This must be super.onComplete for the same reason as in onStationsEnd.
                         super.onComplete(bean);
-                        mView.hideLoading();
+                        mView.showEmpty();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // Errors report through the argument-less showError and do not call
-                        // hideLoading here.
-                        mView.showError();
+                        // Errors report through the argument-less showNetworkError and do not call
+                        // showEmpty here.
+                        mView.showNetworkError();
                     }
                 });
     }

@@ -61,7 +61,7 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
 
     @Override
     protected BasePresenter initAfterViews() {
-        return bindCancelButton();
+        return newPresenter();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
 
         // recyclerView is assigned in here, and initData sets the adapter on it, so this has to
         // run first.
-        bindTitleClick();
+        buildStationMenu();
     }
 
     /**
@@ -97,7 +97,7 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
         ((MaintainPresenter) presenter).loadStations(getCurrentActivity(), true);
     }
 
-    protected MaintainPresenter bindCancelButton() {
+    protected MaintainPresenter newPresenter() {
         return new MaintainPresenter();
     }
 
@@ -112,7 +112,7 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
     }
 
 
-    private void bindTitleClick() {
+    private void buildStationMenu() {
         // Inflated with a null parent, so layout params on the XML root are not applied.
         ListView view = (ListView) getLayoutInflater().inflate(R.layout.view_filter_list, null);
         view.setDividerHeight(0);
@@ -126,13 +126,13 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
         refreshLayout = pullView.findViewById(R.id.prl_refresh_layout);
         recyclerView = pullView.findViewById(R.id.prl_recycler_view);
 
-        bindRightImageClick();
+        setUpRecycler();
         // the tab text is set once the station list has loaded
         pdmMsgAlarmDownMenu.setDropDownMenu(Arrays.asList(new String[]{""}), filterViews, pullView);
 
     }
 
-    private void bindRightImageClick() {
+    private void setUpRecycler() {
         recyclerView.setLayoutManager(new LinearLayoutManager(MsgTipsMaintainActivity.this));
         // Pull-up is off and no load-more is set, so this list is not paged.
         refreshLayout.setPullUpEnable(false);
@@ -154,12 +154,12 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmpty() {
         ((MaintainPresenter) presenter).showEmpty(maintainAdapter);
     }
 
     @Override
-    public void showError() {
+    public void showNetworkError() {
         ((MaintainPresenter) presenter).showNetworkError(maintainAdapter);
     }
 
@@ -167,7 +167,7 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
      * Reloads the items for the currently selected station.
      */
     @Override
-    public void bindLeftButton() {
+    public void reload() {
         ((MaintainPresenter) presenter).loadMaintains(getCurrentActivity(), stationId, true);
     }
 
