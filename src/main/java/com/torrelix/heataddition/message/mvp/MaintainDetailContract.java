@@ -12,23 +12,23 @@ public interface MaintainDetailContract {
 
         public <E> void refreshList(E datas);
 
-        public void startRefreshing();
+        public void resetPage();
 
-        public void hideLoadMore();
+        public void loadMoreFail();
 
-        public void showLoadMoreFailed();
+        public void stepPageBack();
 
-        public void finishLoadMore();
+        public void loadMoreComplete();
 
-        public void setLoadMoreEnabled(boolean isEnabled);
+        public void loadMoreEnd(boolean gone);
 
         public void showEmpty();
 
         public void showNetworkError();
 
-        void bindLeftButton();
+        void enableLoadMore();
 
-        void bindCancelButton();
+        void disableLoadMore();
 
         public <E> void appendList(E items);
 

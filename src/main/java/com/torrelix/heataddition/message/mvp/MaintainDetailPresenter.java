@@ -50,8 +50,8 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
             // Clearing items before the request lets a refresh start from nothing instead of
             // stacking onto the previous results.
             items.clear();
-            mView.startRefreshing();
-            mView.bindCancelButton();
+            mView.resetPage();
+            mView.disableLoadMore();
         }
         MessageManager.getInstance().fetchMaintainPage(planId, episodes, dynamicSearch)
                 .subscribeOn(Schedulers.io())
@@ -136,14 +136,14 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                             }
                         }
                         // A list shorter than 20 rows (for example, 12, or none) is the last page
-                        // and calls setLoadMoreEnabled(isRefresh). A full page calls finishLoadMore.
+                        // and calls loadMoreEnd(isRefresh). A full page calls loadMoreComplete.
                         if (!ListUtils.isNotEmpty(bean.data.list) || bean.data.list.size() < 20) {
-                            mView.setLoadMoreEnabled(isRefresh);
+                            mView.loadMoreEnd(isRefresh);
                         } else {
-                            mView.finishLoadMore();
+                            mView.loadMoreComplete();
                         }
                         if (isRefresh) {
-                            mView.bindLeftButton();
+                            mView.enableLoadMore();
                         }
                     }
 
@@ -152,10 +152,10 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                         // into onDetailsEnd.
                         super.onComplete(bean);
                         if (isRefresh) {
-                            mView.bindLeftButton();
+                            mView.enableLoadMore();
                         } else {
-                            mView.hideLoadMore();
-                            mView.showLoadMoreFailed();
+                            mView.loadMoreFail();
+                            mView.stepPageBack();
                         }
                         // showEmpty runs on every completion after either branch, whatever the
                         // result held.
@@ -166,10 +166,10 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (isRefresh) {
-                            mView.bindLeftButton();
+                            mView.enableLoadMore();
                         } else {
-                            mView.hideLoadMore();
-                            mView.showLoadMoreFailed();
+                            mView.loadMoreFail();
+                            mView.stepPageBack();
                         }
                         // Unlike completion, an error ends with showNetworkError. The isRefresh
                         // split above is the same.

@@ -68,7 +68,7 @@ public class MsgTipsMaintainDetailActivity extends BaseMvpActivity implements Ma
 
     @Override
     protected BasePresenter initAfterViews() {
-        return bindTitleClick();
+        return newPresenter();
     }
 
     @Override
@@ -125,37 +125,37 @@ public class MsgTipsMaintainDetailActivity extends BaseMvpActivity implements Ma
         adapter.setOnLoadMoreListener(new LoadMoreListener(), prlMaintainDetailRecyclerView);
     }
 
-    protected MaintainDetailPresenter bindTitleClick() {
+    protected MaintainDetailPresenter newPresenter() {
         return new MaintainDetailPresenter();
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
-        adapter.loadMoreEnd(enabled);
+    public void loadMoreEnd(boolean gone) {
+        adapter.loadMoreEnd(gone);
     }
 
     @Override
-    public void finishLoadMore() {
+    public void loadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void hideLoadMore() {
+    public void loadMoreFail() {
         adapter.loadMoreFail();
     }
 
     @Override
-    public void bindLeftButton() {
+    public void enableLoadMore() {
         adapter.setEnableLoadMore(true);
     }
 
     @Override
-    public void bindCancelButton() {
+    public void disableLoadMore() {
         adapter.setEnableLoadMore(false);
     }
 
     @Override
-    public void showLoadMoreFailed() {
+    public void stepPageBack() {
         // Undoes the post-increment from onLoadMoreRequested so a retry asks for the same page.
         // For example, asking for page 3 leaves pageIndex at 4, and a failure brings it back to 3.
         // It never drops below 2 because page 1 belongs to refresh.
@@ -166,7 +166,7 @@ public class MsgTipsMaintainDetailActivity extends BaseMvpActivity implements Ma
     }
 
     @Override
-    public void startRefreshing() {
+    public void resetPage() {
         pageIndex = 2;
     }
 
