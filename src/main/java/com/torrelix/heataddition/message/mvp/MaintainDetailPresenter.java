@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for maintenance plan details. It keeps every converted row in items, so each
+ * Presenter for a device's maintenance messages. It keeps every converted row in items, so each
  * non-refresh load adds onto the rows already loaded.
  */
 public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContract.View2> {
@@ -42,10 +42,10 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
     }
 
     /**
-     * planId, episodes and dynamicSearch go to fetchMaintainPage unchanged. isShowDialog only
+     * deviceId, pageNo and stationId go to fetchMaintainPage unchanged. isShowDialog only
      * controls the progress dialog of the subscriber.
      */
-    public void loadDetails(BaseActivity activity, String planId, int episodes, String dynamicSearch, boolean isRefresh, boolean isShowDialog) {
+    public void loadDetails(BaseActivity activity, String deviceId, int pageNo, String stationId, boolean isRefresh, boolean isShowDialog) {
         if (isRefresh) {
             // Clearing items before the request lets a refresh start from nothing instead of
             // stacking onto the previous results.
@@ -53,7 +53,7 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
             mView.resetPage();
             mView.disableLoadMore();
         }
-        MessageManager.getInstance().fetchMaintainPage(planId, episodes, dynamicSearch)
+        MessageManager.getInstance().fetchMaintainPage(deviceId, pageNo, stationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
@@ -67,7 +67,7 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
 
                     @Override
                     public void onComplete(ApiResponse response) {
-                        onDetailsEnd((MsgMaintainDetailBean) response);
+                        onDetailsFailed((MsgMaintainDetailBean) response);
                     }
 
                     public void onDetailsLoaded(MsgMaintainDetailBean bean) {
@@ -78,10 +78,10 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                                 // Doing(0), Over(1), Over(2), grouping operation 0 first, while
                                 // the loop keeps server order: Over(1), Doing(0), Over(2).
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    bean.data.list.stream().filter(duration -> duration.operation == 0).collect(Collectors.toList()).forEach(duration -> items.add(new MsgTipsMaintainDetailDoingBean(duration.deviceId,
-                                            duration.deviceName, duration.id, duration.message, duration.openId, duration.operation, duration.stationId, duration.stationName, duration.type, duration.updateTime)));
-                                    bean.data.list.stream().filter(duration -> duration.operation != 0).collect(Collectors.toList()).forEach(duration -> items.add(new MsgTipsMaintainDetailOverBean(duration.deviceId,
-                                            duration.deviceName, duration.id, duration.message, duration.openId, duration.operation, duration.stationId, duration.stationName, duration.type, duration.updateTime)));
+                                    bean.data.list.stream().filter(row -> row.operation == 0).collect(Collectors.toList()).forEach(row -> items.add(new MsgTipsMaintainDetailDoingBean(row.deviceId,
+                                            row.deviceName, row.id, row.message, row.openId, row.operation, row.stationId, row.stationName, row.type, row.updateTime)));
+                                    bean.data.list.stream().filter(row -> row.operation != 0).collect(Collectors.toList()).forEach(row -> items.add(new MsgTipsMaintainDetailOverBean(row.deviceId,
+                                            row.deviceName, row.id, row.message, row.openId, row.operation, row.stationId, row.stationName, row.type, row.updateTime)));
                                 } else {
                                     // Rows with operation 0 become MsgTipsMaintainDetailDoingBean;
                                     // every other value becomes MsgTipsMaintainDetailOverBean. The
@@ -112,10 +112,10 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                             if (ListUtils.isNotEmpty(bean.data.list)) {
                                 int start = items.size();
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    bean.data.list.stream().filter(duration -> duration.operation == 0).collect(Collectors.toList()).forEach(duration -> items.add(new MsgTipsMaintainDetailDoingBean(duration.deviceId,
-                                            duration.deviceName, duration.id, duration.message, duration.openId, duration.operation, duration.stationId, duration.stationName, duration.type, duration.updateTime)));
-                                    bean.data.list.stream().filter(duration -> duration.operation != 0).collect(Collectors.toList()).forEach(duration -> items.add(new MsgTipsMaintainDetailOverBean(duration.deviceId,
-                                            duration.deviceName, duration.id, duration.message, duration.openId, duration.operation, duration.stationId, duration.stationName, duration.type, duration.updateTime)));
+                                    bean.data.list.stream().filter(row -> row.operation == 0).collect(Collectors.toList()).forEach(row -> items.add(new MsgTipsMaintainDetailDoingBean(row.deviceId,
+                                            row.deviceName, row.id, row.message, row.openId, row.operation, row.stationId, row.stationName, row.type, row.updateTime)));
+                                    bean.data.list.stream().filter(row -> row.operation != 0).collect(Collectors.toList()).forEach(row -> items.add(new MsgTipsMaintainDetailOverBean(row.deviceId,
+                                            row.deviceName, row.id, row.message, row.openId, row.operation, row.stationId, row.stationName, row.type, row.updateTime)));
                                 } else {
                                     for (int i = 0; i < bean.data.list.size(); i++) {
                                         if (bean.data.list.get(i).operation == 0) {
@@ -147,9 +147,9 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                         }
                     }
 
-                    public void onDetailsEnd(MsgMaintainDetailBean bean) {
+                    public void onDetailsFailed(MsgMaintainDetailBean bean) {
                         // This must be super.onComplete: calling onComplete would recurse back
-                        // into onDetailsEnd.
+                        // into onDetailsFailed.
                         super.onComplete(bean);
                         if (isRefresh) {
                             mView.enableLoadMore();
@@ -157,8 +157,7 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                             mView.loadMoreFail();
                             mView.stepPageBack();
                         }
-                        // showEmpty runs on every completion after either branch, whatever the
-                        // result held.
+                        // A failed response shows the empty layout after either branch.
                         mView.showEmpty();
                     }
 
@@ -171,7 +170,7 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
                             mView.loadMoreFail();
                             mView.stepPageBack();
                         }
-                        // Unlike completion, an error ends with showNetworkError. The isRefresh
+                        // Unlike a failed response, an error ends with showNetworkError. The isRefresh
                         // split above is the same.
                         mView.showNetworkError();
                     }
@@ -179,12 +178,12 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContrac
     }
 
     /**
-     * Sends one batch operation for the plan. ids is passed through as a single string, the
+     * Sends one batch operation for the device. id is one row's id, or "" for all rows; the
      * progress dialog is always shown, and only success is reported to the view through
      * onSubmitSuccess.
      */
-    public void submitOperation(BaseActivity activity, String planId, String ids, int operation, String tips){
-        MessageManager.getInstance().operateMaintainBatch(planId, ids, operation, tips)
+    public void submitOperation(BaseActivity activity, String deviceId, String id, int operation, String stationId){
+        MessageManager.getInstance().operateMaintainBatch(deviceId, id, operation, stationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
