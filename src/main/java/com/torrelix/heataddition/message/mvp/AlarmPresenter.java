@@ -72,12 +72,12 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
      * isRefresh selects the first-load path. The page counter is reset and load-more disabled
      * before the request, and enableLoadMore pairs with that once a result or error arrives.
      */
-    public void loadAlarms(BaseActivity activity, int stationId, String keyword, boolean isRefresh, boolean isShowDialog) {
+    public void loadAlarms(BaseActivity activity, int pageNo, String stationId, boolean isRefresh, boolean isShowDialog) {
         if(isRefresh) {
             mView.resetPage();
             mView.disableLoadMore();
         }
-            MessageManager.getInstance().fetchAlarmPage(stationId, keyword, 1)
+            MessageManager.getInstance().fetchAlarmPage(pageNo, stationId, 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(activity.bindToLifecycle())
@@ -91,7 +91,7 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
 
                         @Override
                         public void onComplete(ApiResponse response) {
-                            onAlarmsEnd((MsgAlarmAndOperateBean) response);
+                            onAlarmsFailed((MsgAlarmAndOperateBean) response);
                         }
 
                         public void onAlarmsLoaded(MsgAlarmAndOperateBean bean) {
@@ -120,10 +120,10 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
                             }
                         }
 
-                        public void onAlarmsEnd(MsgAlarmAndOperateBean bean) {
+                        public void onAlarmsFailed(MsgAlarmAndOperateBean bean) {
                             // This must be super.onComplete: the anonymous class overrides
                             // onComplete itself, so calling onComplete here would loop back into
-                            // onAlarmsEnd.
+                            // onAlarmsFailed.
                             super.onComplete(bean);
                             if (isRefresh) {
                                 mView.enableLoadMore();

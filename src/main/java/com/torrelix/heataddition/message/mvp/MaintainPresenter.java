@@ -58,16 +58,16 @@ public class MaintainPresenter extends BasePresenter<MaintainContract.View2> {
 
                     @Override
                     public void onComplete(ApiResponse apiResponse) {
-                        onStationsEnd((StationInfoBean) apiResponse);
+                        onStationsFailed((StationInfoBean) apiResponse);
                     }
 
                     public void onStationsLoaded(StationInfoBean info) {
                         mView.showStations(info.data);
                     }
 
-                    public void onStationsEnd(StationInfoBean info) {
+                    public void onStationsFailed(StationInfoBean info) {
                         // This must be super.onComplete: calling onComplete would recurse into
-                        // onStationsEnd. The base handling runs before showEmpty.
+                        // onStationsFailed. The base handling runs before showEmpty.
                         super.onComplete(info);
                         mView.showEmpty();
                     }
@@ -97,12 +97,12 @@ public class MaintainPresenter extends BasePresenter<MaintainContract.View2> {
 
                     @Override
                     public void onComplete(ApiResponse apiResponse) {
-                        onMaintainsEnd((MsgMaintainBean) apiResponse);
+                        onMaintainsFailed((MsgMaintainBean) apiResponse);
                     }
 
                     public void onMaintainsLoaded(MsgMaintainBean bean) {
                         // An empty result never reaches showMaintains and only calls showEmpty;
-                        // onMaintainsEnd also calls showEmpty.
+                        // onMaintainsFailed also calls showEmpty.
                         if (ListUtils.isNotEmpty(bean.data)) {
                             mView.showMaintains(bean.data);
                         } else {
@@ -110,8 +110,8 @@ public class MaintainPresenter extends BasePresenter<MaintainContract.View2> {
                         }
                     }
 
-                    public void onMaintainsEnd(MsgMaintainBean bean) {
-                        // This must be super.onComplete for the same reason as in onStationsEnd.
+                    public void onMaintainsFailed(MsgMaintainBean bean) {
+                        // This must be super.onComplete for the same reason as in onStationsFailed.
                         super.onComplete(bean);
                         mView.showEmpty();
                     }

@@ -67,12 +67,12 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
      * isRefresh resets the page counter and disables load-more before the request;
      * enableLoadMore pairs with that once a result or error arrives.
      */
-    public void loadOperates(BaseActivity activity, int stationId, String keyword, boolean isRefresh, boolean isShowDialog) {
+    public void loadOperates(BaseActivity activity, int pageNo, String stationId, boolean isRefresh, boolean isShowDialog) {
         if(isRefresh) {
             mView.resetPage();
             mView.disableLoadMore();
         }
-            MessageManager.getInstance().fetchAlarmPage(stationId, keyword, 2)
+            MessageManager.getInstance().fetchAlarmPage(pageNo, stationId, 2)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(activity.bindToLifecycle())
@@ -86,7 +86,7 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
 
                         @Override
                         public void onComplete(ApiResponse response) {
-                            onOperatesEnd((MsgAlarmAndOperateBean) response);
+                            onOperatesFailed((MsgAlarmAndOperateBean) response);
                         }
 
                         public void onOperatesLoaded(MsgAlarmAndOperateBean bean) {
@@ -115,9 +115,9 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
                             }
                         }
 
-                        public void onOperatesEnd(MsgAlarmAndOperateBean bean) {
+                        public void onOperatesFailed(MsgAlarmAndOperateBean bean) {
                             // This must be super.onComplete: calling onComplete would loop back
-                            // into onOperatesEnd.
+                            // into onOperatesFailed.
                             super.onComplete(bean);
                             if (isRefresh) {
                                 mView.enableLoadMore();
