@@ -23,7 +23,7 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Message overview with three summary blocks: alarm, maintain and operate. Each block opens its
- * detail activity. Data loads on start, on pull-down, and on a "refresh_tps" event.
+ * message list. Data loads on start, on pull-down, and on a "refresh_tps" event.
  */
 public class MessageFragment extends BaseMvpFragment implements NoticeContract.NoticeView {
 
@@ -69,7 +69,7 @@ public class MessageFragment extends BaseMvpFragment implements NoticeContract.N
     protected BasePresenter newPresenter() {
         // Every method below casts presenter to MessagePresenter, so whatever supplies presenter
         // must give that type.
-        return showEmpty();
+        return newMessagePresenter();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MessageFragment extends BaseMvpFragment implements NoticeContract.N
         return false;
     }
 
-    protected MessagePresenter showEmpty() {
+    protected MessagePresenter newMessagePresenter() {
         return new MessagePresenter();
     }
 
@@ -146,21 +146,21 @@ public class MessageFragment extends BaseMvpFragment implements NoticeContract.N
 
         // Ids are compared against R.id while the annotation uses R2.id. In a library module R2
         // only supplies constant copies for annotations, and the runtime values equal R.
-        if (id == R.id.rl_alarm_entry) {do_alarmDetail();
-        } else if (id == R.id.rl_maintain_entry) {do_maintainDetail();
-        } else if (id == R.id.rl_operate_entry) {do_operateDetail();}
+        if (id == R.id.rl_alarm_entry) {openAlarmList();
+        } else if (id == R.id.rl_maintain_entry) {openMaintainList();
+        } else if (id == R.id.rl_operate_entry) {openOperateList();}
 
     }
 
-    private void do_alarmDetail() {
+    private void openAlarmList() {
         openActivity(MsgTipsAlarmActivity.class, false);
     }
 
-    private void do_maintainDetail() {
+    private void openMaintainList() {
         openActivity(MsgTipsMaintainActivity.class, false);
     }
 
-    private void do_operateDetail() {
+    private void openOperateList() {
         openActivity(MsgTipsOperateActivity.class, false);
     }
 
