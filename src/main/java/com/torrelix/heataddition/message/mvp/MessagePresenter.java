@@ -32,52 +32,52 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
     /**
      * 更新空白状态
      */
-    public void updateEmptyState(TextView tvCollectorDowntime, TextView tvDetail2, TextView tvDetail2_1,
-                                 RelativeLayout rlDataDetail2, TextView tvBadge2,
-                                 TextView tvDetail3, TextView tvDetail3_1,
-                                 RelativeLayout rlDataDetai3, TextView tvExceptionTime,
-                                 TextView tvDetail4, TextView tvDetail4_1,
-                                 RelativeLayout rlDataDetai4, boolean isEmpty) {
+    public void updateEmptyState(TextView tvAlarmNum, TextView tvAlarmContent, TextView tvAlarmTime,
+                                 RelativeLayout rlAlarmStation, TextView tvMaintainNum,
+                                 TextView tvMaintainContent, TextView tvMaintainTime,
+                                 RelativeLayout rlMaintainStation, TextView tvOperateNum,
+                                 TextView tvOperateContent, TextView tvOperateTime,
+                                 RelativeLayout rlOperateStation, boolean isEmpty) {
         // When empty, the times, badges, detail rows and station lines of all three cards are
-        // hidden, and each card gets placeholder text. The tvDetail3 card uses the maintenance
+        // hidden, and each card gets placeholder text. The maintenance card uses the maintenance
         // placeholder.
         if (isEmpty) {
-            tvCollectorDowntime.setVisibility(View.GONE);
-            tvBadge2.setVisibility(View.GONE);
-            tvExceptionTime.setVisibility(View.GONE);
-            rlDataDetail2.setVisibility(View.GONE);
-            rlDataDetai3.setVisibility(View.GONE);
-            rlDataDetai4.setVisibility(View.GONE);
-            tvDetail2_1.setVisibility(View.GONE);
-            tvDetail3_1.setVisibility(View.GONE);
-            tvDetail4_1.setVisibility(View.GONE);
-            tvDetail2.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
-            tvDetail3.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_maintain_txt));
-            tvDetail4.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
+            tvAlarmNum.setVisibility(View.GONE);
+            tvMaintainNum.setVisibility(View.GONE);
+            tvOperateNum.setVisibility(View.GONE);
+            rlAlarmStation.setVisibility(View.GONE);
+            rlMaintainStation.setVisibility(View.GONE);
+            rlOperateStation.setVisibility(View.GONE);
+            tvAlarmTime.setVisibility(View.GONE);
+            tvMaintainTime.setVisibility(View.GONE);
+            tvOperateTime.setVisibility(View.GONE);
+            tvAlarmContent.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
+            tvMaintainContent.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_maintain_txt));
+            tvOperateContent.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
         } else {
-            tvCollectorDowntime.setVisibility(View.VISIBLE);
-            tvBadge2.setVisibility(View.VISIBLE);
-            tvExceptionTime.setVisibility(View.VISIBLE);
-            rlDataDetail2.setVisibility(View.VISIBLE);
-            rlDataDetai3.setVisibility(View.VISIBLE);
-            rlDataDetai4.setVisibility(View.VISIBLE);
-            tvDetail2_1.setVisibility(View.VISIBLE);
-            tvDetail3_1.setVisibility(View.VISIBLE);
-            tvDetail4_1.setVisibility(View.VISIBLE);
+            tvAlarmNum.setVisibility(View.VISIBLE);
+            tvMaintainNum.setVisibility(View.VISIBLE);
+            tvOperateNum.setVisibility(View.VISIBLE);
+            rlAlarmStation.setVisibility(View.VISIBLE);
+            rlMaintainStation.setVisibility(View.VISIBLE);
+            rlOperateStation.setVisibility(View.VISIBLE);
+            tvAlarmTime.setVisibility(View.VISIBLE);
+            tvMaintainTime.setVisibility(View.VISIBLE);
+            tvOperateTime.setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * 更新数据查看
      */
-    public <E> void bindMessageList(E object, TextView tvCollectorDowntime, TextView tvDetail2, TextView tvDetail2_1,
-                                    TextView tvBadge2,
-                                    RelativeLayout rlDataDetail2,
-                                    TextView tvExceptionTime, TextView tvDetail3, TextView tvDetail3_1,
-                                    TextView tvTimes_Day,
-                                    RelativeLayout rlDataDetai3,
-                                    TextView tvDetail4Time, TextView tvDetail4, TextView tvDetail4_1, TextView tvTimes,
-                                    RelativeLayout rlDataDetai4) {
+    public <E> void bindMessageList(E object, TextView tvAlarmTime, TextView tvAlarmContent, TextView tvAlarmStation,
+                                    TextView tvAlarmNum,
+                                    RelativeLayout rlAlarmStation,
+                                    TextView tvMaintainTime, TextView tvMaintainContent, TextView tvMaintainStation,
+                                    TextView tvMaintainNum,
+                                    RelativeLayout rlMaintainStation,
+                                    TextView tvOperateTime, TextView tvOperateContent, TextView tvOperateStation, TextView tvOperateNum,
+                                    RelativeLayout rlOperateStation) {
         // object must be a non-null List of MessageOverviewVoListBean. Another type fails the
         // cast, and null throws on size().
         List<MessageBean.DataBean.MessageOverviewVoListBean> messageOverviewVoList = (List<MessageBean.DataBean.MessageOverviewVoListBean>) object;
@@ -85,7 +85,7 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
         // later entry wins.
         for (int i = 0; i < messageOverviewVoList.size(); i++) {
             int messageType = messageOverviewVoList.get(i).messageType;
-            // Type 1 fills the tvCollectorDowntime card, with tvBadge2 as its badge.
+            // Type 1 fills the alarm card, 2 the operate card and any other type the maintenance card.
             if (1 == messageType) {
                 // An entry whose four fields are all blank counts as no message. The card then
                 // shows placeholder text and hides its time, detail row and badge.
@@ -93,40 +93,40 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
                         StringUtils.isBlank(messageOverviewVoList.get(i).stationId) &&
                         StringUtils.isBlank(messageOverviewVoList.get(i).stationName) &&
                         StringUtils.isBlank(messageOverviewVoList.get(i).updateTime)) {
-                    tvDetail2.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
-                    tvCollectorDowntime.setVisibility(View.GONE);
-                    rlDataDetail2.setVisibility(View.GONE);
-                    tvBadge2.setVisibility(View.GONE);
+                    tvAlarmContent.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
+                    tvAlarmTime.setVisibility(View.GONE);
+                    rlAlarmStation.setVisibility(View.GONE);
+                    tvAlarmNum.setVisibility(View.GONE);
                 } else {
-                    tvCollectorDowntime.setVisibility(View.VISIBLE);
-                    rlDataDetail2.setVisibility(View.VISIBLE);
+                    tvAlarmTime.setVisibility(View.VISIBLE);
+                    rlAlarmStation.setVisibility(View.VISIBLE);
                     // When updateTime is empty, the tv_all_empty string is shown instead of a
                     // relative date.
-                    tvCollectorDowntime.setText(
+                    tvAlarmTime.setText(
                             StringUtils.isNotEmpty(messageOverviewVoList.get(i).updateTime) ?
                                     DateUtils.formatRelativeDate(messageOverviewVoList.get(i).updateTime) :
                                     AppHelper.getInstance().getContext().getString(R.string.tv_all_empty));
                     // With no message text, the detail row is hidden even when a station name
                     // exists.
                     if (StringUtils.isNotEmpty(messageOverviewVoList.get(i).message)) {
-                        tvDetail2.setText(messageOverviewVoList.get(i).message);
-                        tvDetail2_1.setText(messageOverviewVoList.get(i).stationName);
+                        tvAlarmContent.setText(messageOverviewVoList.get(i).message);
+                        tvAlarmStation.setText(messageOverviewVoList.get(i).stationName);
                     } else {
-                        tvDetail2.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
-                        rlDataDetail2.setVisibility(View.GONE);
+                        tvAlarmContent.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
+                        rlAlarmStation.setVisibility(View.GONE);
                     }
                     // Badge rule: 0 hides it, 1 to 98 shows the number, and 99 or more shows
                     // "99+". For example, 42 shows "42" and 120 shows "99+". A negative count
                     // matches no branch, so the badge keeps its previous state.
                     if (messageOverviewVoList.get(i).unTreatedNo == 0) {
-                        tvBadge2.setVisibility(View.GONE);
+                        tvAlarmNum.setVisibility(View.GONE);
                     } else if (messageOverviewVoList.get(i).unTreatedNo > 0 &&
                             messageOverviewVoList.get(i).unTreatedNo < 99) {
-                        tvBadge2.setVisibility(View.VISIBLE);
-                        tvBadge2.setText(String.valueOf(messageOverviewVoList.get(i).unTreatedNo));
+                        tvAlarmNum.setVisibility(View.VISIBLE);
+                        tvAlarmNum.setText(String.valueOf(messageOverviewVoList.get(i).unTreatedNo));
                     } else if (messageOverviewVoList.get(i).unTreatedNo >= 99) {
-                        tvBadge2.setVisibility(View.VISIBLE);
-                        tvBadge2.setText("99+");
+                        tvAlarmNum.setVisibility(View.VISIBLE);
+                        tvAlarmNum.setText("99+");
                     }
                 }
             } else if (2 == messageType) {
@@ -134,34 +134,34 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
                         StringUtils.isBlank(messageOverviewVoList.get(i).stationId) &&
                         StringUtils.isBlank(messageOverviewVoList.get(i).stationName) &&
                         StringUtils.isBlank(messageOverviewVoList.get(i).updateTime)) {
-                    tvDetail4.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
-                    tvDetail4Time.setVisibility(View.GONE);
-                    rlDataDetai4.setVisibility(View.GONE);
-                    tvTimes.setVisibility(View.GONE);
+                    tvOperateContent.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
+                    tvOperateTime.setVisibility(View.GONE);
+                    rlOperateStation.setVisibility(View.GONE);
+                    tvOperateNum.setVisibility(View.GONE);
                 } else {
                     // Unlike type 1, this branch does not set the detail row visible. Only
                     // updateEmptyState(false) brings it back after it was hidden.
-                    tvDetail4Time.setVisibility(View.VISIBLE);
-                    tvDetail4Time.setText(
+                    tvOperateTime.setVisibility(View.VISIBLE);
+                    tvOperateTime.setText(
                             StringUtils.isNotEmpty(messageOverviewVoList.get(i).updateTime) ?
                                     DateUtils.formatRelativeDate(messageOverviewVoList.get(i).updateTime) :
                                     AppHelper.getInstance().getContext().getString(R.string.tv_all_empty));
                     if (StringUtils.isNotEmpty(messageOverviewVoList.get(i).message)) {
-                        tvDetail4.setText(messageOverviewVoList.get(i).message);
-                        tvDetail4_1.setText(messageOverviewVoList.get(i).stationName);
+                        tvOperateContent.setText(messageOverviewVoList.get(i).message);
+                        tvOperateStation.setText(messageOverviewVoList.get(i).stationName);
                     } else {
-                        tvDetail4.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
-                        rlDataDetai4.setVisibility(View.GONE);
+                        tvOperateContent.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_txt));
+                        rlOperateStation.setVisibility(View.GONE);
                     }
                     if (messageOverviewVoList.get(i).unTreatedNo == 0) {
-                        tvTimes.setVisibility(View.GONE);
+                        tvOperateNum.setVisibility(View.GONE);
                     } else if (messageOverviewVoList.get(i).unTreatedNo > 0 &&
                             messageOverviewVoList.get(i).unTreatedNo < 99) {
-                        tvTimes.setVisibility(View.VISIBLE);
-                        tvTimes.setText(String.valueOf(messageOverviewVoList.get(i).unTreatedNo));
+                        tvOperateNum.setVisibility(View.VISIBLE);
+                        tvOperateNum.setText(String.valueOf(messageOverviewVoList.get(i).unTreatedNo));
                     } else if (messageOverviewVoList.get(i).unTreatedNo >= 99) {
-                        tvTimes.setVisibility(View.VISIBLE);
-                        tvTimes.setText("99+");
+                        tvOperateNum.setVisibility(View.VISIBLE);
+                        tvOperateNum.setText("99+");
                     }
                 }
             } else {
@@ -169,32 +169,32 @@ public class MessagePresenter extends BasePresenter<NoticeContract.NoticeView> {
                         StringUtils.isBlank(messageOverviewVoList.get(i).stationId) &&
                         StringUtils.isBlank(messageOverviewVoList.get(i).stationName) &&
                         StringUtils.isBlank(messageOverviewVoList.get(i).updateTime)) {
-                    tvDetail3.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_maintain_txt));
-                    tvExceptionTime.setVisibility(View.GONE);
-                    rlDataDetai3.setVisibility(View.GONE);
-                    tvTimes_Day.setVisibility(View.GONE);
+                    tvMaintainContent.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_maintain_txt));
+                    tvMaintainTime.setVisibility(View.GONE);
+                    rlMaintainStation.setVisibility(View.GONE);
+                    tvMaintainNum.setVisibility(View.GONE);
                 } else {
-                    tvExceptionTime.setText(
+                    tvMaintainTime.setText(
                             StringUtils.isNotEmpty(messageOverviewVoList.get(i).updateTime) ?
                                     DateUtils.formatRelativeDate(messageOverviewVoList.get(i).updateTime) :
                                     AppHelper.getInstance().getContext().getString(R.string.tv_all_empty));
                     if (StringUtils.isNotEmpty(messageOverviewVoList.get(i).message)) {
-                        tvDetail3.setText(messageOverviewVoList.get(i).message);
-                        tvDetail3_1.setText(messageOverviewVoList.get(i).stationName);
+                        tvMaintainContent.setText(messageOverviewVoList.get(i).message);
+                        tvMaintainStation.setText(messageOverviewVoList.get(i).stationName);
                     } else {
                         // This card shows the maintenance placeholder when message is empty.
-                        tvDetail3.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_maintain_txt));
-                        rlDataDetai3.setVisibility(View.GONE);
+                        tvMaintainContent.setText(AppHelper.getInstance().getContext().getString(R.string.tv_msg_empty_maintain_txt));
+                        rlMaintainStation.setVisibility(View.GONE);
                     }
                     if (messageOverviewVoList.get(i).unTreatedNo == 0) {
-                        tvTimes_Day.setVisibility(View.GONE);
+                        tvMaintainNum.setVisibility(View.GONE);
                     } else if (messageOverviewVoList.get(i).unTreatedNo > 0 &&
                             messageOverviewVoList.get(i).unTreatedNo < 99) {
-                        tvTimes_Day.setVisibility(View.VISIBLE);
-                        tvTimes_Day.setText(String.valueOf(messageOverviewVoList.get(i).unTreatedNo));
+                        tvMaintainNum.setVisibility(View.VISIBLE);
+                        tvMaintainNum.setText(String.valueOf(messageOverviewVoList.get(i).unTreatedNo));
                     } else if (messageOverviewVoList.get(i).unTreatedNo >= 99) {
-                        tvTimes_Day.setVisibility(View.VISIBLE);
-                        tvTimes_Day.setText("99+");
+                        tvMaintainNum.setVisibility(View.VISIBLE);
+                        tvMaintainNum.setText("99+");
                     }
                 }
             }
