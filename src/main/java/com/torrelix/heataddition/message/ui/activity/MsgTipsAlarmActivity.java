@@ -265,7 +265,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
             ((AlarmPresenter) presenter).loadStations(getCurrentActivity());
             ((AlarmPresenter) presenter).loadAlarms(getCurrentActivity(), 1, stationId, true, false);
             // Called right away, not when the requests finish.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override

@@ -209,7 +209,7 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             ((MaintainPresenter) presenter).loadStations(getCurrentActivity(), false);
             // Called right away, not when the station request finishes.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override

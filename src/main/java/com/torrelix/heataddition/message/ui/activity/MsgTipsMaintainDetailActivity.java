@@ -254,7 +254,7 @@ public class MsgTipsMaintainDetailActivity extends BaseMvpActivity implements Ma
             ((MaintainDetailPresenter) presenter).loadDetails(MsgTipsMaintainDetailActivity.this, deviceId, 1, stationId, true, false);
             // Called right after the request is issued, not from the load result, so the pull
             // indicator closes without waiting for the data.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override

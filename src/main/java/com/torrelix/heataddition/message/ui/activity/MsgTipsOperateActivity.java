@@ -248,7 +248,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
             ((OperatePresenter) presenter).loadOperates(getCurrentActivity(), 1, stationId, true, false);
             // Called right after the requests are issued, so the pull indicator closes without
             // waiting for the results.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override

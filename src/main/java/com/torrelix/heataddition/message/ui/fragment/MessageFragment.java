@@ -99,7 +99,7 @@ public class MessageFragment extends BaseMvpFragment implements NoticeContract.N
             ((MessagePresenter) presenter).loadMessages(MessageFragment.this, false);
             // The refresh indicator closes right after the load is requested, independent of when
             // or whether data arrives.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
