@@ -37,7 +37,7 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
     public void showNetworkError(BaseQuickAdapter adapter) {
         adapter.setNewData(null);
         View errorView = View.inflate(AppHelper.getInstance().getContext(), R.layout.view_base_network_error, null);
-        TextView tvRefreshBtn = (TextView) errorView.findViewById(R.id.tv_error_view_refresh_btn);
+        TextView tvRefreshBtn = errorView.findViewById(R.id.tv_error_view_refresh_btn);
         tvRefreshBtn.setOnClickListener(view -> mView.reload());
         adapter.setEmptyView(errorView);
     }

@@ -93,7 +93,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     @Override
     protected void initRequest() {
         super.initRequest();
-        tToolbar.setNavigationOnClickListener((View.OnClickListener) view -> {
+        tToolbar.setNavigationOnClickListener(view -> {
             finish();
             // Leaving posts "refresh" under the "refresh_tps" tag so subscribers can reload.
             // onBackPressed posts the same event.

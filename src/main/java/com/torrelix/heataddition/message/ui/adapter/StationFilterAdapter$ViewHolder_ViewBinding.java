@@ -22,13 +22,13 @@ public class StationFilterAdapter$ViewHolder_ViewBinding<T extends StationFilter
   {
     this.target = paramT;
     // Throws if the row layout has no tv_down_menu_view or it is not a TextView.
-    paramT.mText = ((TextView)Utils.findRequiredViewAsType(paramView, R.id.tv_down_menu_view, "field 'mText'", TextView.class));
+    paramT.mText = Utils.findRequiredViewAsType(paramView, R.id.tv_down_menu_view, "field 'mText'", TextView.class);
   }
 
   @CallSuper
   public void unbind()
   {
-    StationFilterAdapter.ViewHolder localViewHolder = (StationFilterAdapter.ViewHolder)this.target;
+    StationFilterAdapter.ViewHolder localViewHolder = this.target;
     // A second unbind throws, because the first one cleared target.
     if (localViewHolder == null)
       throw new IllegalStateException("Bindings already cleared.");
