@@ -24,7 +24,6 @@ class MsgTipsAlarmSubActivity : BaseActivity() {
     override fun initData() {
         super.initData()
 
-        val intent = intent
         if (intent != null) {
             url = intent.getStringExtra("url")
         }

@@ -3,6 +3,7 @@ package com.torrelix.heataddition.message.ui.customview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -45,8 +46,7 @@ public class MsgTipsMaintainDetailPop extends PopupWindow implements View.OnClic
         update();
         // A background drawable is set so outside touches can dismiss the popup. It is fully
         // transparent, so only the inflated layout is visible.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dims the host as soon as the popup is constructed, not when it is shown. The dismiss
         // listener restores alpha 1. The context must be an Activity, or this cast throws
         // ClassCastException.
