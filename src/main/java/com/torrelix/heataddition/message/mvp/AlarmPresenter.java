@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the alarm message list. It shares its flow with OperatePresenter, which passes 2
- * instead of 1 as the last argument of fetchAlarmPage.
+ * instead of 1 as the last argument of fetchMessagePage.
  */
 public class AlarmPresenter extends BasePresenter<MessageListContract.MessageListView> {
 
@@ -77,14 +77,14 @@ public class AlarmPresenter extends BasePresenter<MessageListContract.MessageLis
             mView.resetPage();
             mView.disableLoadMore();
         }
-            MessageManager.getInstance().fetchAlarmPage(pageNo, stationId, 1)
+            MessageManager.getInstance().fetchMessagePage(pageNo, stationId, 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(activity.bindToLifecycle())
                     .subscribe(new ProgressSubscriber(activity, isShowDialog) {
                         @Override
                         public void onSuccess(ApiResponse response) {
-                            // The cast assumes fetchAlarmPage delivers a MsgAlarmAndOperateBean.
+                            // The cast assumes fetchMessagePage delivers a MsgAlarmAndOperateBean.
                             // Any other ApiResponse throws ClassCastException here.
                             onAlarmsLoaded((MsgAlarmAndOperateBean) response);
                         }

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the operation message list. It repeats AlarmPresenter's flow but passes 2 as the
- * last argument of fetchAlarmPage.
+ * last argument of fetchMessagePage.
  */
 public class OperatePresenter extends BasePresenter<MessageListContract.MessageListView> {
 
@@ -72,14 +72,14 @@ public class OperatePresenter extends BasePresenter<MessageListContract.MessageL
             mView.resetPage();
             mView.disableLoadMore();
         }
-            MessageManager.getInstance().fetchAlarmPage(pageNo, stationId, 2)
+            MessageManager.getInstance().fetchMessagePage(pageNo, stationId, 2)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(activity.bindToLifecycle())
                     .subscribe(new ProgressSubscriber(activity, isShowDialog) {
                         @Override
                         public void onSuccess(ApiResponse response) {
-                            // The cast assumes fetchAlarmPage delivers a MsgAlarmAndOperateBean.
+                            // The cast assumes fetchMessagePage delivers a MsgAlarmAndOperateBean.
                             // Any other ApiResponse throws ClassCastException here.
                             onOperatesLoaded((MsgAlarmAndOperateBean) response);
                         }

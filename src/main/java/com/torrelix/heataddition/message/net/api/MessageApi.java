@@ -27,7 +27,7 @@ public interface MessageApi {
     Observable<MessageBean> fetchOverview();
 
     @POST("hps/message/messageInfo/selectPage")
-    Observable<MsgAlarmAndOperateBean> fetchAlarmPage(@Body Map<String, Object> map);
+    Observable<MsgAlarmAndOperateBean> fetchMessagePage(@Body Map<String, Object> map);
 
     @POST("hps/message/maintainMessage/equipment/select")
     Observable<MsgMaintainBean> fetchMaintainEquipments(@Body Map<String, Object> map);

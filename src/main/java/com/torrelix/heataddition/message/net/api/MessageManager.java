@@ -47,13 +47,13 @@ public class MessageManager extends NetConfig {
      * Page size is always 20. pageNo is passed through unchanged; the screens ask for page 1 on
      * refresh.
      */
-    public Observable<MsgAlarmAndOperateBean> fetchAlarmPage(int pageNo, String stationId, int type) {
+    public Observable<MsgAlarmAndOperateBean> fetchMessagePage(int pageNo, String stationId, int type) {
         Map<String, Object> map = new HashMap<>(4);
         map.put("pageNo", pageNo);
         map.put("pageSize", 20);
         map.put("stationId", stationId);
         map.put("type", type);
-        return api.fetchAlarmPage(map);
+        return api.fetchMessagePage(map);
     }
 
     public Observable<MsgMaintainBean> fetchMaintainEquipments(String stationId) {
