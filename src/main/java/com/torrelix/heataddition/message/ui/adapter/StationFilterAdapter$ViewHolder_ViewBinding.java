@@ -18,21 +18,21 @@ public class StationFilterAdapter$ViewHolder_ViewBinding<T extends StationFilter
   protected T target;
 
   @UiThread
-  public StationFilterAdapter$ViewHolder_ViewBinding(T paramT, View paramView)
+  public StationFilterAdapter$ViewHolder_ViewBinding(T target, View source)
   {
-    this.target = paramT;
+    this.target = target;
     // Throws if the row layout has no tv_down_menu_view or it is not a TextView.
-    paramT.mText = Utils.findRequiredViewAsType(paramView, R.id.tv_down_menu_view, "field 'mText'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.tv_down_menu_view, "field 'mText'", TextView.class);
   }
 
   @CallSuper
   public void unbind()
   {
-    StationFilterAdapter.ViewHolder localViewHolder = this.target;
+    StationFilterAdapter.ViewHolder holder = this.target;
     // A second unbind throws, because the first one cleared target.
-    if (localViewHolder == null)
+    if (holder == null)
       throw new IllegalStateException("Bindings already cleared.");
-    localViewHolder.mText = null;
+    holder.mText = null;
     this.target = null;
   }
 }
