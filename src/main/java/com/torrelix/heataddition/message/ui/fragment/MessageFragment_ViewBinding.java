@@ -49,7 +49,7 @@ public class MessageFragment_ViewBinding<T extends MessageFragment> implements U
     // The entry views are kept only so unbind can detach their listeners.
     alarmEntryView = view;
     // A debouncing listener drops further clicks until the current one has been handled, so a
-    // quick double tap does not open the detail activity twice.
+    // quick double tap does not open the list activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
