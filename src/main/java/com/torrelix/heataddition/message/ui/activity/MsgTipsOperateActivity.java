@@ -54,7 +54,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
 
     @Override
     protected BasePresenter initAfterViews() {
-        return bindTitleClick();
+        return newPresenter();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     @Override
     protected void initView() {
         super.initView();
-        // bindRightImageClick, called from initPresenter, adds to this list, so it must exist
+        // buildStationMenu, called from initPresenter, adds to this list, so it must exist
         // first.
         filterViews = new ArrayList<>(1);
     }
@@ -76,7 +76,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
         tToolbar.setTitle(getResources().getString(R.string.tv_msg_name_operate));
         setSupportActionBar(tToolbar);
         tToolbar.setNavigationIcon(R.mipmap.icon_back);
-        bindRightImageClick();
+        buildStationMenu();
     }
 
     @Override
@@ -86,14 +86,14 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
         ((OperatePresenter) presenter).loadOperates(getCurrentActivity(), 1, stationId, true, true);
     }
 
-    protected OperatePresenter bindTitleClick() {
+    protected OperatePresenter newPresenter() {
         return new OperatePresenter();
     }
 
     @Override
     protected void initRequest() {
         super.initRequest();
-        tToolbar.setNavigationOnClickListener((View.OnClickListener) view -> {
+        tToolbar.setNavigationOnClickListener(view -> {
             finish();
             // Leaving posts "refresh" under the "refresh_tps" tag so subscribers can reload.
             // onBackPressed posts the same event.
@@ -104,11 +104,11 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     /**
      * 初始化下拉筛选菜单及其内容视图
      */
-    private void bindRightImageClick() {
+    private void buildStationMenu() {
         // 初始化分站
         ListView stationView = (ListView) getLayoutInflater().inflate(R.layout.view_filter_list, null);
         stationView.setDividerHeight(0);
-        // Starts with no data. The station list is filled later through showError.
+        // Starts with no data. The station list is filled later through showStations.
         filterAdapter = new StationFilterAdapter(this, null);
         stationView.setAdapter(filterAdapter);
         filterViews.add(stationView);
@@ -119,13 +119,13 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
         // The list and refresh layout come from the inflated content view, not from view binding.
         // initData relies on them being set here.
         recyclerView = contentView.findViewById(R.id.prl_recycler_view);
-        bindRightButtonClick();
+        setUpRecycler();
         // The header strings come from station_menu_name. The station list is the only filter
         // view, and the content view sits under the menu.
         pdmMsgAlarmDownMenu.setDropDownMenu(Arrays.asList(menuHeaders), filterViews, contentView);
     }
 
-    private void bindRightButtonClick() {
+    private void setUpRecycler() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setOnPullListener(new PullListener());
         refreshLayout.setPullUpEnable(false);
@@ -140,32 +140,32 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     }
 
     @Override
-    public void setEmptyState(boolean enabled) {
-        adapter.loadMoreEnd(enabled);
+    public void loadMoreEnd(boolean gone) {
+        adapter.loadMoreEnd(gone);
     }
 
     @Override
-    public void showProgress() {
+    public void loadMoreComplete() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void finishRefresh() {
+    public void loadMoreFail() {
         adapter.loadMoreFail();
     }
 
     @Override
-    public void bindLeftButton() {
+    public void enableLoadMore() {
         adapter.setEnableLoadMore(true);
     }
 
     @Override
-    public void bindCancelButton() {
+    public void disableLoadMore() {
         adapter.setEnableLoadMore(false);
     }
 
     @Override
-    public void showEmptyView() {
+    public void stepPageBack() {
         // Undoes the post-increment from onLoadMoreRequested so the failed page is asked for
         // again. It is held at 2 or above because page 1 belongs to refresh.
         pageIndex--;
@@ -175,23 +175,23 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     }
 
     @Override
-    public void hideEmptyView() {
+    public void resetPage() {
         // After a successful page-1 load, the next load-more asks for page 2.
         pageIndex = 2;
     }
 
     @Override
-    public void showLoadMore() {
+    public void showEmpty() {
         ((OperatePresenter) presenter).showEmpty(adapter);
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showNetworkError() {
         ((OperatePresenter) presenter).showNetworkError(adapter);
     }
 
     @Override
-    public void onLoadComplete() {
+    public void reload() {
         // 刷新分站列表
         ((OperatePresenter) presenter).loadStations(getCurrentActivity());
         // 刷新消息列表
@@ -204,12 +204,12 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     }
 
     @Override
-    public <E> void showDetail(E list) {
+    public <E> void addMessages(E list) {
         adapter.addData((List) list);
     }
 
     @Override
-    public <E> void showError(E list) {
+    public <E> void showStations(E list) {
         // Receives the station list and fills the filter adapter with it.
         filterAdapter.setData((List) list);
         filterAdapter.notifyDataSetChanged();
@@ -248,7 +248,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
             ((OperatePresenter) presenter).loadOperates(getCurrentActivity(), 1, stationId, true, false);
             // Called right after the requests are issued, so the pull indicator closes without
             // waiting for the results.
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         @Override
