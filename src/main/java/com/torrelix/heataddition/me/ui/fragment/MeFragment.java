@@ -50,10 +50,10 @@ public class MeFragment extends BaseFragment implements
         tvUserName.setText(SpUtils.getString2("userName"));
         // Builds the logout sheet and fills tvQuitConfirm and tvQuitCancel. initObservers uses
         // those fields, so this must have run before it.
-        bindRightImageClick();
+        buildLogoutSheet();
     }
 
-    private void bindRightImageClick() {
+    private void buildLogoutSheet() {
         // 退出登录确认弹窗
         View contentView = View.inflate(getCurrentActivity(),
                 R.layout.view_bottom_sheet, null);
@@ -73,7 +73,7 @@ public class MeFragment extends BaseFragment implements
     @Override
     protected void initObservers() {
         super.initObservers();
-        // Both fields stay null until bindRightImageClick has run.
+        // Both fields stay null until buildLogoutSheet has run.
         tvQuitConfirm.setOnClickListener(this);
         tvQuitCancel.setOnClickListener(this);
     }
@@ -97,18 +97,18 @@ public class MeFragment extends BaseFragment implements
         } else if (id == R.id.tv_me_finish) {//退出
             // This only opens the confirmation sheet. The logout itself runs when tv_quit_true is
             // tapped.
-            showEmpty();
+            showLogoutSheet();
         }
     }
 
-    public void showEmpty() {
+    public void showLogoutSheet() {
         // Repeated taps do not call show again while the sheet is already visible.
         if (!logoutDialog.isShowing()) {
             logoutDialog.show();
         }
     }
 
-    public void showError() {
+    public void dismissLogoutSheet() {
         logoutDialog.dismiss();
     }
 
@@ -116,8 +116,8 @@ public class MeFragment extends BaseFragment implements
      * The sheet is dismissed and the stored session keys are removed before the logout request,
      * the move to the login route, and clearing AppHelper's login info.
      */
-    private void bindRightButtonClick() {
-        showError();
+    private void logout() {
+        dismissLogoutSheet();
         SpUtils.remove2("cusid");
         SpUtils.remove2("token");
         SpUtils.remove2("go_type");
@@ -138,9 +138,9 @@ public class MeFragment extends BaseFragment implements
     public void onClick(View v) {
         int id = v.getId();
         if (R.id.tv_quit_true == id) {
-            bindRightButtonClick();
+            logout();
         } else if (R.id.tv_quit_cancel == id) {
-            showError();
+            dismissLogoutSheet();
         }
     }
 }
