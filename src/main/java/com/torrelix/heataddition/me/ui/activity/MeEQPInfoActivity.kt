@@ -53,7 +53,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
 
     override fun initView() {
         super.initView()
-        // bindCancelButton adds the filter list to this through a safe call. If the list were not
+        // setUpDropDownMenu adds the filter list to this through a safe call. If the list were not
         // created first, the drop-down would get no filter view.
         filterViews = ArrayList()
     }
@@ -62,11 +62,11 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
         super.initPresenter()
         tToolbar.setTitle(getString(R.string.txt_me_eqp_info_title_name))
         setSupportActionBar(tToolbar)
-        bindCancelButton()
+        setUpDropDownMenu()
     }
 
     // Builds the station filter list and the pull-to-refresh content for the drop-down menu
-    private fun bindCancelButton() {
+    private fun setUpDropDownMenu() {
         val filterList = layoutInflater.inflate(R.layout.view_filter_list, null) as ListView
         filterList.dividerHeight = 0
         // Starts with no stations. showStationList fills it later.
@@ -79,7 +79,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
         pullRecyclerView = recyclerContainer?.findViewById(R.id.prl_recycler_view)
         // Must run after the two findViewById calls above, because it configures the views they
         // return.
-        bindTitleClick()
+        setUpRecycler()
         // One tab only. Its text is replaced via setTabText once a station is known.
         val list = Arrays.asList("")
         // The `!!` throws if filterViews or recyclerContainer is null.
@@ -100,7 +100,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
     }
 
     // Sets up the equipment list and its pull-to-refresh behaviour
-    private fun bindTitleClick() {
+    private fun setUpRecycler() {
         pullRecyclerView?.setHasFixedSize(true)
         pullRecyclerView?.layoutManager = LinearLayoutManager(this)
         // Only pull-down refresh is enabled, so onLoadMore is never needed.
