@@ -31,7 +31,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
      * type.
      */
     override fun initAfterViews(): BasePresenter<*> {
-        return bindCancelButton()
+        return newPresenter()
     }
 
     private var adapter: MePriceInfoAdapter? = null
@@ -109,7 +109,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
     /**
      * 绑定presenter
      */
-    protected fun bindCancelButton(): PriceListPresenter {
+    protected fun newPresenter(): PriceListPresenter {
         return PriceListPresenter()
     }
 

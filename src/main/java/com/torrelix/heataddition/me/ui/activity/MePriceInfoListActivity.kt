@@ -42,7 +42,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
     }
 
     override fun initAfterViews(): BasePresenter<*> {
-        return bindLeftButton()
+        return newPresenter()
     }
 
     override fun initRequest() {
@@ -149,7 +149,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
         }
     }
 
-    protected fun bindLeftButton(): PriceEditPresenter {
+    protected fun newPresenter(): PriceEditPresenter {
         return PriceEditPresenter()
     }
 

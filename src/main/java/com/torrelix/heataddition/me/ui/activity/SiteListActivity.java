@@ -39,7 +39,7 @@ public class SiteListActivity extends BaseMvpActivity implements SiteListView {
      */
     @Override
     protected BasePresenter initAfterViews() {
-        return bindLeftButton();
+        return newPresenter();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SiteListActivity extends BaseMvpActivity implements SiteListView {
         ((SiteListPresenter) presenter).loadSiteList(this);
     }
 
-    protected SiteListPresenter bindLeftButton() {
+    protected SiteListPresenter newPresenter() {
         return new SiteListPresenter();
     }
 

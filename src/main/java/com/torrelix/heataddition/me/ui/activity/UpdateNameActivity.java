@@ -47,7 +47,7 @@ public class UpdateNameActivity extends BaseMvpActivity implements UpdateNameVie
 
     @Override
     protected BasePresenter initAfterViews() {
-        return bindLeftButton();
+        return newPresenter();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class UpdateNameActivity extends BaseMvpActivity implements UpdateNameVie
     /**
      * The presenter returned here is cast to AliasPresenter in the click and init handlers.
      */
-    protected AliasPresenter bindLeftButton() {
+    protected AliasPresenter newPresenter() {
         return new AliasPresenter();
     }
 
