@@ -42,7 +42,7 @@ public class AliasPresenter extends com.torrelix.heataddition.lib_ui.mvp.present
 
             public void handleUpdateResult(BaseDataEntity baseDataEntity) {
                 ToastUtils.show("修改成功！");
-                AliasPresenter.this.view.bindCancelButton();
+                AliasPresenter.this.view.closeAfterSave();
                 // Delivered only to subscribers registered under the tag
                 // "refresh_extend_energy_home", so both strings must match the subscriber exactly.
                 EventBus.getDefault().post("refresh", "refresh_extend_energy_home");

@@ -144,7 +144,7 @@ public class UpdateNameActivity extends BaseMvpActivity implements UpdateNameVie
     }
 
     @Override
-    public void bindCancelButton() {
+    public void closeAfterSave() {
         finish();
     }
 }

@@ -15,5 +15,5 @@ public interface UpdateNameView extends MvpView {
     /**
      * Closes the screen in the implementation shown.
      */
-    void bindCancelButton();
+    void closeAfterSave();
 }
