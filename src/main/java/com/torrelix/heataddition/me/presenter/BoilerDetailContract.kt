@@ -5,15 +5,15 @@ import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView
 interface BoilerDetailContract {
 
     /**
-     * View contract for the boiler detail screen. showDetail accepts any data type.
+     * View contract for the price list screen. showPriceList accepts any data type.
      */
     interface BoilerDetailView : MvpView {
-        fun onSaveSuccess()
+        fun showEmpty()
 
-        fun <E> showDetail(data: E)
+        fun <E> showPriceList(data: E)
 
-        fun hideProgress()
+        fun showError()
 
-        fun bindLeftButton()
+        fun reloadPriceList()
     }
 }

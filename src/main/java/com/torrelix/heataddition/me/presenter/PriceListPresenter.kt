@@ -17,13 +17,13 @@ import com.torrelix.heataddition.me.net.entities.MePriceListInfo
 class PriceListPresenter : BasePresenter<BoilerDetailContract.BoilerDetailView>() {
 
     /**
-     * Replaces the list with a network error view whose refresh button calls mView.bindLeftButton.
+     * Replaces the list with a network error view whose refresh button calls mView.reloadPriceList.
      */
     fun showNetworkError(adapter: BaseQuickAdapter<*, *>) {
         // Clearing the data lets the adapter display the empty view set below.
         adapter.setNewData(null)
         val errorView = View.inflate(AppHelper.getInstance().context, R.layout.view_base_network_error, null)
-        (errorView.findViewById<View>(R.id.tv_error_view_refresh_btn) as TextView).setOnClickListener { mView.bindLeftButton() }
+        (errorView.findViewById<View>(R.id.tv_error_view_refresh_btn) as TextView).setOnClickListener { mView.reloadPriceList() }
         adapter.setEmptyView(errorView)
     }
 
@@ -56,12 +56,12 @@ class PriceListPresenter : BasePresenter<BoilerDetailContract.BoilerDetailView>(
 
                     private fun showList(response: MePriceListInfo?) {
                         val data = response?.data
-                        // A null response or missing data calls onSaveSuccess instead of
-                        // showDetail.
+                        // A null response or missing data calls showEmpty instead of
+                        // showPriceList.
                         if (data != null) {
-                            mView.showDetail(data)
+                            mView.showPriceList(data)
                         } else {
-                            mView.onSaveSuccess()
+                            mView.showEmpty()
                         }
                     }
 
@@ -71,10 +71,10 @@ class PriceListPresenter : BasePresenter<BoilerDetailContract.BoilerDetailView>(
                         showList(response)
                     }
 
-                    // hideProgress runs after the parent's error handling.
+                    // showError runs after the parent's error handling.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        mView.hideProgress()
+                        mView.showError()
                     }
                 }
                 )

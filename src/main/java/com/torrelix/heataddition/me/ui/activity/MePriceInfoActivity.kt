@@ -58,7 +58,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
     }
 
     /**
-     * The first load passes true, pull-down refresh passes false, and bindLeftButton and the
+     * The first load passes true, pull-down refresh passes false, and reloadPriceList and the
      * refresh_price event pass true.
      */
     override fun initEvent() {
@@ -113,7 +113,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
         return PriceListPresenter()
     }
 
-    override fun <E> showDetail(data: E) {
+    override fun <E> showPriceList(data: E) {
         // Unchecked cast: data must be a List of MePriceListInfo.DataBean.
         adapter?.setNewData(data as List<MePriceListInfo.DataBean>)
     }
@@ -122,15 +122,15 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
      * The empty and network-error states are both drawn through the presenter on the adapter cast
      * to BaseResponseEntity items.
      */
-    override fun onSaveSuccess() {
+    override fun showEmpty() {
         (presenter as PriceListPresenter).showEmptyContent(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
-    override fun hideProgress() {
+    override fun showError() {
         (presenter as PriceListPresenter).showNetworkError(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
-    override fun bindLeftButton() {
+    override fun reloadPriceList() {
         (presenter as PriceListPresenter).loadPriceList(this, true)
     }
 
