@@ -52,7 +52,7 @@ class BoilerInfoPresenter2 : BasePresenter<EditPriceContract.EditPriceView>() {
 
     /**
      * Checks run in field order and return at the first failure, so only one error is shown at a
-     * time. showEmpty is reached only when every field passes.
+     * time. submitForm is reached only when every field passes.
      */
     fun checkInputs(boilerModel: String?, evaporationCapacity: String?, pressure: String?, temperature: String?) {
         if (StringUtils.isBlank(boilerModel)) {
@@ -114,12 +114,12 @@ class BoilerInfoPresenter2 : BasePresenter<EditPriceContract.EditPriceView>() {
             view.showError("额定温度范围：0＜输入值＜1000，小数点后最多2位")
             return
         }
-        view.showEmpty()
+        view.submitForm()
     }
 
     /**
      * The returned subscription is not kept. When a response arrives, the view is told
-     * showLoading.
+     * onSubmitSuccess.
      */
     @SuppressLint("CheckResult")
     fun submitBoilerInfo(baseActivity: BaseActivity, boilerModel: String, boilerType: Int, boilerTypeName: String, compress: String, deviceId: String, enteringWaterTemperature: String, equipmentName: String,
@@ -145,14 +145,14 @@ class BoilerInfoPresenter2 : BasePresenter<EditPriceContract.EditPriceView>() {
         observable.bindSchedulers(baseActivity as CommonActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
-                        view.showLoading()
+                        view.onSubmitSuccess()
                     }
                 })
     }
 
     /**
      * Fetches the stored configuration for one device at one station and passes its data, which
-     * may be null, to showData.
+     * may be null, to showBoilerInfo.
      */
     fun loadBoilerInfo(baseActivity: BaseActivity, deviceId: String, stationId: String) {
         val observable = MeService.getInstance().getEquipmentEchoData(deviceId, stationId)
@@ -165,7 +165,7 @@ class BoilerInfoPresenter2 : BasePresenter<EditPriceContract.EditPriceView>() {
                     }
 
                     fun handleEcho(bean: MeEQPEchoBean?) {
-                        view.showData(bean?.data)
+                        view.showBoilerInfo(bean?.data)
                     }
                 })
     }

@@ -51,7 +51,7 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            // Inputs are only checked here. The actual submit is sent from showEmpty.
+            // Inputs are only checked here. The actual submit is sent from submitForm.
             R.id.tvMeInfoSure -> {
                 (presenter as BoilerInfoPresenter2).checkInputs(tvMeEQPBoilerType.getEditInput(),
                         tvMeEQPBoilerEvaporate.getEditInput(), tvMeEQPBoilerPressure.getEditInput(), tvMeEQPBoilerTemp.getEditInput())
@@ -72,7 +72,7 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
      * Arguments are positional. The constant and empty strings fill slots this steam form doesn't
      * collect, so their order must match submitBoilerInfo.
      */
-    override fun showEmpty() {
+    override fun submitForm() {
         (presenter as BoilerInfoPresenter2).submitBoilerInfo(this, tvMeEQPBoilerType.getEditInput(),
                 1, "", tvMeEQPBoilerPressure.getEditInput(), deviceId!!, "", "",
                 tvMeEQPBoilerEvaporate.getEditInput(), "", "",
@@ -105,7 +105,7 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
     }
 
 
-    override fun <E> showData(response: E) {
+    override fun <E> showBoilerInfo(response: E) {
         (presenter as BoilerInfoPresenter2).showBoilerType(tvMeInfoTitle, response)
         (presenter as BoilerInfoPresenter2).showBoilerHints(
                 tvMeEQPBoilerType, tvMeEQPBoilerEvaporate,
@@ -148,7 +148,7 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
      * Closes the screen and triggers the list reload, the same effect as confirming the cancel
      * dialog.
      */
-    override fun showLoading() {
+    override fun onSubmitSuccess() {
         finish()
         EventBus.getDefault().post("refresh", "refresh_eqp")
     }
