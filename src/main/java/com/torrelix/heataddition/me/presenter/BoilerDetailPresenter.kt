@@ -54,7 +54,7 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
 
     /**
      * Checks run in field order and return at the first failure, so only one error is shown at a
-     * time. showLoading is reached only when every field passes.
+     * time. submitForm is reached only when every field passes.
      */
     fun checkInputs(boilerModel: String?, fuelCategory: String?, flowRate: String?, leavingWaterTemperature: String?, enteringWaterTemperature: String?) {
         if (StringUtils.isBlank(boilerModel)) {
@@ -125,12 +125,12 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
             view.showError("进水温度范围：0＜输入值＜1000，小数点后最多2位")
             return
         }
-        view.showLoading()
+        view.submitForm()
     }
 
     /**
      * Every configuration field is sent, including compress, temperature and evaporationCapacity,
-     * which this screen's checkInputs never validates. On a response, the view is told showEmpty.
+     * which this screen's checkInputs never validates. On a response, the view is told onSubmitSuccess.
      */
     fun submitBoilerInfo(baseActivity: BaseActivity, boilerModel: String, boilerType: Int, boilerTypeName: String, compress: String, deviceId: String, enteringWaterTemperature: String, equipmentName: String,
                          evaporationCapacity: String, flowRate: String, fuelCategory: String, leavingWaterTemperature: String, stationId: String, temperature: String, workingMedium: String) {
@@ -155,7 +155,7 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
         observable.bindSchedulers(baseActivity as CommonActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
-                        view.showEmpty()
+                        view.onSubmitSuccess()
                     }
                 })
     }
@@ -171,8 +171,8 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
                     }
 
                     fun handleEcho(bean: MeEQPEchoBean?) {
-                        // A null bean or null data is still passed to showData.
-                        view.showData(bean?.data)
+                        // A null bean or null data is still passed to showBoilerInfo.
+                        view.showBoilerInfo(bean?.data)
                     }
                 })
     }

@@ -3,17 +3,17 @@ package com.torrelix.heataddition.me.presenter
 import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView
 
 /**
- * View callbacks for the price list; showData accepts any type unchecked.
+ * View callbacks for the hot-water boiler form; showBoilerInfo accepts any type unchecked.
  */
 interface PriceListContract {
     interface PriceListView : MvpView {
 
-        fun showLoading()
+        fun submitForm()
 
-        fun <E> showData(data: E)
+        fun <E> showBoilerInfo(data: E)
 
         fun showError(message: String)
 
-        fun showEmpty()
+        fun onSubmitSuccess()
     }
 }

@@ -99,7 +99,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
     /**
      * Fills the title and the five field hints from the loaded data.
      */
-    override fun <E> showData(data: E) {
+    override fun <E> showBoilerInfo(data: E) {
         (presenter as BoilerDetailPresenter).showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
         (presenter as BoilerDetailPresenter).showBoilerHints(
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!,
@@ -115,7 +115,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
      * and the empty strings are passed as they stand, and deviceId and stationId must be non-null
      * here.
      */
-    override fun showLoading() {
+    override fun submitForm() {
         (presenter as BoilerDetailPresenter).submitBoilerInfo(this,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.editInput,
                 2,
@@ -136,7 +136,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
      * Finishes, then posts "refresh" under tag "refresh_eqp" so that subscribers on that tag
      * refresh the device data.
      */
-    override fun showEmpty() {
+    override fun onSubmitSuccess() {
         finish()
         //刷新设备数据
         EventBus.getDefault().post("refresh", "refresh_eqp")
