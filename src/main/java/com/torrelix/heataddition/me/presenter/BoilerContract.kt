@@ -4,11 +4,11 @@ import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView
 
 interface BoilerContract {
     /**
-     * Minimal boiler view, with callbacks for loading, success and error messages.
+     * Minimal boiler view, with callbacks for submit, success and error messages.
      */
     interface BoilerView : MvpView {
-        fun showLoading()
-        fun onLoadSuccess()
+        fun submitForm()
+        fun onSubmitSuccess()
         fun showError(e: String)
     }
 }

@@ -10,6 +10,6 @@ interface BoilerInfoContract {
         fun onSubmitSuccess()
         fun <E> showBoilerInfo(data: E)
         fun showMessage(message:String)
-        fun hideLoading()
+        fun submitForm()
     }
 }

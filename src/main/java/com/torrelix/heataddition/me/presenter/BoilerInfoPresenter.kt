@@ -126,8 +126,8 @@ class BoilerInfoPresenter : BasePresenter<BoilerInfoContract.BoilerInfoView>() {
             view.showMessage("额定温度范围：0＜输入值＜1000，小数点后最多2位")
             return
         }
-        // hideLoading is called only when every field passes. This method submits nothing.
-        view.hideLoading()
+        // submitForm is called only when every field passes. This method submits nothing.
+        view.submitForm()
     }
 
     /**

@@ -51,7 +51,7 @@ class PriceEditPresenter : BasePresenter<BoilerContract.BoilerView>() {
     /**
      * Reports only the first failing field, in the order gas, water, steam, purchase electricity,
      * then sell electricity and condensate. The first four are required and the last two are
-     * checked only when non-empty. On success it calls showLoading and submits nothing.
+     * checked only when non-empty. On success it calls submitForm and submits nothing.
      */
     fun validatePrices(mGasEt: String?, mWaterEt: String?, mSteamEt: String?, mElectricityEt: String?, mElectricitySaleEt: String?, mCondenseWaterEt: String?) {
         when {
@@ -93,7 +93,7 @@ class PriceEditPresenter : BasePresenter<BoilerContract.BoilerView>() {
             !NumberCompare.isLessOrEqual(mElectricityEt.toDouble(), 100.0) -> mView.showError("购电单价范围：0＜输入值≤100，小数点后最多2位")
             else -> {
                 // The sell price is optional. Inside else the when has already matched, so each
-                // failure must return to skip the remaining checks and showLoading.
+                // failure must return to skip the remaining checks and submitForm.
                 if (StringUtils.isNotEmpty(mElectricitySaleEt)) {
                     // 判断售电单价输入格式
                     if (!DecimalChecker.isValid(mElectricitySaleEt!!)) {
@@ -131,7 +131,7 @@ class PriceEditPresenter : BasePresenter<BoilerContract.BoilerView>() {
                     }
                 }
                 // 以上校验全部通过
-                mView.showLoading()
+                mView.submitForm()
             }
         }
     }
@@ -146,7 +146,7 @@ class PriceEditPresenter : BasePresenter<BoilerContract.BoilerView>() {
         MeService.getInstance().savePriceConfig(condensateRecoveryPrice, naturalGasPrice, purchaseElectricityPrice, sellElectricityPrice, stationId, stationName, steamPrice, waterPrice).bindSchedulers(baseActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
-                        mView.onLoadSuccess()
+                        mView.onSubmitSuccess()
                     }
                 })
     }

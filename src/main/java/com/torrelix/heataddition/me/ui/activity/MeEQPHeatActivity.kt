@@ -34,7 +34,7 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
 
     override fun initListener() {
         super.initListener()
-        // Both extras are required. initEvent and hideLoading use !! on them and throw if either
+        // Both extras are required. initEvent and submitForm use !! on them and throw if either
         // is missing.
         deviceId = intent.getStringExtra("deviceId")
         stationId = intent.getStringExtra("stationId")
@@ -68,7 +68,7 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
 
             R.id.tvMeInfoSure -> {
                 // Each value is read from the view shown, so a variable name does not always match
-                // its view id. hideLoading uses the same view-to-value pairing.
+                // its view id. submitForm uses the same view-to-value pairing.
                 val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
                 val heatPower = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
                 val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
@@ -84,7 +84,7 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
      * This submits the current field values. The 3 and the empty strings are passed to
      * submitEquipment unchanged.
      */
-    override fun hideLoading() {
+    override fun submitForm() {
         val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
         val boilerCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
         val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()

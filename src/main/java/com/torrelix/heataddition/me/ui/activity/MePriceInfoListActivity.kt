@@ -115,7 +115,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
     /**
      * Subscribers for the "refresh_price" tag receive "refresh" so they can reload the price list.
      */
-    override fun onLoadSuccess() {
+    override fun onSubmitSuccess() {
         finish()
         EventBus.getDefault().post("refresh", "refresh_price")
     }
@@ -133,7 +133,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
      * This sends the prices rather than showing a spinner. It throws if stationId or stationName
      * is null, which happens when the intent carried no dataBean.
      */
-    override fun showLoading() {
+    override fun submitForm() {
         (presenter as PriceEditPresenter).submitPrices(this, etvMePriceInfoListCondensation.getEditInput(), etvMePriceInfoListGas.getEditInput(),
                 etvMePriceInfoListBuyElect.getEditInput(), etvMePriceInfoListSaleElect.getEditInput(), stationId!!, stationName!!,
                 etvMePriceInfoListSteam.getEditInput(), etvMePriceInfoListWater.getEditInput())
