@@ -67,15 +67,15 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
             }
 
             R.id.tvMeInfoSure -> {
-                // Each value is read from the view shown, so a variable name does not always match
-                // its view id. submitForm uses the same view-to-value pairing.
-                val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
-                val heatPower = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
-                val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
-                val boilerCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
-                val boilerPressure = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
+                // Each value is named after the field it is sent as. submitForm uses the same
+                // view-to-value pairing.
+                val boilerModel = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
+                val workingMedium = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
+                val evaporationCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
+                val compress = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
+                val temperature = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
 
-                (presenter as BoilerInfoPresenter).validateInput(equipmentType, heatPower, boilerName, boilerCapacity, boilerPressure)
+                (presenter as BoilerInfoPresenter).validateInput(boilerModel, workingMedium, evaporationCapacity, compress, temperature)
             }
         }
     }
@@ -85,13 +85,13 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
      * submitEquipment unchanged.
      */
     override fun submitForm() {
-        val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
-        val boilerCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
-        val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
-        val boilerPressure = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
-        val heatPower = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
-        (presenter as BoilerInfoPresenter).submitEquipment(this, equipmentType, 3, "", boilerCapacity, deviceId!!, "", "",
-            boilerName,"","","",stationId!!,boilerPressure,heatPower)
+        val boilerModel = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
+        val compress = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
+        val evaporationCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
+        val temperature = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
+        val workingMedium = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
+        (presenter as BoilerInfoPresenter).submitEquipment(this, boilerModel, 3, "", compress, deviceId!!, "", "",
+            evaporationCapacity,"","","",stationId!!,temperature,workingMedium)
     }
 
     override fun <E> showBoilerInfo(data: E) {
