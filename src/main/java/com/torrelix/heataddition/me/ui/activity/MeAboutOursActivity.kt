@@ -40,7 +40,7 @@ class MeAboutOursActivity : BaseMvpActivity<AboutOursPresenter>(), AboutContract
 
     override fun initEvent() {
         super.initEvent()
-        (presenter as AboutOursPresenter).loadAboutOurs(this)
+        presenter.loadAboutOurs(this)
     }
 
     override fun createPresenter(): AboutOursPresenter = AboutOursPresenter()
@@ -49,7 +49,7 @@ class MeAboutOursActivity : BaseMvpActivity<AboutOursPresenter>(), AboutContract
         // The cast assumes the presenter always passes an AboutOursBean.DataBean here. The !!
         // throws if the response has no appVersion.
         aboutOursData = data as AboutOursBean.DataBean
-        (presenter as AboutOursPresenter).showVersionInfo(
+        presenter.showVersionInfo(
             findViewById<TextView>(R.id.tvAboutEditionName)!!,
             findViewById<TextView>(R.id.tvAboutEdition)!!,
             aboutOursData?.appVersion!!

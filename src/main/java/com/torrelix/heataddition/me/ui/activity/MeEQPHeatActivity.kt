@@ -42,7 +42,7 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
 
     override fun initEvent() {
         super.initEvent()
-        (presenter as BoilerInfoPresenter).loadEquipment(this, deviceId!!, stationId!!)
+        presenter.loadEquipment(this, deviceId!!, stationId!!)
     }
 
     override fun initRequest() {
@@ -75,7 +75,7 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
                 val compress = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
                 val temperature = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
 
-                (presenter as BoilerInfoPresenter).validateInput(boilerModel, workingMedium, evaporationCapacity, compress, temperature)
+                presenter.validateInput(boilerModel, workingMedium, evaporationCapacity, compress, temperature)
             }
         }
     }
@@ -90,13 +90,13 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
         val evaporationCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
         val temperature = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
         val workingMedium = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
-        (presenter as BoilerInfoPresenter).submitEquipment(this, boilerModel, 3, "", compress, deviceId!!, "", "",
+        presenter.submitEquipment(this, boilerModel, 3, "", compress, deviceId!!, "", "",
             evaporationCapacity,"","","",stationId!!,temperature,workingMedium)
     }
 
     override fun <E> showBoilerInfo(data: E) {
-        (presenter as BoilerInfoPresenter).showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
-        (presenter as BoilerInfoPresenter).showEditHints(
+        presenter.showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
+        presenter.showEditHints(
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!,

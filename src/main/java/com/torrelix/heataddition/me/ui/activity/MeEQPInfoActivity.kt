@@ -93,7 +93,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
             val itemData = filterAdapter?.getItem(position) as StationInfoBean.DataBean
             pdmEQPInfoDownMenu.setTabText(itemData.name)
             stationId = itemData.id
-            (presenter as StationListPresenter).loadEqpList(getCurrentActivity(), itemData.id, false)
+            presenter.loadEqpList(getCurrentActivity(), itemData.id, false)
             pdmEQPInfoDownMenu.closeMenu()
         }
 
@@ -126,7 +126,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
          * reloads its equipment.
          */
         override fun onRefresh(pullToRefreshLayout: PullToRefreshLayout?) {
-            (presenter as StationListPresenter).loadStations(this@MeEQPInfoActivity, false)
+            presenter.loadStations(this@MeEQPInfoActivity, false)
             // Closes the indicator at once, without waiting for the request to finish.
             pullToRefreshLayout?.refreshFinish(0)
         }
@@ -167,7 +167,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
 
     override fun initEvent() {
         super.initEvent()
-        (presenter as StationListPresenter).loadStations(this, true)
+        presenter.loadStations(this, true)
     }
 
     override fun createPresenter(): StationListPresenter? {
@@ -178,11 +178,11 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
      * Empty and error results show the same empty view.
      */
     override fun showEmpty() {
-        (presenter as StationListPresenter).showEmptyView(eqpInfoAdapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
+        presenter.showEmptyView(eqpInfoAdapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
     override fun showError() {
-        (presenter as StationListPresenter).showEmptyView(eqpInfoAdapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
+        presenter.showEmptyView(eqpInfoAdapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
     override fun <E> showEqpList(response: E) {
@@ -198,7 +198,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
         filterAdapter?.setSelectedPosition(0)
         filterAdapter?.notifyDataSetChanged()
         stationId = data[0].id
-        (presenter as StationListPresenter).loadEqpList(getCurrentActivity(), stationId, true)
+        presenter.loadEqpList(getCurrentActivity(), stationId, true)
     }
 
     /**
@@ -208,7 +208,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
     fun refreshView(msg: String) {
         // An empty message is ignored, so posters must send non-empty text.
         if (StringUtils.isNotEmpty(msg)) {
-            (presenter as StationListPresenter).loadEqpList(getCurrentActivity(), stationId, true)
+            presenter.loadEqpList(getCurrentActivity(), stationId, true)
         }
     }
 

@@ -40,7 +40,7 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
 
     override fun initEvent() {
         super.initEvent()
-        (presenter as BoilerInfoPresenter2).loadBoilerInfo(this, deviceId!!, stationId!!)
+        presenter.loadBoilerInfo(this, deviceId!!, stationId!!)
     }
 
     override fun initRequest() {
@@ -53,7 +53,7 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
         when (v!!.id) {
             // Inputs are only checked here. The actual submit is sent from submitForm.
             R.id.tvMeInfoSure -> {
-                (presenter as BoilerInfoPresenter2).checkInputs(tvMeEQPBoilerType.getEditInput(),
+                presenter.checkInputs(tvMeEQPBoilerType.getEditInput(),
                         tvMeEQPBoilerEvaporate.getEditInput(), tvMeEQPBoilerPressure.getEditInput(), tvMeEQPBoilerTemp.getEditInput())
             }
             R.id.tvMeInfoCancel -> {
@@ -73,7 +73,7 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
      * collect, so their order must match submitBoilerInfo.
      */
     override fun submitForm() {
-        (presenter as BoilerInfoPresenter2).submitBoilerInfo(this, tvMeEQPBoilerType.getEditInput(),
+        presenter.submitBoilerInfo(this, tvMeEQPBoilerType.getEditInput(),
                 1, "", tvMeEQPBoilerPressure.getEditInput(), deviceId!!, "", "",
                 tvMeEQPBoilerEvaporate.getEditInput(), "", "",
                 "", stationId!!, tvMeEQPBoilerTemp.getEditInput(), "")
@@ -106,8 +106,8 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
 
 
     override fun <E> showBoilerInfo(response: E) {
-        (presenter as BoilerInfoPresenter2).showBoilerType(tvMeInfoTitle, response)
-        (presenter as BoilerInfoPresenter2).showBoilerHints(
+        presenter.showBoilerType(tvMeInfoTitle, response)
+        presenter.showBoilerHints(
                 tvMeEQPBoilerType, tvMeEQPBoilerEvaporate,
                 tvMeEQPBoilerPressure, tvMeEQPBoilerTemp, response)
     }

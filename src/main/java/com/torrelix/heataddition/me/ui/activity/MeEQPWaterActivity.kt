@@ -45,7 +45,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
      */
     override fun initEvent() {
         super.initEvent()
-        (presenter as BoilerDetailPresenter).loadBoilerInfo(this, deviceId!!, stationId!!)
+        presenter.loadBoilerInfo(this, deviceId!!, stationId!!)
     }
 
     override fun initRequest() {
@@ -69,7 +69,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
 
             // Hands the current text of the five fields to the presenter for checking.
             R.id.tvMeInfoSure -> {
-                (presenter as BoilerDetailPresenter).checkInputs(
+                presenter.checkInputs(
                         findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.editInput,
                         findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel)!!.editInput,
                         findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow)!!.editInput,
@@ -100,8 +100,8 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
      * Fills the title and the five field hints from the loaded data.
      */
     override fun <E> showBoilerInfo(data: E) {
-        (presenter as BoilerDetailPresenter).showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
-        (presenter as BoilerDetailPresenter).showBoilerHints(
+        presenter.showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
+        presenter.showBoilerHints(
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel)!!,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow)!!,
@@ -116,7 +116,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
      * here.
      */
     override fun submitForm() {
-        (presenter as BoilerDetailPresenter).submitBoilerInfo(this,
+        presenter.submitBoilerInfo(this,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.editInput,
                 2,
                 "",

@@ -27,8 +27,7 @@ import org.simple.eventbus.Subscriber
 class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailContract.BoilerDetailView {
 
     /**
-     * Every cast of presenter to PriceListPresenter in this class depends on this returning that
-     * type.
+     * Every use of presenter in this class depends on this returning a PriceListPresenter.
      */
     override fun initAfterViews(): BasePresenter<*> {
         return newPresenter()
@@ -63,7 +62,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
      */
     override fun initEvent() {
         super.initEvent()
-        (presenter as PriceListPresenter).loadPriceList(this, true)
+        presenter.loadPriceList(this, true)
     }
 
     /**
@@ -83,7 +82,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
 
     inner class PullRefreshListener : PullToRefreshLayout.OnPullListener {
         override fun onRefresh(pullToRefreshLayout: PullToRefreshLayout?) {
-            (presenter as PriceListPresenter).loadPriceList(this@MePriceInfoActivity, false)
+            presenter.loadPriceList(this@MePriceInfoActivity, false)
             // Called right after starting the load rather than from its result, so the refresh
             // indicator stops without waiting for the data.
             pullToRefreshLayout!!.refreshFinish(0)
@@ -123,15 +122,15 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
      * to BaseResponseEntity items.
      */
     override fun showEmpty() {
-        (presenter as PriceListPresenter).showEmptyContent(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
+        presenter.showEmptyContent(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
     override fun showError() {
-        (presenter as PriceListPresenter).showNetworkError(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
+        presenter.showNetworkError(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
     override fun reloadPriceList() {
-        (presenter as PriceListPresenter).loadPriceList(this, true)
+        presenter.loadPriceList(this, true)
     }
 
     /**
@@ -140,7 +139,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
     @Subscriber(tag = "refresh_price")
     fun refreshUi(msg: String) {
         if (StringUtils.isNotEmpty(msg)) {
-            (presenter as PriceListPresenter).loadPriceList(this, true)
+            presenter.loadPriceList(this, true)
         }
     }
 

@@ -38,7 +38,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
         // Throws if stationName is still null, so initListener must already have read dataBean
         // from the intent before this runs.
         tvMeInfoTitle.text = stationName!!
-        (presenter as PriceEditPresenter).showPriceHints(etvMePriceInfoListGas, etvMePriceInfoListWater, etvMePriceInfoListSteam, etvMePriceInfoListBuyElect, etvMePriceInfoListSaleElect, etvMePriceInfoListCondensation, dataBean)
+        presenter.showPriceHints(etvMePriceInfoListGas, etvMePriceInfoListWater, etvMePriceInfoListSteam, etvMePriceInfoListBuyElect, etvMePriceInfoListSaleElect, etvMePriceInfoListCondensation, dataBean)
     }
 
     override fun initAfterViews(): BasePresenter<*> {
@@ -54,7 +54,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
     override fun onClick(view: View?) {
         when (view!!.id) {
             R.id.tvMeInfoSure -> {
-                (presenter as PriceEditPresenter).validatePrices(etvMePriceInfoListGas.getEditInput(), etvMePriceInfoListWater.getEditInput(),
+                presenter.validatePrices(etvMePriceInfoListGas.getEditInput(), etvMePriceInfoListWater.getEditInput(),
                         etvMePriceInfoListSteam.getEditInput(), etvMePriceInfoListBuyElect.getEditInput(),
                         etvMePriceInfoListSaleElect.getEditInput(), etvMePriceInfoListCondensation.getEditInput())
             }
@@ -134,7 +134,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
      * is null, which happens when the intent carried no dataBean.
      */
     override fun submitForm() {
-        (presenter as PriceEditPresenter).submitPrices(this, etvMePriceInfoListCondensation.getEditInput(), etvMePriceInfoListGas.getEditInput(),
+        presenter.submitPrices(this, etvMePriceInfoListCondensation.getEditInput(), etvMePriceInfoListGas.getEditInput(),
                 etvMePriceInfoListBuyElect.getEditInput(), etvMePriceInfoListSaleElect.getEditInput(), stationId!!, stationName!!,
                 etvMePriceInfoListSteam.getEditInput(), etvMePriceInfoListWater.getEditInput())
     }
