@@ -3,7 +3,6 @@ package com.torrelix.heataddition.me.presenter
 import android.support.v4.content.ContextCompat
 import android.widget.TextView
 import com.torrelix.common.net.ProgressSubscriber
-import com.torrelix.common.base.CommonActivity
 import com.torrelix.common.util.AppHelper
 import com.torrelix.heataddition.lib_common.util.VersionUtils
 import com.torrelix.heataddition.lib_common.util.bindSchedulers
@@ -40,9 +39,8 @@ class AboutOursPresenter : BasePresenter<AboutContract.AboutView>() {
      * 请求关于我们数据
      */
     fun loadAboutOurs(baseActivity: BaseActivity) {
-        // The activity must also be a CommonActivity, or this cast throws ClassCastException.
         MeService.getInstance().aboutOursData
-            .bindSchedulers(baseActivity as CommonActivity)
+            .bindSchedulers(baseActivity)
             .subscribe(object : ProgressSubscriber<AboutOursBean>(baseActivity, true) {
                 override fun onSuccess(response: AboutOursBean?) {
                     // response?.data is null when the response is null, so the view must handle

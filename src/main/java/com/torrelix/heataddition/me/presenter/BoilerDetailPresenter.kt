@@ -3,7 +3,6 @@ package com.torrelix.heataddition.me.presenter
 import android.widget.TextView
 import com.torrelix.common.net.ApiResponse
 import com.torrelix.common.net.ProgressSubscriber
-import com.torrelix.common.base.CommonActivity
 import com.torrelix.common.util.StringUtils
 import com.torrelix.heataddition.lib_common.util.DecimalChecker
 import com.torrelix.heataddition.lib_common.util.NumberCompare
@@ -150,9 +149,7 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
                         temperature,
                         workingMedium)
 
-        // This cast requires the BaseActivity to also be a CommonActivity; otherwise it throws
-        // ClassCastException.
-        observable.bindSchedulers(baseActivity as CommonActivity)
+        observable.bindSchedulers(baseActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
                         view.onSubmitSuccess()
@@ -162,7 +159,7 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
 
     fun loadBoilerInfo(baseActivity: BaseActivity, deviceId: String, stationId: String) {
         val observable = MeService.getInstance().getEquipmentEchoData(deviceId, stationId)
-        observable.bindSchedulers(baseActivity as CommonActivity)
+        observable.bindSchedulers(baseActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
                         // The response is cast to MeEQPEchoBean, so any other ApiResponse type

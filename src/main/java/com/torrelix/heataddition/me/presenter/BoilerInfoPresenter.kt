@@ -3,7 +3,6 @@ package com.torrelix.heataddition.me.presenter
 import android.widget.TextView
 import com.torrelix.common.net.ApiResponse
 import com.torrelix.common.net.ProgressSubscriber
-import com.torrelix.common.base.CommonActivity
 import com.torrelix.common.util.StringUtils
 import com.torrelix.heataddition.lib_common.util.DecimalChecker
 import com.torrelix.heataddition.lib_common.util.NumberCompare
@@ -147,7 +146,7 @@ class BoilerInfoPresenter : BasePresenter<BoilerInfoContract.BoilerInfoView>() {
                 equipmentName, evaporationCapacity, flowRate, fuelCategory, leavingWaterTemperature, stationId,
                 temperature, workingMedium
             )
-            .bindSchedulers(baseActivity as CommonActivity)
+            .bindSchedulers(baseActivity)
             .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                 override fun onSuccess(response: ApiResponse?) {
                     // The response body is ignored, so any success callback counts as a saved
@@ -163,7 +162,7 @@ class BoilerInfoPresenter : BasePresenter<BoilerInfoContract.BoilerInfoView>() {
     fun loadEquipment(baseActivity: BaseActivity, deviceId: String, stationId: String) {
         MeService.getInstance()
             .getEQPEchoData(deviceId, stationId)
-            .bindSchedulers(baseActivity as CommonActivity)
+            .bindSchedulers(baseActivity)
             .subscribe(object : ProgressSubscriber<MeEQPEchoBean>(baseActivity, true) {
                 override fun onSuccess(response: MeEQPEchoBean?) {
                     // data is null when the response is null. The view then receives null.

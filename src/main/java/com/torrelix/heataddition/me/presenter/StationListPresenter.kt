@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.torrelix.common.net.ApiResponse
 import com.torrelix.common.net.ProgressSubscriber
-import com.torrelix.common.base.CommonActivity
 import com.torrelix.common.util.AppHelper
 import com.torrelix.heataddition.lib_common.util.bindSchedulers
 import com.torrelix.heataddition.lib_ui.mvp.presenter.BasePresenter
@@ -39,7 +38,7 @@ class StationListPresenter : BasePresenter<StationListContract.StationListView>(
     fun loadStations(activity: BaseActivity, showProgress: Boolean) {
         MeService.getInstance()
             .stationListData
-            .bindSchedulers(activity as CommonActivity)
+            .bindSchedulers(activity)
             .subscribe(object : ProgressSubscriber<StationInfoBean>(activity, showProgress) {
                 override fun onSuccess(response: StationInfoBean?) {
                     // Unlike the boiler list, null data is passed straight to the view, not routed
@@ -69,7 +68,7 @@ class StationListPresenter : BasePresenter<StationListContract.StationListView>(
     fun loadEqpList(activity: BaseActivity, stationId: String, showProgress: Boolean) {
         MeService.getInstance()
             .getEQPInfoListData(stationId)
-            .bindSchedulers(activity as CommonActivity)
+            .bindSchedulers(activity)
             .subscribe(object : ProgressSubscriber<MeEQPInfoBean>(activity, showProgress) {
                 override fun onSuccess(response: MeEQPInfoBean?) {
                     // Only null data shows the empty page. An empty list is still passed to
