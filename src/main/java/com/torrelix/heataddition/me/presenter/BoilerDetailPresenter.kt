@@ -158,8 +158,7 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
     }
 
     fun loadBoilerInfo(baseActivity: BaseActivity, deviceId: String, stationId: String) {
-        val observable = MeService.getInstance().getEquipmentEchoData(deviceId, stationId)
-        observable.bindSchedulers(baseActivity)
+        MeService.getInstance().getEquipmentEchoData(deviceId, stationId).bindSchedulers(baseActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
                         // The response is cast to MeEQPEchoBean, so any other ApiResponse type

@@ -152,8 +152,7 @@ class BoilerInfoPresenter2 : BasePresenter<EditPriceContract.EditPriceView>() {
      * may be null, to showBoilerInfo.
      */
     fun loadBoilerInfo(baseActivity: BaseActivity, deviceId: String, stationId: String) {
-        val observable = MeService.getInstance().getEquipmentEchoData(deviceId, stationId)
-        observable.bindSchedulers(baseActivity)
+        MeService.getInstance().getEquipmentEchoData(deviceId, stationId).bindSchedulers(baseActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
                         // The response is cast to MeEQPEchoBean, so any other ApiResponse type
