@@ -130,7 +130,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
     }
 
     /**
-     * This sends the prices rather than showing a spinner. It throws if stationId or stationName
+     * This sends the prices. It throws if stationId or stationName
      * is null, which happens when the intent carried no dataBean.
      */
     override fun submitForm() {
