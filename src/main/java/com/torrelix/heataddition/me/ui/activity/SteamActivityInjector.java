@@ -16,7 +16,7 @@ public class SteamActivityInjector {
         MeEQPSteamActivity meEQPSteamActivity = (MeEQPSteamActivity) target;
         // The extra keys "mDeviceId" and "mStationId" must match what the caller puts in the
         // Intent. A missing key leaves the field null.
-        meEQPSteamActivity.setDeviceId(((MeEQPSteamActivity) target).getIntent().getStringExtra("mDeviceId"));
-        meEQPSteamActivity.setStationId(((MeEQPSteamActivity) target).getIntent().getStringExtra("mStationId"));
+        meEQPSteamActivity.setDeviceId(meEQPSteamActivity.getIntent().getStringExtra("mDeviceId"));
+        meEQPSteamActivity.setStationId(meEQPSteamActivity.getIntent().getStringExtra("mStationId"));
     }
 }
