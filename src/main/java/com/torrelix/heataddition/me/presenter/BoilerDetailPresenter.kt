@@ -3,7 +3,6 @@ package com.torrelix.heataddition.me.presenter
 import android.widget.TextView
 import com.torrelix.common.net.ApiResponse
 import com.torrelix.common.net.ProgressSubscriber
-import com.torrelix.common.base.CommonActivity
 import com.torrelix.common.util.StringUtils
 import com.torrelix.heataddition.lib_common.util.DecimalChecker
 import com.torrelix.heataddition.lib_common.util.NumberCompare
@@ -54,7 +53,7 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
 
     /**
      * Checks run in field order and return at the first failure, so only one error is shown at a
-     * time. showLoading is reached only when every field passes.
+     * time. submitForm is reached only when every field passes.
      */
     fun checkInputs(boilerModel: String?, fuelCategory: String?, flowRate: String?, leavingWaterTemperature: String?, enteringWaterTemperature: String?) {
         if (StringUtils.isBlank(boilerModel)) {
@@ -125,12 +124,12 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
             view.showError("进水温度范围：0＜输入值＜1000，小数点后最多2位")
             return
         }
-        view.showLoading()
+        view.submitForm()
     }
 
     /**
      * Every configuration field is sent, including compress, temperature and evaporationCapacity,
-     * which this screen's checkInputs never validates. On a response, the view is told showEmpty.
+     * which this screen's checkInputs never validates. On a response, the view is told onSubmitSuccess.
      */
     fun submitBoilerInfo(baseActivity: BaseActivity, boilerModel: String, boilerType: Int, boilerTypeName: String, compress: String, deviceId: String, enteringWaterTemperature: String, equipmentName: String,
                          evaporationCapacity: String, flowRate: String, fuelCategory: String, leavingWaterTemperature: String, stationId: String, temperature: String, workingMedium: String) {
@@ -150,19 +149,16 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
                         temperature,
                         workingMedium)
 
-        // This cast requires the BaseActivity to also be a CommonActivity; otherwise it throws
-        // ClassCastException.
-        observable.bindSchedulers(baseActivity as CommonActivity)
+        observable.bindSchedulers(baseActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
-                        view.showEmpty()
+                        view.onSubmitSuccess()
                     }
                 })
     }
 
     fun loadBoilerInfo(baseActivity: BaseActivity, deviceId: String, stationId: String) {
-        val observable = MeService.getInstance().getEquipmentEchoData(deviceId, stationId)
-        observable.bindSchedulers(baseActivity as CommonActivity)
+        MeService.getInstance().getEquipmentEchoData(deviceId, stationId).bindSchedulers(baseActivity)
                 .subscribe(object : ProgressSubscriber<ApiResponse>(baseActivity, true) {
                     override fun onNext(response: ApiResponse) {
                         // The response is cast to MeEQPEchoBean, so any other ApiResponse type
@@ -171,8 +167,8 @@ class BoilerDetailPresenter : BasePresenter<PriceListContract.PriceListView>() {
                     }
 
                     fun handleEcho(bean: MeEQPEchoBean?) {
-                        // A null bean or null data is still passed to showData.
-                        view.showData(bean?.data)
+                        // A null bean or null data is still passed to showBoilerInfo.
+                        view.showBoilerInfo(bean?.data)
                     }
                 })
     }

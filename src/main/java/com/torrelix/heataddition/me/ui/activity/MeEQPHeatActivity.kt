@@ -34,7 +34,7 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
 
     override fun initListener() {
         super.initListener()
-        // Both extras are required. initEvent and hideLoading use !! on them and throw if either
+        // Both extras are required. initEvent and submitForm use !! on them and throw if either
         // is missing.
         deviceId = intent.getStringExtra("deviceId")
         stationId = intent.getStringExtra("stationId")
@@ -42,7 +42,7 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
 
     override fun initEvent() {
         super.initEvent()
-        (presenter as BoilerInfoPresenter).loadEquipment(this, deviceId!!, stationId!!)
+        presenter.loadEquipment(this, deviceId!!, stationId!!)
     }
 
     override fun initRequest() {
@@ -67,15 +67,15 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
             }
 
             R.id.tvMeInfoSure -> {
-                // Each value is read from the view shown, so a variable name does not always match
-                // its view id. hideLoading uses the same view-to-value pairing.
-                val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
-                val heatPower = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
-                val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
-                val boilerCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
-                val boilerPressure = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
+                // Each value is named after the field it is sent as. submitForm uses the same
+                // view-to-value pairing.
+                val boilerModel = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
+                val workingMedium = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
+                val evaporationCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
+                val compress = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
+                val temperature = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
 
-                (presenter as BoilerInfoPresenter).validateInput(equipmentType, heatPower, boilerName, boilerCapacity, boilerPressure)
+                presenter.validateInput(boilerModel, workingMedium, evaporationCapacity, compress, temperature)
             }
         }
     }
@@ -84,19 +84,19 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
      * This submits the current field values. The 3 and the empty strings are passed to
      * submitEquipment unchanged.
      */
-    override fun hideLoading() {
-        val equipmentType = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
-        val boilerCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
-        val boilerName = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
-        val boilerPressure = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
-        val heatPower = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
-        (presenter as BoilerInfoPresenter).submitEquipment(this, equipmentType, 3, "", boilerCapacity, deviceId!!, "", "",
-            boilerName,"","","",stationId!!,boilerPressure,heatPower)
+    override fun submitForm() {
+        val boilerModel = findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.getEditInput()
+        val compress = findViewById<EditTextView>(R.id.tvMeEQPBoilerPressure)!!.getEditInput()
+        val evaporationCapacity = findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!.getEditInput()
+        val temperature = findViewById<EditTextView>(R.id.tvMeEQPBoilerTemp)!!.getEditInput()
+        val workingMedium = findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!.getEditInput()
+        presenter.submitEquipment(this, boilerModel, 3, "", compress, deviceId!!, "", "",
+            evaporationCapacity,"","","",stationId!!,temperature,workingMedium)
     }
 
     override fun <E> showBoilerInfo(data: E) {
-        (presenter as BoilerInfoPresenter).showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
-        (presenter as BoilerInfoPresenter).showEditHints(
+        presenter.showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
+        presenter.showEditHints(
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerMedia)!!,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerEvaporation)!!,

@@ -53,7 +53,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
 
     override fun initView() {
         super.initView()
-        // bindCancelButton adds the filter list to this through a safe call. If the list were not
+        // setUpDropDownMenu adds the filter list to this through a safe call. If the list were not
         // created first, the drop-down would get no filter view.
         filterViews = ArrayList()
     }
@@ -62,11 +62,11 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
         super.initPresenter()
         tToolbar.setTitle(getString(R.string.txt_me_eqp_info_title_name))
         setSupportActionBar(tToolbar)
-        bindCancelButton()
+        setUpDropDownMenu()
     }
 
     // Builds the station filter list and the pull-to-refresh content for the drop-down menu
-    private fun bindCancelButton() {
+    private fun setUpDropDownMenu() {
         val filterList = layoutInflater.inflate(R.layout.view_filter_list, null) as ListView
         filterList.dividerHeight = 0
         // Starts with no stations. showStationList fills it later.
@@ -79,7 +79,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
         pullRecyclerView = recyclerContainer?.findViewById(R.id.prl_recycler_view)
         // Must run after the two findViewById calls above, because it configures the views they
         // return.
-        bindTitleClick()
+        setUpRecycler()
         // One tab only. Its text is replaced via setTabText once a station is known.
         val list = Arrays.asList("")
         // The `!!` throws if filterViews or recyclerContainer is null.
@@ -93,14 +93,14 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
             val itemData = filterAdapter?.getItem(position) as StationInfoBean.DataBean
             pdmEQPInfoDownMenu.setTabText(itemData.name)
             stationId = itemData.id
-            (presenter as StationListPresenter).loadEqpList(getCurrentActivity(), itemData.id, false)
+            presenter.loadEqpList(getCurrentActivity(), itemData.id, false)
             pdmEQPInfoDownMenu.closeMenu()
         }
 
     }
 
     // Sets up the equipment list and its pull-to-refresh behaviour
-    private fun bindTitleClick() {
+    private fun setUpRecycler() {
         pullRecyclerView?.setHasFixedSize(true)
         pullRecyclerView?.layoutManager = LinearLayoutManager(this)
         // Only pull-down refresh is enabled, so onLoadMore is never needed.
@@ -126,7 +126,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
          * reloads its equipment.
          */
         override fun onRefresh(pullToRefreshLayout: PullToRefreshLayout?) {
-            (presenter as StationListPresenter).loadStations(this@MeEQPInfoActivity, false)
+            presenter.loadStations(this@MeEQPInfoActivity, false)
             // Closes the indicator at once, without waiting for the request to finish.
             pullToRefreshLayout?.refreshFinish(0)
         }
@@ -167,7 +167,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
 
     override fun initEvent() {
         super.initEvent()
-        (presenter as StationListPresenter).loadStations(this, true)
+        presenter.loadStations(this, true)
     }
 
     override fun createPresenter(): StationListPresenter? {
@@ -178,11 +178,11 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
      * Empty and error results show the same empty view.
      */
     override fun showEmpty() {
-        (presenter as StationListPresenter).showEmptyView(eqpInfoAdapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
+        presenter.showEmptyView(eqpInfoAdapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
     override fun showError() {
-        (presenter as StationListPresenter).showEmptyView(eqpInfoAdapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
+        presenter.showEmptyView(eqpInfoAdapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
     override fun <E> showEqpList(response: E) {
@@ -198,7 +198,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
         filterAdapter?.setSelectedPosition(0)
         filterAdapter?.notifyDataSetChanged()
         stationId = data[0].id
-        (presenter as StationListPresenter).loadEqpList(getCurrentActivity(), stationId, true)
+        presenter.loadEqpList(getCurrentActivity(), stationId, true)
     }
 
     /**
@@ -208,7 +208,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
     fun refreshView(msg: String) {
         // An empty message is ignored, so posters must send non-empty text.
         if (StringUtils.isNotEmpty(msg)) {
-            (presenter as StationListPresenter).loadEqpList(getCurrentActivity(), stationId, true)
+            presenter.loadEqpList(getCurrentActivity(), stationId, true)
         }
     }
 

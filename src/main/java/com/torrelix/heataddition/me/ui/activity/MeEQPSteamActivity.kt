@@ -40,7 +40,7 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
 
     override fun initEvent() {
         super.initEvent()
-        (presenter as BoilerInfoPresenter2).loadBoilerInfo(this, deviceId!!, stationId!!)
+        presenter.loadBoilerInfo(this, deviceId!!, stationId!!)
     }
 
     override fun initRequest() {
@@ -51,9 +51,9 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            // Inputs are only checked here. The actual submit is sent from showEmpty.
+            // Inputs are only checked here. The actual submit is sent from submitForm.
             R.id.tvMeInfoSure -> {
-                (presenter as BoilerInfoPresenter2).checkInputs(tvMeEQPBoilerType.getEditInput(),
+                presenter.checkInputs(tvMeEQPBoilerType.getEditInput(),
                         tvMeEQPBoilerEvaporate.getEditInput(), tvMeEQPBoilerPressure.getEditInput(), tvMeEQPBoilerTemp.getEditInput())
             }
             R.id.tvMeInfoCancel -> {
@@ -72,8 +72,8 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
      * Arguments are positional. The constant and empty strings fill slots this steam form doesn't
      * collect, so their order must match submitBoilerInfo.
      */
-    override fun showEmpty() {
-        (presenter as BoilerInfoPresenter2).submitBoilerInfo(this, tvMeEQPBoilerType.getEditInput(),
+    override fun submitForm() {
+        presenter.submitBoilerInfo(this, tvMeEQPBoilerType.getEditInput(),
                 1, "", tvMeEQPBoilerPressure.getEditInput(), deviceId!!, "", "",
                 tvMeEQPBoilerEvaporate.getEditInput(), "", "",
                 "", stationId!!, tvMeEQPBoilerTemp.getEditInput(), "")
@@ -105,9 +105,9 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
     }
 
 
-    override fun <E> showData(response: E) {
-        (presenter as BoilerInfoPresenter2).showBoilerType(tvMeInfoTitle, response)
-        (presenter as BoilerInfoPresenter2).showBoilerHints(
+    override fun <E> showBoilerInfo(response: E) {
+        presenter.showBoilerType(tvMeInfoTitle, response)
+        presenter.showBoilerHints(
                 tvMeEQPBoilerType, tvMeEQPBoilerEvaporate,
                 tvMeEQPBoilerPressure, tvMeEQPBoilerTemp, response)
     }
@@ -148,7 +148,7 @@ open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.On
      * Closes the screen and triggers the list reload, the same effect as confirming the cancel
      * dialog.
      */
-    override fun showLoading() {
+    override fun onSubmitSuccess() {
         finish()
         EventBus.getDefault().post("refresh", "refresh_eqp")
     }

@@ -45,7 +45,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
      */
     override fun initEvent() {
         super.initEvent()
-        (presenter as BoilerDetailPresenter).loadBoilerInfo(this, deviceId!!, stationId!!)
+        presenter.loadBoilerInfo(this, deviceId!!, stationId!!)
     }
 
     override fun initRequest() {
@@ -69,7 +69,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
 
             // Hands the current text of the five fields to the presenter for checking.
             R.id.tvMeInfoSure -> {
-                (presenter as BoilerDetailPresenter).checkInputs(
+                presenter.checkInputs(
                         findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.editInput,
                         findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel)!!.editInput,
                         findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow)!!.editInput,
@@ -99,9 +99,9 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
     /**
      * Fills the title and the five field hints from the loaded data.
      */
-    override fun <E> showData(data: E) {
-        (presenter as BoilerDetailPresenter).showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
-        (presenter as BoilerDetailPresenter).showBoilerHints(
+    override fun <E> showBoilerInfo(data: E) {
+        presenter.showBoilerType(findViewById<TextView>(R.id.tvMeInfoTitle)!!, data)
+        presenter.showBoilerHints(
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerFuel)!!,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerFlow)!!,
@@ -115,8 +115,8 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
      * and the empty strings are passed as they stand, and deviceId and stationId must be non-null
      * here.
      */
-    override fun showLoading() {
-        (presenter as BoilerDetailPresenter).submitBoilerInfo(this,
+    override fun submitForm() {
+        presenter.submitBoilerInfo(this,
                 findViewById<EditTextView>(R.id.tvMeEQPBoilerType)!!.editInput,
                 2,
                 "",
@@ -136,7 +136,7 @@ class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClic
      * Finishes, then posts "refresh" under tag "refresh_eqp" so that subscribers on that tag
      * refresh the device data.
      */
-    override fun showEmpty() {
+    override fun onSubmitSuccess() {
         finish()
         //刷新设备数据
         EventBus.getDefault().post("refresh", "refresh_eqp")

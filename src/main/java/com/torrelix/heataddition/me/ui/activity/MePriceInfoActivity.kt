@@ -27,11 +27,10 @@ import org.simple.eventbus.Subscriber
 class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailContract.BoilerDetailView {
 
     /**
-     * Every cast of presenter to PriceListPresenter in this class depends on this returning that
-     * type.
+     * Every use of presenter in this class depends on this returning a PriceListPresenter.
      */
     override fun initAfterViews(): BasePresenter<*> {
-        return bindCancelButton()
+        return newPresenter()
     }
 
     private var adapter: MePriceInfoAdapter? = null
@@ -58,12 +57,12 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
     }
 
     /**
-     * The first load passes true, pull-down refresh passes false, and bindLeftButton and the
+     * The first load passes true, pull-down refresh passes false, and reloadPriceList and the
      * refresh_price event pass true.
      */
     override fun initEvent() {
         super.initEvent()
-        (presenter as PriceListPresenter).loadPriceList(this, true)
+        presenter.loadPriceList(this, true)
     }
 
     /**
@@ -83,7 +82,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
 
     inner class PullRefreshListener : PullToRefreshLayout.OnPullListener {
         override fun onRefresh(pullToRefreshLayout: PullToRefreshLayout?) {
-            (presenter as PriceListPresenter).loadPriceList(this@MePriceInfoActivity, false)
+            presenter.loadPriceList(this@MePriceInfoActivity, false)
             // Called right after starting the load rather than from its result, so the refresh
             // indicator stops without waiting for the data.
             pullToRefreshLayout!!.refreshFinish(0)
@@ -109,11 +108,11 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
     /**
      * 绑定presenter
      */
-    protected fun bindCancelButton(): PriceListPresenter {
+    protected fun newPresenter(): PriceListPresenter {
         return PriceListPresenter()
     }
 
-    override fun <E> showDetail(data: E) {
+    override fun <E> showPriceList(data: E) {
         // Unchecked cast: data must be a List of MePriceListInfo.DataBean.
         adapter?.setNewData(data as List<MePriceListInfo.DataBean>)
     }
@@ -122,16 +121,16 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
      * The empty and network-error states are both drawn through the presenter on the adapter cast
      * to BaseResponseEntity items.
      */
-    override fun onSaveSuccess() {
-        (presenter as PriceListPresenter).showEmptyContent(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
+    override fun showEmpty() {
+        presenter.showEmptyContent(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
-    override fun hideProgress() {
-        (presenter as PriceListPresenter).showNetworkError(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
+    override fun showError() {
+        presenter.showNetworkError(adapter as BaseQuickAdapter<BaseResponseEntity, BaseViewHolder>)
     }
 
-    override fun bindLeftButton() {
-        (presenter as PriceListPresenter).loadPriceList(this, true)
+    override fun reloadPriceList() {
+        presenter.loadPriceList(this, true)
     }
 
     /**
@@ -140,7 +139,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
     @Subscriber(tag = "refresh_price")
     fun refreshUi(msg: String) {
         if (StringUtils.isNotEmpty(msg)) {
-            (presenter as PriceListPresenter).loadPriceList(this, true)
+            presenter.loadPriceList(this, true)
         }
     }
 

@@ -38,11 +38,11 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
         // Throws if stationName is still null, so initListener must already have read dataBean
         // from the intent before this runs.
         tvMeInfoTitle.text = stationName!!
-        (presenter as PriceEditPresenter).showPriceHints(etvMePriceInfoListGas, etvMePriceInfoListWater, etvMePriceInfoListSteam, etvMePriceInfoListBuyElect, etvMePriceInfoListSaleElect, etvMePriceInfoListCondensation, dataBean)
+        presenter.showPriceHints(etvMePriceInfoListGas, etvMePriceInfoListWater, etvMePriceInfoListSteam, etvMePriceInfoListBuyElect, etvMePriceInfoListSaleElect, etvMePriceInfoListCondensation, dataBean)
     }
 
     override fun initAfterViews(): BasePresenter<*> {
-        return bindLeftButton()
+        return newPresenter()
     }
 
     override fun initRequest() {
@@ -54,7 +54,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
     override fun onClick(view: View?) {
         when (view!!.id) {
             R.id.tvMeInfoSure -> {
-                (presenter as PriceEditPresenter).validatePrices(etvMePriceInfoListGas.getEditInput(), etvMePriceInfoListWater.getEditInput(),
+                presenter.validatePrices(etvMePriceInfoListGas.getEditInput(), etvMePriceInfoListWater.getEditInput(),
                         etvMePriceInfoListSteam.getEditInput(), etvMePriceInfoListBuyElect.getEditInput(),
                         etvMePriceInfoListSaleElect.getEditInput(), etvMePriceInfoListCondensation.getEditInput())
             }
@@ -115,7 +115,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
     /**
      * Subscribers for the "refresh_price" tag receive "refresh" so they can reload the price list.
      */
-    override fun onLoadSuccess() {
+    override fun onSubmitSuccess() {
         finish()
         EventBus.getDefault().post("refresh", "refresh_price")
     }
@@ -130,11 +130,11 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
     }
 
     /**
-     * This sends the prices rather than showing a spinner. It throws if stationId or stationName
+     * This sends the prices. It throws if stationId or stationName
      * is null, which happens when the intent carried no dataBean.
      */
-    override fun showLoading() {
-        (presenter as PriceEditPresenter).submitPrices(this, etvMePriceInfoListCondensation.getEditInput(), etvMePriceInfoListGas.getEditInput(),
+    override fun submitForm() {
+        presenter.submitPrices(this, etvMePriceInfoListCondensation.getEditInput(), etvMePriceInfoListGas.getEditInput(),
                 etvMePriceInfoListBuyElect.getEditInput(), etvMePriceInfoListSaleElect.getEditInput(), stationId!!, stationName!!,
                 etvMePriceInfoListSteam.getEditInput(), etvMePriceInfoListWater.getEditInput())
     }
@@ -149,7 +149,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
         }
     }
 
-    protected fun bindLeftButton(): PriceEditPresenter {
+    protected fun newPresenter(): PriceEditPresenter {
         return PriceEditPresenter()
     }
 
