@@ -52,7 +52,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
 
     private final String TAG = getClass().getSimpleName();
     private TextView titleText;
-    private AppBarLayout appBarLayout2;
+    private AppBarLayout heatAppBar;
     private ExamplePagerAdapter pagerAdapter;
     private ViewPager viewPager;
     private MagicIndicator magicIndicator;
@@ -81,7 +81,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
 
     @Override
     protected BasePresenter newPresenter() {
-        return bindRightImageClick();
+        return newStationPresenter();
     }
 
     @Override
@@ -98,20 +98,20 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
      * This returns a DeviceStationPresenter because the fragment casts its presenter to that type
      * when requesting data.
      */
-    protected DeviceStationPresenter bindRightImageClick() {
+    protected DeviceStationPresenter newStationPresenter() {
         return new DeviceStationPresenter();
     }
 
     public void setAppBarExpanded(boolean expanded) {
         // This only works after initView has looked up the app bar.
-        appBarLayout2.setExpanded(expanded);
+        heatAppBar.setExpanded(expanded);
     }
 
     @Override
     protected void initView() {
         super.initView();
-        appBarLayout2 = (AppBarLayout) rootView.findViewById(R.id.appbar_heat);
-        titleText = (TextView) rootView.findViewById(R.id.tv_fn_title);
+        heatAppBar = rootView.findViewById(R.id.appbar_heat);
+        titleText = rootView.findViewById(R.id.tv_fn_title);
         initPager();
 
     }
@@ -146,9 +146,9 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
 
     private void initPager() {
 
-        noDataLayout = (LinearLayout) findView(R.id.ll_no_data);
-        magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magic_indicator);
-        viewPager = (ViewPager) findView(R.id.view_pager);
+        noDataLayout = findView(R.id.ll_no_data);
+        magicIndicator = rootView.findViewById(R.id.magic_indicator);
+        viewPager = findView(R.id.view_pager);
         pagerAdapter = new ExamplePagerAdapter(getChildFragmentManager(), getAppContext());
         viewPager.setAdapter(pagerAdapter);
 
