@@ -87,7 +87,7 @@ public class HeatStationFragment extends BaseMvpFragment
     private String stationName;
     private String deviceId;
     /**
-     * Must match the "0" literal that onRootClick compares against; change both together.
+     * The type codes given to each row's HeatStationObj and compared in the click handlers.
      */
     private final String boilerTypeCode = "0";//设备类型：锅炉
     private final String valveTypeCode = "1";//设备类型：阀门
@@ -98,7 +98,7 @@ public class HeatStationFragment extends BaseMvpFragment
      */
     @Override
     protected BasePresenter newPresenter() {
-        return bindRightImageClick();
+        return newBoilerControlPresenter();
     }
 
     public void setParentFragment(BaseFragment fragment) {
@@ -154,7 +154,7 @@ public class HeatStationFragment extends BaseMvpFragment
 
     private void initListView() {
 
-        refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.refreshView_station);
+        refreshLayout = rootView.findViewById(R.id.refreshView_station);
         refreshLayout.setOnPullListener(new PullRefreshListener());
 
         refreshLayout.setPullUpEnable(true);//开启上拉加载
@@ -164,7 +164,7 @@ public class HeatStationFragment extends BaseMvpFragment
         // footer.
         refreshLayout.setCustomLoadmoreView(view);//设置自定义加载更多控件（物理搬移PullUpView）
 
-        listView = (ListView) rootView.findViewById(R.id.lv_content);
+        listView = rootView.findViewById(R.id.lv_content);
         stationAdapter = new HeatStationAdapter(getCurrentActivity(), stationObjs);
         listView.setAdapter(stationAdapter);
         stationAdapter.setClickListener(new HeatStationAdapter.HeatStationClickListener() {
@@ -176,7 +176,7 @@ public class HeatStationFragment extends BaseMvpFragment
 
                 // A boiler with a null status ignores the tap. A valve with a null status still
                 // opens its details; only "0" stops it.
-                if ("0".equals(obj.getType())) {
+                if (boilerTypeCode.equals(obj.getType())) {
                     if (obj.getStoveStatus() != null) {
                         if (obj.getStoveStatus().equals("0")) {
                             showOfflineDialog();
@@ -188,7 +188,7 @@ public class HeatStationFragment extends BaseMvpFragment
                             ActivityNavigator.startPage(getActivity(), DeviceDetailsActivity.class, bundle);
                         }
                     }
-                } else if ("1".equals(obj.getType())) {
+                } else if (valveTypeCode.equals(obj.getType())) {
                     if (obj.getValveStatus() != null && obj.getValveStatus().equals("0")) {
                         showOfflineDialog();
                     } else {
@@ -382,7 +382,7 @@ public class HeatStationFragment extends BaseMvpFragment
         }
     }
 
-    protected BoilerControlPresenter bindRightImageClick() {
+    protected BoilerControlPresenter newBoilerControlPresenter() {
         return new BoilerControlPresenter();
     }
 
