@@ -76,7 +76,7 @@ public class ValveDetailsActivity extends BaseMvpActivity implements ValueDetail
 
     @Override
     protected BasePresenter initAfterViews() {
-        return bindLeftButton();
+        return newPresenter();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ValveDetailsActivity extends BaseMvpActivity implements ValueDetail
                     } else if (type == 1) {
                         //调节阀查询详情数据
                         modelSyncEnabled = true;
-                        bindTitleClick();
+                        requestValveDetails();
                     }
                 });
                 selectSiteIf.setText(R.string.site_title_selected);
@@ -211,12 +211,12 @@ public class ValveDetailsActivity extends BaseMvpActivity implements ValueDetail
 
         ((ValueDetailsPresenter) presenter).loadDeviceInfoList(this, stationId);
         //查询当前设备的详情信息
-        bindTitleClick();
+        requestValveDetails();
 
     }
 
 
-    protected ValueDetailsPresenter bindLeftButton() {
+    protected ValueDetailsPresenter newPresenter() {
         return new ValueDetailsPresenter();
     }
 
@@ -225,7 +225,7 @@ public class ValveDetailsActivity extends BaseMvpActivity implements ValueDetail
      * Copies the current ids into requestParams before each query, so after a site switch the new
      * device is loaded.
      */
-    private void bindTitleClick() {
+    private void requestValveDetails() {
         requestParams.put("deviceId", deviceId);
         requestParams.put("stationId", stationId);
         ((ValueDetailsPresenter) presenter).loadValveDetails(this, requestParams);
@@ -279,6 +279,6 @@ public class ValveDetailsActivity extends BaseMvpActivity implements ValueDetail
     @Override
     public void setValveConfig() {
         // After a save, details are reloaded to show the device's new state.
-        bindTitleClick();
+        requestValveDetails();
     }
 }
