@@ -38,7 +38,7 @@ public class WaterSettingActivity extends BaseMvpActivity implements WaterSettin
 
     @Override
     protected BasePresenter initAfterViews() {
-        return bindLeftButton();
+        return newPresenter();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class WaterSettingActivity extends BaseMvpActivity implements WaterSettin
 
     }
 
-    protected WaterSettingPresenter bindLeftButton() {
+    protected WaterSettingPresenter newPresenter() {
         return new WaterSettingPresenter();
     }
 
