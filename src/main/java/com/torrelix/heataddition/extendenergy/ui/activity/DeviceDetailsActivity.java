@@ -55,7 +55,7 @@ import java.util.Map;
 import org.simple.eventbus.Subscriber;
 
 /**
- * Screen for one boiler. Data arrives in a fixed order: bindCancelButton asks for the status,
+ * Screen for one boiler. Data arrives in a fixed order: requestBoilerStatus asks for the status,
  * setBoilderStatus sets configured and status, and only statuses 2 and 4 then request the details
  * shown by setBoilderDevice. That order means configured is always current when the load text is
  * drawn.
@@ -122,7 +122,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
     private StartBoilerPopupWindow startBoilerPopup;
     private WarningPopupWindow warningPopup;
     /**
-     * Shared request map used by the status, details and stop requests. bindCancelButton rewrites
+     * Shared request map used by the status, details and stop requests. requestBoilerStatus rewrites
      * it with the current deviceId, so a stop always targets the boiler that was bound last.
      */
     Map<String, Object> params = new HashMap<>();
@@ -198,7 +198,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
                 sitePopup.dismiss();
                 int tag = (int) siteView.getTag(R.id.view_site);
                 if (tag == 0) {
-                    bindCancelButton();
+                    requestBoilerStatus();
                 } else if (tag == 1) {
                     // 调节阀
                     Bundle bundle = new Bundle();
@@ -272,7 +272,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
             }
         });
         ((DeviceDetailsPresenter) presenter).getDeviceInfoList(this, stationId);
-        bindCancelButton();
+        requestBoilerStatus();
     }
 
     /**
@@ -339,7 +339,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
      * refresh_eqp event. The map is updated before the request, so the request carries the current
      * ids.
      */
-    private void bindCancelButton() {
+    private void requestBoilerStatus() {
         params.put("deviceId", deviceId);
         params.put("stationId", stationId);
         ((DeviceDetailsPresenter) presenter).getBoilerStatus(this, params);
@@ -498,7 +498,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
     @Override
     public void setStopDevice(StopDeviceEntity devicEntity) {
         if (devicEntity.getData().isThrough()) {
-            bindCancelButton();
+            requestBoilerStatus();
         } else {
             showSettingDialog(2, "停炉失败", devicEntity.getData().getErrorMessage());
         }
@@ -510,7 +510,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         // On failure the popup gets the run-status, level, tank-level and pressure flags. It is
         // then shown in mode 2 next to the failure message.
         if (data.isThrough()) {
-            bindCancelButton();
+            requestBoilerStatus();
         } else {
             boolean rfStatus = data.isLevel();
             boolean isPressure = data.isPressure();
@@ -712,7 +712,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
      */
     @Subscriber(tag = "refresh_eqp")
     public void refreshHeatStation(String message) {
-        bindCancelButton();
+        requestBoilerStatus();
     }
 
     /**
