@@ -71,30 +71,30 @@ public class HeatStationAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_heat_heatstation_item,
                     parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.rl_root_item);
-            viewHolder.boilerDeviceText = (TextView) convertView.findViewById(R.id.if_station_item_device_boiler);
-            viewHolder.valveDeviceText = (TextView) convertView.findViewById(R.id.if_station_item_device_valve);
-            viewHolder.boilerMiddleLayout = (RelativeLayout) convertView.findViewById(R.id.rl_heat_boiler_middle);
-            viewHolder.valveMiddleLayout = (RelativeLayout) convertView.findViewById(R.id.rl_heat_valve_middle);
-            viewHolder.boilerRightLayout = (RelativeLayout) convertView.findViewById(R.id.rl_heat_boiler_right);
-            viewHolder.valveRightLayout = (RelativeLayout) convertView.findViewById(R.id.rl_heat_valve_right);
+            viewHolder.rootLayout = convertView.findViewById(R.id.rl_root_item);
+            viewHolder.boilerDeviceText = convertView.findViewById(R.id.if_station_item_device_boiler);
+            viewHolder.valveDeviceText = convertView.findViewById(R.id.if_station_item_device_valve);
+            viewHolder.boilerMiddleLayout = convertView.findViewById(R.id.rl_heat_boiler_middle);
+            viewHolder.valveMiddleLayout = convertView.findViewById(R.id.rl_heat_valve_middle);
+            viewHolder.boilerRightLayout = convertView.findViewById(R.id.rl_heat_boiler_right);
+            viewHolder.valveRightLayout = convertView.findViewById(R.id.rl_heat_valve_right);
             //采暖热站--------------------
-            viewHolder.boilerNameText = (TextView) convertView.findViewById(R.id.tv_heat_boiler_name);
-            viewHolder.evaluateText = (TextView) convertView.findViewById(R.id.tv_heat_evaluate);
-            viewHolder.statusNameText = (TextView) convertView.findViewById(R.id.tv_heat_device_statue_name);
-            viewHolder.statusIcon = (ImageView) convertView.findViewById(R.id.iv_station_item_device_statue);
-            viewHolder.offLineLayout = (RelativeLayout) convertView.findViewById(R.id.rl_heat_off_line);
-            viewHolder.closeLayout = (RelativeLayout) convertView.findViewById(R.id.rl_heat_close);
-            viewHolder.doingLayout = (RelativeLayout) convertView.findViewById(R.id.rl_heat_doing);
-            viewHolder.onLayout = (RelativeLayout) convertView.findViewById(R.id.rl_heat_on);
-            viewHolder.doingIcon = (ImageView) convertView.findViewById(R.id.iv_item_middle_doing);
+            viewHolder.boilerNameText = convertView.findViewById(R.id.tv_heat_boiler_name);
+            viewHolder.evaluateText = convertView.findViewById(R.id.tv_heat_evaluate);
+            viewHolder.statusNameText = convertView.findViewById(R.id.tv_heat_device_statue_name);
+            viewHolder.statusIcon = convertView.findViewById(R.id.iv_station_item_device_statue);
+            viewHolder.offLineLayout = convertView.findViewById(R.id.rl_heat_off_line);
+            viewHolder.closeLayout = convertView.findViewById(R.id.rl_heat_close);
+            viewHolder.doingLayout = convertView.findViewById(R.id.rl_heat_doing);
+            viewHolder.onLayout = convertView.findViewById(R.id.rl_heat_on);
+            viewHolder.doingIcon = convertView.findViewById(R.id.iv_item_middle_doing);
             //启停阀--------------------
-            viewHolder.valveNameText = (TextView) convertView.findViewById(R.id.tv_valve_name);
-            viewHolder.valveOffLineLayout = (LinearLayout) convertView.findViewById(R.id.ll_heat_valve_off_line);
-            viewHolder.valveOffLayout = (LinearLayout) convertView.findViewById(R.id.ll_heat_valve_off);
-            viewHolder.valveAutoLayout = (LinearLayout) convertView.findViewById(R.id.ll_heat_valve_auto);
-            viewHolder.valveDoingLayout = (LinearLayout) convertView.findViewById(R.id.ll_heat_valve_doing);
-            viewHolder.valveProgressText = (TextView) convertView.findViewById(R.id.tv_valve_progress);
+            viewHolder.valveNameText = convertView.findViewById(R.id.tv_valve_name);
+            viewHolder.valveOffLineLayout = convertView.findViewById(R.id.ll_heat_valve_off_line);
+            viewHolder.valveOffLayout = convertView.findViewById(R.id.ll_heat_valve_off);
+            viewHolder.valveAutoLayout = convertView.findViewById(R.id.ll_heat_valve_auto);
+            viewHolder.valveDoingLayout = convertView.findViewById(R.id.ll_heat_valve_doing);
+            viewHolder.valveProgressText = convertView.findViewById(R.id.tv_valve_progress);
 
             // The holder is stored in the tag so a recycled view skips the findViewById lookups.
             convertView.setTag(viewHolder);
@@ -166,12 +166,12 @@ public class HeatStationAdapter extends BaseAdapter {
                 } else if ("1".equals(obj.getStoveStatus())) {
                     viewHolder.doingLayout.setVisibility(View.VISIBLE);
                     // Turning from 360 to 0 around the icon's centre spins it counter-clockwise,
-                    // one turn every 2000 ms. A repeat count of -1 repeats it without end.
+                    // one turn every 2000 ms. A repeat count of INFINITE repeats it without end.
                     RotateAnimation rotateAnimationR = new RotateAnimation(360, 0,
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimationR.setInterpolator(new LinearInterpolator());//不停顿
                     rotateAnimationR.setDuration(2000);//设置动画持续周期
-                    rotateAnimationR.setRepeatCount(-1);//设置重复次数
+                    rotateAnimationR.setRepeatCount(Animation.INFINITE);//设置重复次数
                     rotateAnimationR.setFillAfter(true);//动画执行完后是否停留在执行完的状态
                     rotateAnimationR.setStartOffset(0);//执行前的等待时间
                     viewHolder.doingIcon.setAnimation(rotateAnimationR);
@@ -185,7 +185,7 @@ public class HeatStationAdapter extends BaseAdapter {
                             Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimationR.setInterpolator(new LinearInterpolator());//不停顿
                     rotateAnimationR.setDuration(2000);//设置动画持续周期
-                    rotateAnimationR.setRepeatCount(-1);//设置重复次数
+                    rotateAnimationR.setRepeatCount(Animation.INFINITE);//设置重复次数
                     rotateAnimationR.setFillAfter(true);//动画执行完后是否停留在执行完的状态
                     rotateAnimationR.setStartOffset(0);//执行前的等待时间
                     viewHolder.doingIcon.setAnimation(rotateAnimationR);
