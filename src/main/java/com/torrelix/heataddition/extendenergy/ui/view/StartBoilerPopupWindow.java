@@ -52,8 +52,7 @@ public class StartBoilerPopupWindow extends PopupWindow {
         // Rotates from 360 to 0 degrees about the icon's own centre, so it turns
         // counter-clockwise. Each turn takes 2000 ms at constant speed and repeats without end.
         RotateAnimation operatingAnim = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
         operatingAnim.setDuration(2000);
         operatingAnim.setRepeatCount(RotateAnimation.INFINITE);
         operatingAnim.setFillAfter(true);
