@@ -14,9 +14,9 @@ import io.reactivex.schedulers.Schedulers;
 
 public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.BoilerControlView> {
 
-    public void getDeviceInfoList(BaseFragment fragment, String id,Boolean show) {
+    public void getDeviceInfoList(BaseFragment fragment, String stationId,Boolean show) {
         DeviceApiClient.getInstance()
-                .fetchDeviceInfoList(id)
+                .fetchDeviceInfoList(stationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle())
@@ -53,9 +53,9 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
                 });
     }
 
-    public void startBoiler(BaseFragment fragment, String id,String typeId,Boolean show) {
+    public void startBoiler(BaseFragment fragment, String stationId,String deviceId,Boolean show) {
         DeviceApiClient.getInstance()
-                .startBoiler(id,typeId)
+                .startBoiler(stationId,deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle())
@@ -68,7 +68,7 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
 
                     @Override
                     public void onFailure(ApiResponse apiResponse) {
-                        handleComplete((StartBoilerBean) apiResponse);
+                        handleFailure((StartBoilerBean) apiResponse);
                     }
 
                     public void handleStart(StartBoilerBean bean) {
@@ -77,7 +77,7 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
                         }
                     }
 
-                    public void handleComplete(StartBoilerBean bean) {
+                    public void handleFailure(StartBoilerBean bean) {
                         super.onFailure(bean);
                     }
 
@@ -88,9 +88,9 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
                 });
     }
 
-    public void stopBoiler(BaseFragment fragment, String id,String typeId,Boolean show) {
+    public void stopBoiler(BaseFragment fragment, String stationId,String deviceId,Boolean show) {
         DeviceApiClient.getInstance()
-                .stopBoiler(id,typeId)
+                .stopBoiler(stationId,deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle())
@@ -103,7 +103,7 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
 
                     @Override
                     public void onFailure(ApiResponse apiResponse) {
-                        handleComplete((StopBoilerBean) apiResponse);
+                        handleFailure((StopBoilerBean) apiResponse);
                     }
 
                     public void handleStop(StopBoilerBean bean) {
@@ -112,7 +112,7 @@ public class BoilerControlPresenter extends BasePresenter<BoilerControlContract.
                         }
                     }
 
-                    public void handleComplete(StopBoilerBean bean) {
+                    public void handleFailure(StopBoilerBean bean) {
                         super.onFailure(bean);
                     }
 
