@@ -67,7 +67,7 @@ public class DeviceStationPresenter extends BasePresenter<DeviceStationContract.
 
                     @Override
                     public void onFailure(ApiResponse apiResponse) {
-                        handleComplete((MaintainMessageBean) apiResponse);
+                        handleFailure((MaintainMessageBean) apiResponse);
                     }
 
                     public void handleMaintainMessage(MaintainMessageBean bean) {
@@ -76,7 +76,7 @@ public class DeviceStationPresenter extends BasePresenter<DeviceStationContract.
                         }
                     }
 
-                    public void handleComplete(MaintainMessageBean bean) {
+                    public void handleFailure(MaintainMessageBean bean) {
                         super.onFailure(bean);
                     }
 
