@@ -79,9 +79,9 @@ public class DeviceDetailsPresenter extends BasePresenter<DeviceDetailsView> {
                 });
     }
 
-    public void startDevice(BaseActivity activity, String id,String cmdId) {
+    public void startDevice(BaseActivity activity, String stationId,String deviceId) {
         DeviceApiClient.getInstance()
-                .startBoiler(id,cmdId)
+                .startBoiler(stationId,deviceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
@@ -98,9 +98,9 @@ public class DeviceDetailsPresenter extends BasePresenter<DeviceDetailsView> {
                 });
     }
 
-    public void getDeviceInfoList(BaseActivity activity, String id) {
+    public void getDeviceInfoList(BaseActivity activity, String stationId) {
         DeviceApiClient.getInstance()
-                .fetchDeviceInfoList(id)
+                .fetchDeviceInfoList(stationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
@@ -111,8 +111,8 @@ public class DeviceDetailsPresenter extends BasePresenter<DeviceDetailsView> {
                         handleDeviceInfoList((DeviceInfoListBean) apiResponse);
                     }
 
-                    public void handleDeviceInfoList(DeviceInfoListBean boilerBean) {
-                        view.setDeviceInfoList(boilerBean.getData());
+                    public void handleDeviceInfoList(DeviceInfoListBean infoList) {
+                        view.setDeviceInfoList(infoList.getData());
                     }
 
                 });

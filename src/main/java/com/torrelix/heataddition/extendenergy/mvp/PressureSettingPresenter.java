@@ -13,9 +13,9 @@ import io.reactivex.schedulers.Schedulers;
 
 public class PressureSettingPresenter extends BasePresenter<PressureSettingView> {
 
-    public void setPressure(BaseActivity activity, String id,String no) {
+    public void setPressure(BaseActivity activity, String deviceId,String stationId) {
         DeviceApiClient.getInstance()
-                .fetchPressure(id,no)
+                .fetchPressure(deviceId,stationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindToLifecycle())
