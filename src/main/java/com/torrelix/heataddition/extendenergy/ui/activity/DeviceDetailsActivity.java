@@ -261,12 +261,11 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         offLinePopup = new OffLinePopupWindow(this);
         startBoilerPopup = new StartBoilerPopupWindow(this);
         warningPopup = new WarningPopupWindow(this);
-        // i1 is the new and i3 the old vertical scroll. Scrolling down more than 20px in one event
-        // hides the hint, and removing the listener makes this happen once. This listener needs
-        // API 23, hence the NewApi suppression.
-        deviceSv.setOnScrollChangeListener((View view, int i, int i1, int i2, int i3) ->
+        // Scrolling down more than 20px in one event hides the hint, and removing the listener
+        // makes this happen once. This listener needs API 23, hence the NewApi suppression.
+        deviceSv.setOnScrollChangeListener((View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) ->
         {
-            if ((i1 - i3) > 20) {
+            if ((scrollY - oldScrollY) > 20) {
                 slideHintTv.setVisibility(View.INVISIBLE);
                 deviceSv.setOnScrollChangeListener(null);
             }
@@ -512,11 +511,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         if (data.isThrough()) {
             requestBoilerStatus();
         } else {
-            boolean rfStatus = data.isLevel();
-            boolean isPressure = data.isPressure();
-            boolean isRunStauts = data.isRunStatus();
-            boolean isTankLevel = data.isTankLevel();
-            startBoilerPopup.setStatus(isRunStauts, rfStatus, isTankLevel, isPressure);
+            startBoilerPopup.setStatus(data.isRunStatus(), data.isLevel(), data.isTankLevel(), data.isPressure());
             showSettingDialog(2, "启动失败", data.getErrorMessage());
             startBoilerPopup.show(2, titleRl);
         }
@@ -576,27 +571,26 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         } else {
             waterBwv.setBackColor(ContextCompat.getColor(this, R.color.color_4D0780ed));
         }
-        ViewGroup.LayoutParams layoutParams = waterBwv.getLayoutParams();
-        // This local params hides the request-map field of the same name.
-        ViewGroup.LayoutParams params = bubbleLl.getLayoutParams();
+        ViewGroup.LayoutParams waveParams = waterBwv.getLayoutParams();
+        ViewGroup.LayoutParams bubbleParams = bubbleLl.getLayoutParams();
         if (level > 0) {
-            layoutParams.height = DensityUtils.dpToPx(this, 340);
-            params.height = DensityUtils.dpToPx(this, 170);
+            waveParams.height = DensityUtils.dpToPx(this, 340);
+            bubbleParams.height = DensityUtils.dpToPx(this, 170);
             isVisible = 1;
         } else if (level < 0) {
-            layoutParams.height = DensityUtils.dpToPx(this, 250);
-            params.height = DensityUtils.dpToPx(this, 125);
+            waveParams.height = DensityUtils.dpToPx(this, 250);
+            bubbleParams.height = DensityUtils.dpToPx(this, 125);
             isVisible = 1;
         } else {
-            layoutParams.height = DensityUtils.dpToPx(this, 290);
-            params.height = DensityUtils.dpToPx(this, 145);
+            waveParams.height = DensityUtils.dpToPx(this, 290);
+            bubbleParams.height = DensityUtils.dpToPx(this, 145);
         }
         if (isVisible == 1) {
             waterIf.setVisibility(View.VISIBLE);
         } else {
             waterIf.setVisibility(View.GONE);
         }
-        waterBwv.setLayoutParams(layoutParams);
+        waterBwv.setLayoutParams(waveParams);
     }
 
     /**
@@ -719,13 +713,13 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
      * type 0 is the start confirm, 1 the stop confirm, 2 and 4 a failure message (4 hides the
      * description), and 3 the prompt to open device settings.
      */
-    private void showSettingDialog(int type, String s, String content) {
+    private void showSettingDialog(int type, String title, String content) {
         if (type == 0) { // 启动
             // Created once, and the text is set only at creation, so later calls show the first
             // text they were given.
             if (startDialog == null) {
                 startDialog = new CommonSettingDialog(getCurrentActivity(), R.style.MyDialog);
-                startDialog.setContentView(s);
+                startDialog.setContentView(title);
                 startDialog.setContentViewSec(content);
             }
             startDialog.show();
@@ -733,7 +727,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         } else if (type == 1) {// 停止
             if (stopDialog == null) {
                 stopDialog = new CommonSettingDialog(getCurrentActivity(), R.style.MyDialog);
-                stopDialog.setContentView(s);
+                stopDialog.setContentView(title);
                 stopDialog.setContentViewSec(content);
             }
             stopDialog.show();
@@ -744,7 +738,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
             }
             // Unlike the other dialogs, this text is replaced on every call because failure
             // messages differ.
-            confirmDialog.setContentView(s);
+            confirmDialog.setContentView(title);
             confirmDialog.setContentViewSec(content);
 
             if (type == 4) {
@@ -757,7 +751,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         } else if (type == 3 || type == 4) {
             if (deviceSettingDialog == null) {
                 deviceSettingDialog = new CommonDeviceSettingDialog(getCurrentActivity(), R.style.MyDialog);
-                deviceSettingDialog.setContentView(s);
+                deviceSettingDialog.setContentView(title);
                 deviceSettingDialog.setContentViewSec(content);
             }
             deviceSettingDialog.show();
