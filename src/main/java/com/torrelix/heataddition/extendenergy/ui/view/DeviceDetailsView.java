@@ -16,9 +16,9 @@ public interface DeviceDetailsView extends MvpView {
 
     void setBoilderStatus(BoilerStatusBean boilerStatus);
 
-    void setStartDevice(StartBoilerBean error);
+    void setStartDevice(StartBoilerBean result);
 
-    void setStopDevice(StopDeviceEntity error);
+    void setStopDevice(StopDeviceEntity result);
 
     void setDeviceInfoList(DeviceInfoListBean.DataBean deviceInfoList);
 }

@@ -8,5 +8,5 @@ import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView;
  */
 public interface PressureSettingView extends MvpView {
 
-    void setData(PressureEntity error);
+    void setData(PressureEntity pressure);
 }
