@@ -32,7 +32,7 @@ public class SitePopupWindow extends PopupWindow implements View.OnClickListener
      */
     private Map<String, CheckBox> deviceMap = new HashMap<>();
     private View.OnClickListener listener;
-    private List<DeviceInfoListBean.DataBean.BoilersBean> data;
+    private List<DeviceInfoListBean.DataBean.BoilersBean> boilers;
     private List<DeviceInfoListBean.DataBean.RegulatingValvesBean> regulatingValves;
 
     public SitePopupWindow(Context context) {
@@ -57,20 +57,20 @@ public class SitePopupWindow extends PopupWindow implements View.OnClickListener
      * Rebuilds every row from scratch, and both lists must be non-null. Boilers get kind 0 and
      * valves get kind 1.
      */
-    public void setData(List<DeviceInfoListBean.DataBean.BoilersBean> data, List<DeviceInfoListBean.DataBean.RegulatingValvesBean> regulatingValves) {
+    public void setData(List<DeviceInfoListBean.DataBean.BoilersBean> boilers, List<DeviceInfoListBean.DataBean.RegulatingValvesBean> regulatingValves) {
         deviceMap.clear();
-        this.data = data;
+        this.boilers = boilers;
         this.regulatingValves = regulatingValves;
         siteListLl.removeAllViews();
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < boilers.size(); i++) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.popup_item_site, null);
             CheckBox cb = itemView.findViewById(R.id.cb_site);
             View rl = itemView.findViewById(R.id.rl_site);
-            cb.setText(this.data.get(i).getDeviceName());
-            cb.setTag(R.id.cb_site, this.data.get(i).getDeviceId());
-            cb.setTag(R.id.rl_site, this.data.get(i).getDeviceName());
+            cb.setText(this.boilers.get(i).getDeviceName());
+            cb.setTag(R.id.cb_site, this.boilers.get(i).getDeviceId());
+            cb.setTag(R.id.rl_site, this.boilers.get(i).getDeviceName());
             cb.setTag(R.id.view_site, 0);
-            deviceMap.put(this.data.get(i).getDeviceId(), cb);
+            deviceMap.put(this.boilers.get(i).getDeviceId(), cb);
             rl.setOnClickListener(this);
             siteListLl.addView(itemView);
         }
@@ -106,14 +106,14 @@ public class SitePopupWindow extends PopupWindow implements View.OnClickListener
     }
 
     public List<DeviceInfoListBean.DataBean.BoilersBean> getData() {
-        return data;
+        return boilers;
     }
 
     /**
      * Shows when the device lists are unset or hold at least one boiler or valve.
      */
     public void show(View parent) {
-        if (data == null || data.size() + regulatingValves.size() > 0) {
+        if (boilers == null || boilers.size() + regulatingValves.size() > 0) {
             showAsDropDown(parent);
         }
     }
