@@ -625,7 +625,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
         ChartHelper.setupChart(lineChart, xAxisValue, dataSets, 1, sets, isBlank);
 
         DeviceMarkerView markerView = new DeviceMarkerView(this, R.layout.markerview_device);
-        markerView.setCallBack((index, chartView) -> {
+        markerView.setCallBack((index, content) -> {
 
             // The index is checked only against the first series. xAxisValue and yMaxValue2 are
             // expected to be at least as long.

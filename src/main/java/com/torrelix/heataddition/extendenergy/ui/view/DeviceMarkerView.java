@@ -71,7 +71,7 @@ public class DeviceMarkerView extends MarkerView {
     }
 
     public interface CallBack {
-        void onCallBack(float i, String content);
+        void onCallBack(float x, String content);
     }
 
 }
