@@ -232,9 +232,9 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
         // A company name longer than ten characters shows its first ten characters followed by
         // "...". An empty name leaves the previous title in place.
         if (obj.getCompany() != null && StringUtils.isNotEmpty(obj.getCompany())) {
-            String title1 = obj.getCompany();
-            if (title1.length() > 10) {
-                titleText.setText(title1.substring(0, 10) + "...");
+            String company = obj.getCompany();
+            if (company.length() > 10) {
+                titleText.setText(company.substring(0, 10) + "...");
             } else {
                 titleText.setText(obj.getCompany());
             }

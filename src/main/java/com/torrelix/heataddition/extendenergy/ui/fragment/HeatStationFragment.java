@@ -109,13 +109,13 @@ public class HeatStationFragment extends BaseMvpFragment
      * Argument keys: "flag" is the uuid, "mType" the page type, "id" the station id sent with
      * every request, "mData" the name.
      */
-    public static HeatStationFragment newInstance(String uuid, int type, String data, String name) {
+    public static HeatStationFragment newInstance(String uuid, int type, String stationId, String stationName) {
         HeatStationFragment fragment = new HeatStationFragment();
         Bundle args = new Bundle();
         args.putString("flag", uuid);
         args.putInt("mType", type);
-        args.putString("id", data);
-        args.putString("mData", name);
+        args.putString("id", stationId);
+        args.putString("mData", stationName);
         fragment.setArguments(args);
         return fragment;
     }
