@@ -131,8 +131,8 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
     /**
      * 拉取列表数据
      */
-    public void requestStations(Boolean isTag) {
-        ((DeviceStationPresenter) presenter).getDeviceStations(this, isTag);
+    public void requestStations(Boolean showProgress) {
+        ((DeviceStationPresenter) presenter).getDeviceStations(this, showProgress);
     }
 
     @Override
