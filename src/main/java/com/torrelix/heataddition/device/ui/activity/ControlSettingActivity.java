@@ -119,10 +119,10 @@ public class ControlSettingActivity extends BaseMvpActivity implements ControlSe
 
     @Override
     protected BasePresenter createPresenter() {
-        return createControlPresenter();
+        return newPresenter();
     }
 
-    protected ControlSettingPresenter createControlPresenter() {
+    protected ControlSettingPresenter newPresenter() {
         return new ControlSettingPresenter();
     }
 
