@@ -73,11 +73,11 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
 
     @Override
     protected BasePresenter createPresenter() {
-        return newDatePresenter();
+        return newPresenter();
     }
 
     /**
-     * The extra keys here must match the ones initView reads back.
+     * The extra keys here must match the ones initData reads back.
      */
     public static void start(Context context, String stationId, String deviceId, Integer valveType) {
         Bundle bundle = new Bundle();
@@ -90,7 +90,7 @@ public class DateSettingActivity extends BaseMvpActivity implements DateSettingV
     /**
      * createPresenter goes through this method, so a subclass can supply its own presenter.
      */
-    protected DateSettingPresenter newDatePresenter() {
+    protected DateSettingPresenter newPresenter() {
         return new DateSettingPresenter();
     }
 
