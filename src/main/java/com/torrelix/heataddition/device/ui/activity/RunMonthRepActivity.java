@@ -127,10 +127,6 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
         // Extras missing from the intent go into the map as null values.
         Map<String, Object> map = new HashMap<>();
         Integer type = 1;
-        String date = this.date;//时间
-        String stationId = this.stationId;
-        String optionType = this.optionType;
-        String deviceId = this.deviceId;//设备ID
         if (timeType == 0) {
             type = 1;
         } else if (timeType == 1) {
@@ -167,9 +163,9 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
             picker.setBackgroundColor(ContextCompat.getColor(this, R.color.color_base_black_bg));
             picker.setTextColor(ContextCompat.getColor(this, R.color.black));
             picker.setTextColor(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.gray_D8D8D8));
-            // onDatePicked runs whenever the picker is dismissed, whether or not a month was
+            // onPickerDismissed runs whenever the picker is dismissed, whether or not a month was
             // confirmed.
-            picker.setOnDismissListener(dialog -> onDatePicked(dialog));//时间滚轮隐藏事件
+            picker.setOnDismissListener(dialog -> onPickerDismissed(dialog));//时间滚轮隐藏事件
         }
         // Runs even when no picker was built, so the date label always reflects timeType.
         refreshDateText();
@@ -180,7 +176,7 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
      *
      * @param dialog 时间选择dialog
      */
-    private void onDatePicked(DialogInterface dialog) {
+    private void onPickerDismissed(DialogInterface dialog) {
         // Undoes the highlight that onClick applies when the picker opens.
         ifTime.setText(R.string.site_title_default);
         ifTime.setTextColor(ContextCompat.getColor(this, R.color.gray_999999));
@@ -287,7 +283,7 @@ public class RunMonthRepActivity extends BaseMvpActivity<MonthlyReportPresenter>
         int id = view.getId();
         if (id == R.id.rl_times) {
             showPicker();//时间选择器-月
-            // Highlights the selector while the picker is open; onDatePicked resets it on
+            // Highlights the selector while the picker is open; onPickerDismissed resets it on
             // dismissal.
             ifTime.setText(R.string.site_title_selected);
             ifTime.setTextColor(ContextCompat.getColor(this, R.color.color_0780ED));
