@@ -87,11 +87,11 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
     }
 
     private void initViews() {
-        backButton = (IconFont) findViewById(R.id.if_left_back);
+        backButton = findViewById(R.id.if_left_back);
         noDataLayout = findViewById(R.id.rl_no_data);
         noNetworkLayout = findViewById(R.id.rl_no_network);
         retryButton = findViewById(R.id.tv_error_view_refresh_btn);
-        tabLayout = (TabLayout) findViewById(R.id.tl_device_root);
+        tabLayout = findViewById(R.id.tl_device_root);
         viewPager = findViewById(R.id.view_pager);
 
         pagerAdapter = new ExamplePagerAdapters(getSupportFragmentManager());
@@ -177,7 +177,7 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
      */
     private View createTabView(final int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_item_device, null);
-        TextView itemStation = (TextView) view.findViewById(R.id.tab_item_station);
+        TextView itemStation = view.findViewById(R.id.tab_item_station);
         itemStation.setText(titles.get(position).getName());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -245,19 +245,19 @@ public class SummaryDataActivity extends BaseMvpActivity implements SummaryContr
             // full name is the third field.
             titles.add(new TitleObj("", name, tabBean.getCompany()));
 
-            List<DeviceStationBean.DataBean.StationInfoVosBean> mStationInfoVos = tabBean.getStationInfoVos();
+            List<DeviceStationBean.DataBean.StationInfoVosBean> stationInfoVos = tabBean.getStationInfoVos();
 
             // With no stations, the company tab is the only tab.
-            if (mStationInfoVos != null && mStationInfoVos.size() > 0) {
-                for (int i = 0; i < mStationInfoVos.size(); i++) {
-                    DeviceStationBean.DataBean.StationInfoVosBean bean = mStationInfoVos.get(i);
-                    String mStationName = mStationInfoVos.get(i).getStationName();
+            if (stationInfoVos != null && stationInfoVos.size() > 0) {
+                for (int i = 0; i < stationInfoVos.size(); i++) {
+                    DeviceStationBean.DataBean.StationInfoVosBean bean = stationInfoVos.get(i);
+                    String stationName = stationInfoVos.get(i).getStationName();
                     // Station names are shortened by the same rule as the company name: longer
                     // than 7 becomes 6 plus "...".
-                    if (mStationName != null && mStationName.length() > 7) {
-                        mStationName = mStationName.substring(0, 6) + "...";
+                    if (stationName != null && stationName.length() > 7) {
+                        stationName = stationName.substring(0, 6) + "...";
                     }
-                    titles.add(new TitleObj(bean.getStationId(), mStationName, mStationInfoVos.get(i).getStationName()));
+                    titles.add(new TitleObj(bean.getStationId(), stationName, stationInfoVos.get(i).getStationName()));
                 }
             }
             initFragments();
