@@ -94,12 +94,12 @@ public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumC
     }
 
     private void initViews() {
-        backButton = (IconFont) findViewById(R.id.if_left_back);
+        backButton = findViewById(R.id.if_left_back);
         titleView = findViewById(R.id.tv_title);
         noDataLayout = findViewById(R.id.rl_no_data);
         noNetworkLayout = findViewById(R.id.rl_no_network);
         retryButton = findViewById(R.id.tv_error_view_refresh_btn);
-        tabLayout = (TabLayout) findViewById(R.id.tl_device_root);
+        tabLayout = findViewById(R.id.tl_device_root);
         viewPager = findViewById(R.id.view_pager);
 
         pagerAdapter = new ExamplePagerAdapters(getSupportFragmentManager());
@@ -193,7 +193,7 @@ public class SumDeviceDataActivity extends BaseMvpActivity implements DeviceSumC
      */
     private View createTabView(final int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_item_device, null);
-        TextView itemStation = (TextView) view.findViewById(R.id.tab_item_station);
+        TextView itemStation = view.findViewById(R.id.tab_item_station);
         itemStation.setText(titles.get(position).getName());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
