@@ -37,7 +37,7 @@ class ValveStatisticalFormActivity : BaseActivity() {
         type = "1"
         baseUrl = NetConfig.getInstance().getBaseUrl()
         token = SpUtils.getString2("token")
-        initWebView()
+        loadForm()
     }
 
     override fun initListener() {
@@ -48,14 +48,14 @@ class ValveStatisticalFormActivity : BaseActivity() {
             it.isSelected = true
             findViewById<TextView>(R.id.tv_form_this_month)!!.isSelected = false
             type = "1"
-            initWebView()
+            loadForm()
         }
 
         findViewById<TextView>(R.id.tv_form_this_month)!!.setOnClickListener {
             it.isSelected = true
             findViewById<TextView>(R.id.tv_form_this_week)!!.isSelected = false
             type = "2"
-            initWebView()
+            loadForm()
         }
     }
 
@@ -71,7 +71,7 @@ class ValveStatisticalFormActivity : BaseActivity() {
 
     fun isSwipeBackEnabled(): Boolean = false
 
-    private fun initWebView(){
+    private fun loadForm(){
         val oldWebView = webView
         webView = WebView(this)
         webView?.layoutParams = LinearLayout.LayoutParams(
