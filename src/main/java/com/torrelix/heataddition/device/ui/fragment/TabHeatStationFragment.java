@@ -71,12 +71,12 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
     private String data;
 
     /**
-     * loadData casts presenter to BoilerControlPresenter, so resetState and any override of it must
+     * loadData casts presenter to BoilerControlPresenter, so newPresenter and any override of it must
      * return that type.
      */
     @Override
     protected BasePresenter createPresenter() {
-        return resetState();
+        return newPresenter();
     }
 
     /**
@@ -142,7 +142,7 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
         return false;
     }
 
-    protected BoilerControlPresenter resetState() {
+    protected BoilerControlPresenter newPresenter() {
         return new BoilerControlPresenter();
     }
 
