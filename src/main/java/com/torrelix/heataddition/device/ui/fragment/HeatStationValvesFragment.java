@@ -71,9 +71,9 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
 
     @Override
     protected BasePresenter createPresenter() {
-        // Goes through resetState so a subclass can supply its own presenter; loadData casts it to
-        // BoilerControlPresenter, which resetState's return type guarantees.
-        return resetState();
+        // Goes through newPresenter so a subclass can supply its own presenter; loadData casts it to
+        // BoilerControlPresenter, which newPresenter's return type guarantees.
+        return newPresenter();
     }
 
     /**
@@ -214,7 +214,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         super.onDestroy();
     }
 
-    protected BoilerControlPresenter resetState() {
+    protected BoilerControlPresenter newPresenter() {
         return new BoilerControlPresenter();
     }
 
