@@ -183,13 +183,13 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
 
     @Override
     protected BasePresenter createPresenter() {
-        return resetState();
+        return newPresenter();
     }
 
     /**
      * createPresenter goes through this method, so a subclass can supply another DevicePresenter.
      */
-    protected DevicePresenter resetState() {
+    protected DevicePresenter newPresenter() {
         return new DevicePresenter();
     }
 
