@@ -80,13 +80,13 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
      * The keys written here ("flag", "mType", "id", "mData") must match those read in onCreate;
      * the name is stored under "mData".
      */
-    public static HeatStationValvesFragment newInstance(String param1, int param2, String id, String name) {
+    public static HeatStationValvesFragment newInstance(String flag, int type, String stationId, String stationName) {
         HeatStationValvesFragment fragment = new HeatStationValvesFragment();
         Bundle args = new Bundle();
-        args.putString("flag", param1);
-        args.putInt("mType", param2);
-        args.putString("id", id);
-        args.putString("mData", name);
+        args.putString("flag", flag);
+        args.putInt("mType", type);
+        args.putString("id", stationId);
+        args.putString("mData", stationName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -128,7 +128,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     }
 
     private void setupViews() {
-        refreshLayout = (PullToRefreshLayout) getView().findViewById(R.id.refreshView_station);
+        refreshLayout = getView().findViewById(R.id.refreshView_station);
 
         refreshLayout.setOnPullListener(new PullRefreshListener());
         // Pull-up is off, so onLoadMore should not fire; the empty load-more view is set anyway.
@@ -137,7 +137,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
         View loadMoreView = View.inflate(getContext(), R.layout.view_heat_station_load_empty, null);
         refreshLayout.setCustomLoadmoreView(loadMoreView);
 
-        recyclerView = (RecyclerView) getView().findViewById(R.id.rv_content);
+        recyclerView = getView().findViewById(R.id.rv_content);
         adapter = new HeatStationValveAdapter(getContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -177,8 +177,8 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     }
 
     @Override
-    protected void onUserVisible(Boolean aBoolean) {
-        if (aBoolean) {
+    protected void onUserVisible(Boolean isVisibleToUser) {
+        if (isVisibleToUser) {
             Log.i("AF-->" + tag, "------》阀门，页码(mType): " + mType + ",切换，loadOfFragmentSwitch: ");
             loadData(false);
         }
@@ -289,12 +289,12 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
 
     @Override
     public <E> void showStartResult(E e) {
-        StartBoilerBean.DataBean isOk = (StartBoilerBean.DataBean) e;
-        if (isOk == null)
+        StartBoilerBean.DataBean result = (StartBoilerBean.DataBean) e;
+        if (result == null)
             return;
         // On success the list is reloaded to show the new state. On failure an MQTTBean with type
         // 1 and status 0 carrying the error message is posted on "mqtt_info".
-        if (isOk.isThrough()) {
+        if (result.isThrough()) {
             loadData(false);
         } else {
             MQTTBean bean = new MQTTBean();
@@ -303,17 +303,17 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
             bean.stationId = stationId;
             bean.deviceId = deviceId;
             bean.stationName = stationName;
-            bean.message = isOk.getErrorMessage();
+            bean.message = result.getErrorMessage();
             EventBus.getDefault().post(bean, "mqtt_info");
         }
     }
 
     @Override
     public <E> void showStopResult(E e) {
-        StopBoilerBean.DataBean isOk = (StopBoilerBean.DataBean) e;
-        if (isOk == null)
+        StopBoilerBean.DataBean result = (StopBoilerBean.DataBean) e;
+        if (result == null)
             return;
-        if (isOk.isThrough()) {
+        if (result.isThrough()) {
             loadData(false);
         } else {
             MQTTBean bean = new MQTTBean();
@@ -322,7 +322,7 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
             bean.stationId = stationId;
             bean.deviceId = deviceId;
             bean.stationName = stationName;
-            bean.message = isOk.getErrorMessage();
+            bean.message = result.getErrorMessage();
             EventBus.getDefault().post(bean, "mqtt_info");
         }
     }
@@ -330,9 +330,9 @@ public class HeatStationValvesFragment extends BaseMvpLazyLoadFragment implement
     /**
      * Does nothing until the presenter exists. Every caller in this class passes false.
      */
-    private void loadData(Boolean b) {
+    private void loadData(Boolean showProgress) {
         if (null != presenter) {
-            ((BoilerControlPresenter) presenter).getDeviceInfoList(this, stationId, b);
+            ((BoilerControlPresenter) presenter).getDeviceInfoList(this, stationId, showProgress);
         }
     }
 
