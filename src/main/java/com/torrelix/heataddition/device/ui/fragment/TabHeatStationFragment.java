@@ -67,8 +67,8 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
 
     private String flag;
     private int pageType;
-    private String id;
-    private String data;
+    private String stationId;
+    private String stationName;
 
     /**
      * loadData casts presenter to BoilerControlPresenter, so newPresenter and any override of it must
@@ -82,13 +82,13 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
     /**
      * The argument keys "flag", "mType", "id" and "mData" must match the keys read in onCreate.
      */
-    public static TabHeatStationFragment newInstance(String flag, int mType, String id, String data) {
+    public static TabHeatStationFragment newInstance(String flag, int mType, String stationId, String stationName) {
         TabHeatStationFragment fragment = new TabHeatStationFragment();
         Bundle args = new Bundle();
         args.putString("flag", flag);
         args.putInt("mType", mType);
-        args.putString("id", id);
-        args.putString("mData", data);
+        args.putString("id", stationId);
+        args.putString("mData", stationName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -97,16 +97,17 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without arguments, flag, pageType, id and data stay null, and loadData passes a null id.
+        // Without arguments, flag, pageType, stationId and stationName stay null, and loadData
+        // passes a null stationId.
         if (getArguments() != null) {
             Bundle bundle=getArguments();
 
             flag = bundle.getString("flag", "");
             pageType = bundle.getInt("mType", 0);
-            id = bundle.getString("id", "");
-            data = bundle.getString("mData", "");
+            stationId = bundle.getString("id", "");
+            stationName = bundle.getString("mData", "");
 
-            LogUtil.log(TAG, ";UUID(flag): " + flag + ";页码(mType): " + pageType + ";业务数据: id=" + id + " ,name =" + data);
+            LogUtil.log(TAG, ";UUID(flag): " + flag + ";页码(mType): " + pageType + ";业务数据: id=" + stationId + " ,name =" + stationName);
         }
     }
 
@@ -147,7 +148,7 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
     }
 
     public void loadData() {
-        ((BoilerControlPresenter) presenter).getDeviceInfoList(this, id, true);
+        ((BoilerControlPresenter) presenter).getDeviceInfoList(this, stationId, true);
     }
 
     @Override
@@ -211,12 +212,10 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
         if (tabEnabled[0]){
             // Pages are added in boiler, then valve order. With only valves present, the valve
             // page is at position 0.
-            HeatStationBoilerFragment heatStationBoilerFragment = HeatStationBoilerFragment.newInstance(IdGenerator.newId(), 0, id, data);
-            fragments.add(heatStationBoilerFragment);
+            fragments.add(HeatStationBoilerFragment.newInstance(IdGenerator.newId(), 0, stationId, stationName));
         }
         if (tabEnabled[1]){
-            HeatStationValvesFragment heatStationValvesFragment = HeatStationValvesFragment.newInstance(IdGenerator.newId(), 1, id, data);
-            fragments.add(heatStationValvesFragment);
+            fragments.add(HeatStationValvesFragment.newInstance(IdGenerator.newId(), 1, stationId, stationName));
         }
 
         pagerAdapter = new MyTabFragmentPagerAdapter(getChildFragmentManager(), fragments);
@@ -306,8 +305,7 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
         for (int i=0; i<tabLayout.getTabCount(); i++){
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null){
-                View tabView = createTabView(tabEnabled[0] ? i : i + 1);
-                tab.setCustomView(tabView);
+                tab.setCustomView(createTabView(tabEnabled[0] ? i : i + 1));
             }
         }
 
@@ -351,8 +349,8 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
 
         textView.setText(titles[index]);
 
-        TextView textView3 = tabView.findViewById(R.id.if_item_titles);
-        textView3.setEnabled(true);
+        TextView textViewIf = tabView.findViewById(R.id.if_item_titles);
+        textViewIf.setEnabled(true);
         tabView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -374,14 +372,14 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
                 rlRoot.setSelected(true);
                 rlRoot.setBackground(getResources().getDrawable(R.drawable.selector_blue_transparent_bg_left));
                 textView.setSelected(true);
-                textView3.setSelected(true);
-                textView3.setText(getString(R.string.string_heat_station_support));
+                textViewIf.setSelected(true);
+                textViewIf.setText(getString(R.string.string_heat_station_support));
             }else {
                 rlRoot.setEnabled(false);
                 rlRoot.setBackground(getResources().getDrawable(R.drawable.selector_blue_transparent_bg_left));
                 textView.setEnabled(false);
-                textView3.setEnabled(false);
-                textView3.setText(getString(R.string.string_heat_station_support));
+                textViewIf.setEnabled(false);
+                textViewIf.setText(getString(R.string.string_heat_station_support));
             }
         }else if (1 == index){
             if (tabEnabled[1]) {
@@ -389,28 +387,28 @@ public class TabHeatStationFragment extends BaseMvpLazyLoadFragment
                     rlRoot.setSelected(false);
                     rlRoot.setBackground(getResources().getDrawable(R.drawable.selector_blue_transparent_bg_center));
                     textView.setSelected(false);
-                    textView3.setSelected(false);
-                    textView3.setText(getString(R.string.string_heat_station_transportation));
+                    textViewIf.setSelected(false);
+                    textViewIf.setText(getString(R.string.string_heat_station_transportation));
                 }else {
                     rlRoot.setSelected(true);
                     rlRoot.setBackground(getResources().getDrawable(R.drawable.selector_blue_transparent_bg_center));
                     textView.setSelected(true);
-                    textView3.setSelected(true);
-                    textView3.setText(getString(R.string.string_heat_station_transportation));
+                    textViewIf.setSelected(true);
+                    textViewIf.setText(getString(R.string.string_heat_station_transportation));
                 }
             }else {
                 rlRoot.setEnabled(false);
                 rlRoot.setBackground(getResources().getDrawable(R.drawable.selector_blue_transparent_bg_center));
                 textView.setEnabled(false);
-                textView3.setEnabled(false);
-                textView3.setText(getString(R.string.string_heat_station_transportation));
+                textViewIf.setEnabled(false);
+                textViewIf.setText(getString(R.string.string_heat_station_transportation));
             }
         }else if (2 == index){
             rlRoot.setEnabled(false);
             rlRoot.setBackground(getResources().getDrawable(R.drawable.selector_blue_transparent_bg_right));
             textView.setEnabled(false);
-            textView3.setEnabled(false);
-            textView3.setText(getString(R.string.string_heat_station_use_energy));
+            textViewIf.setEnabled(false);
+            textViewIf.setText(getString(R.string.string_heat_station_use_energy));
         }
 
         return tabView;
