@@ -67,9 +67,9 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      */
     private String stationId;
     /**
-     * 站点列表
+     * 锅炉列表
      */
-    private List<HeatStationObj> stations = new ArrayList<>();
+    private List<HeatStationObj> boilerList = new ArrayList<>();
     /**
      * 下拉刷新布局
      */
@@ -134,10 +134,10 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      * Argument keys here must match the ones read back in onCreate. "flag" is only logged there,
      * and "mData" becomes both the initial and the video station name.
      */
-    public static HeatStationBoilerFragment newInstance(String orderUuid, int type, String stationId, String stationName) {
+    public static HeatStationBoilerFragment newInstance(String flag, int type, String stationId, String stationName) {
         HeatStationBoilerFragment heatStationFragment = new HeatStationBoilerFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("flag", orderUuid);
+        bundle.putString("flag", flag);
         bundle.putInt("mType", type);
         bundle.putString("id", stationId);
         bundle.putString("mData", stationName);
@@ -151,14 +151,14 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         // With no arguments, stationId and the names stay null and pageType stays 0.
         if (getArguments() != null) {
             Bundle bundle = getArguments();
-            String orderUuid = bundle.getString("flag", "");
+            String flag = bundle.getString("flag", "");
             pageType = bundle.getInt("mType", 0);
             stationId = bundle.getString("id", "");
             initialName = bundle.getString("mData", "");
             // In this class stationName is assigned only here, so the video page always gets the
             // name passed in, even after the server returns a different one.
             stationName = initialName;
-            LogUtil.log(tag, ";UUID(flag): " + orderUuid + ";页码(mType): " + pageType + ";业务数据: id=" + stationId + " ,name =" +
+            LogUtil.log(tag, ";UUID(flag): " + flag + ";页码(mType): " + pageType + ";业务数据: id=" + stationId + " ,name =" +
                     initialName);
         }
     }
@@ -195,9 +195,9 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      * 当前可见标志
      */
     @Override
-    protected void onUserVisible(Boolean isSerializable) {
+    protected void onUserVisible(Boolean isVisibleToUser) {
         // A tab becoming visible reloads only when the flag is true.
-        if (isSerializable) {
+        if (isVisibleToUser) {
             Log.i("AF-->" + tag, "------》供热，页码(mType): " + pageType + ",切换，loadOfFragmentSwitch: ");
             refreshData(false);
         }
@@ -225,7 +225,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
             mStationNameTv.setText(initialName);
         }
         // 下拉刷新控件
-        refreshLayout = (PullToRefreshLayout) getView().findViewById(R.id.refreshView_station);
+        refreshLayout = getView().findViewById(R.id.refreshView_station);
         refreshLayout.setOnPullListener(new PullListener());
         // 设置是否上拉
         refreshLayout.setPullUpEnable(false);
@@ -235,7 +235,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         // at once.
         refreshLayout.setCustomLoadmoreView(loadEmpty);
         // 设备列表
-        recyclerView = (RecyclerView) getView().findViewById(R.id.rv_content);
+        recyclerView = getView().findViewById(R.id.rv_content);
         // 连接器
         adapter = new HeatStationAdapter(getContext());
         // 连接器设置到 列表
@@ -252,7 +252,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
             @Override
             public void onItemClick(View view, int position, Boolean sel) {
                 // 1.获取数据
-                HeatStationObj s = stations.get(position);
+                HeatStationObj s = boilerList.get(position);
                 // 2.记录日志
                 LogUtil.log(tag, "onItemClick:站点ID" + stationId + " ,设备ID" + s.getId() +
                         "，类型（0锅炉1阀门）：" + s.getType());
@@ -281,7 +281,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
             @Override
             public void onItemChildClick(View view, int position, Boolean sel) {
                 // 1.记录点击的设备ID
-                HeatStationObj s = stations.get(position);
+                HeatStationObj s = boilerList.get(position);
                 // Stored before any dialog opens, because the start, stop and pressure listeners
                 // and both result handlers read this field. A later child click overwrites it.
                 deviceId = s.getId();
@@ -411,7 +411,7 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
         this.mNoNetwork.setVisibility(View.GONE);
         this.mNoData.setVisibility(View.GONE);
         this.recyclerView.setVisibility(View.VISIBLE);
-        stations.clear();
+        boilerList.clear();
         DeviceInfoListBean.DataBean data = (DeviceInfoListBean.DataBean) e;
         // . 处理数据
         if (data == null) {
@@ -447,10 +447,10 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
                     heatStationObj.setStoveStatus("" + boilersBean.getBurnerStatus());
                     heatStationObj.setStoveStatusName(boilersBean.getBurnerStatusDescription());
                     heatStationObj.setConfig(boilersBean.isIsConfig());
-                    stations.add(heatStationObj);
+                    boilerList.add(heatStationObj);
                 }
             }
-            adapter.setData(stations);
+            adapter.setData(boilerList);
         } else {
             showEmpty();
         }
@@ -528,10 +528,10 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
     /**
      * 燃气设备的刷新
      */
-    private void refreshData(Boolean isSerializable) {
+    private void refreshData(Boolean showProgress) {
         // Without a presenter the refresh is skipped silently.
         if (presenter != null) {
-            ((BoilerControlPresenter) presenter).getDeviceInfoList(this, stationId, isSerializable);
+            ((BoilerControlPresenter) presenter).getDeviceInfoList(this, stationId, showProgress);
         }
     }
 
@@ -539,11 +539,11 @@ public class HeatStationBoilerFragment extends BaseMvpLazyLoadFragment implement
      * 燃气设备的刷新
      */
     @Subscriber(tag = "refresh_heat_station_fragment")
-    public void refreshDeviceListEven(String orderUUID) {
+    public void refreshDeviceListEven(String event) {
         LogUtil.log(tag, getUserVisibleHint() + "");
-        // Only a non-empty id on the visible fragment starts a refresh. The id is not compared
-        // with this station.
-        if (StringUtils.isNotEmpty(orderUUID) && getUserVisibleHint()) {
+        // Only a non-empty event on the visible fragment starts a refresh. The event is not
+        // compared with this station.
+        if (StringUtils.isNotEmpty(event) && getUserVisibleHint()) {
             Log.i("AF-->" + tag, "锅炉refreshDeviceListEven: ");
             refreshLayout.autoRefresh();
         }
