@@ -175,7 +175,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
                 ActivityNavigator.startPage(getContext(), MoreIndexActivity.class, bundle);
             }
         });
-        // Must run before any rl_time click, because it creates the picker that bindPickerClicks
+        // Must run before any rl_time click, because it creates the picker that showPicker
         // uses.
         updateDateTabs();
         fillDefaultItems(this.expanded);
@@ -203,8 +203,8 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     }
 
     @Override
-    protected void onUserVisible(Boolean isUserVisibleHint) {
-        if (isUserVisibleHint) {
+    protected void onUserVisible(Boolean isVisibleToUser) {
+        if (isVisibleToUser) {
             LogUtil.log(tag, "------页码(mType): " + this.type + ",切换，loadOfFragmentSwitch: ");
         }
     }
@@ -217,7 +217,6 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         Map<String, Object> maps = new HashMap<>();
         // Any other timeMode falls back to type 1.
         Integer type = 1;
-        String optionType = this.optionType;
         if (timeMode == 0) {
             type = 1;
         } else if (timeMode == 1) {
@@ -225,12 +224,9 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         } else if (timeMode == 2) {
             type = 3;
         }
-        String date = this.dateValue;
-        String stationId = this.stationId;
-        String deviceId = this.deviceId;
         maps.put("optionType", optionType);
         maps.put("type", type);
-        maps.put("date", date);
+        maps.put("date", dateValue);
         maps.put("stationId", stationId);
         maps.put("deviceId", deviceId);
         ((DevicePresenter) presenter).requestData(this, maps, needCancel);
@@ -378,7 +374,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             yearPicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface di) {
-                    onYearPicked(di);
+                    onYearPickerDismiss(di);
 
                 }
             });
@@ -398,7 +394,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface di) {
-                    onDatePicked(di);
+                    onDatePickerDismiss(di);
                 }
             });
         }
@@ -410,13 +406,13 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
      * An OnDismissListener runs on every dismissal, confirmed or not, so the time row always goes
      * back to the unselected look.
      */
-    private void onYearPicked(DialogInterface dialog) {
+    private void onYearPickerDismiss(DialogInterface dialog) {
         ifTime.setText(R.string.site_title_default);
         ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
-    private void onDatePicked(DialogInterface dialog) {
+    private void onDatePickerDismiss(DialogInterface dialog) {
         ifTime.setText(R.string.site_title_default);
         ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -460,7 +456,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
 
         } else if (id == R.id.rl_time) {
             // The highlight set below is undone by the picker's dismiss listener.
-            bindPickerClicks();
+            showPicker();
             ifTime.setText(R.string.site_title_selected);
             ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
             tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
@@ -469,10 +465,10 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     }
 
     /**
-     * Each call installs a fresh listener on the view from q(), replacing the old one, so the
+     * Each call installs a fresh listener on the submit button, replacing the old one, so the
      * handler always matches the current timeMode.
      */
-    private void bindPickerClicks() {
+    private void showPicker() {
         if (timeMode == 0) {
             datePicker.show();
             // 确定按钮点击事件
