@@ -76,7 +76,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     /**
      * True shows the short list of at most 6 rows; false shows every row.
      */
-    private Boolean expanded = true;
+    private Boolean folded = true;
     //时间模式：0=日，1=月，2=年
     private int timeMode = 0;
     private LinearLayoutManager layoutManager;
@@ -178,7 +178,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         // Must run before any rl_time click, because it creates the picker that showPicker
         // uses.
         updateDateTabs();
-        fillDefaultItems(this.expanded);
+        fillDefaultItems(this.folded);
     }
 
     @Override
@@ -235,9 +235,9 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     /**
      * 填充默认Item数据
      */
-    private void fillDefaultItems(Boolean expanded) {
+    private void fillDefaultItems(Boolean folded) {
         items.clear();
-        if (expanded) {
+        if (folded) {
             for (int i = 0; i < 6; i++) {
                 RecycleItemModel model = new RecycleItemModel();
                 model.id = "";
@@ -263,13 +263,13 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
      * 填充item数据
      */
 
-    private void fillItems(Boolean expanded, List<CompanyStaDevBean.DataBean.ItemFieldsBean> resultdata) {
+    private void fillItems(Boolean folded, List<CompanyStaDevBean.DataBean.ItemFieldsBean> resultdata) {
         // An empty result leaves the current rows on screen.
         if (resultdata.size() < 1) {
             return;
         }
         items.clear();
-        if (expanded) {
+        if (folded) {
             // More than 5 means at least 6, so indices 0 to 5 are valid.
             if (resultdata.size() > 5) {
                 for (int i = 0; i < 6; i++) {
@@ -595,7 +595,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             }
             tvMoreFold.setText("更多");
             ifMoreFold.setText(R.string.sum_down);
-            expanded = true;
+            folded = true;
             adapter.setData(items);
         }
     }
@@ -615,16 +615,16 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         } else if (id == R.id.ll_more_fold) {
             // In the short state a tap shows every row and changes the label to "收起"; in the full
             // state it returns to the short list.
-            if (expanded) {
+            if (folded) {
                 fillItems(false, itemFields);
                 tvMoreFold.setText("收起");
                 ifMoreFold.setText(R.string.sum_up);
-                expanded = false;
+                folded = false;
             } else {
                 fillItems(true, itemFields);
                 tvMoreFold.setText("更多");
                 ifMoreFold.setText(R.string.sum_down);
-                expanded = true;
+                folded = true;
             }
         }
     }
