@@ -226,11 +226,8 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
         Map<String, Object> map = new HashMap<>();
         //optionType; // 1-公司, 2-项目
         //constype; // 1-日, 2-月, 3-年
-        String date = dateText;
         Integer constype = 1;
         String sId = "";
-
-        String optionType = this.optionType;
         if (timeType == 0) {
             constype = 1;
         } else if (timeType == 1) {
@@ -243,7 +240,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
         }
         map.put("optionType", optionType);
         map.put("type", constype);
-        map.put("date", date);
+        map.put("date", dateText);
         map.put("stationId", sId);
         map.put("deviceId", "");
         ((DevicePresenter) presenter).requestCompanySum(this, map, isRefresh);
@@ -468,9 +465,9 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
 
     @Override
     public <E> void onDataLoaded(E msg) {
-        CompanyStaDevBean.DataBean mData = (CompanyStaDevBean.DataBean) msg;
-        List<CompanyStaDevBean.DataBean.ItemFieldsBean> list = mData.getItemFields();
-        CompanyStaDevBean.DataBean.DetailVoBean mDetailVoBean = mData.getDetailVo();
+        CompanyStaDevBean.DataBean bean = (CompanyStaDevBean.DataBean) msg;
+        List<CompanyStaDevBean.DataBean.ItemFieldsBean> list = bean.getItemFields();
+        CompanyStaDevBean.DataBean.DetailVoBean detailVo = bean.getDetailVo();
         // The summary rows are replaced only when the server list is non-empty. Otherwise the
         // previous rows, or the placeholders, stay on screen.
         if (ListUtils.isNotEmpty(list)) {
@@ -494,16 +491,16 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
         }
         // The project/device table appears only when detail rows exist. Otherwise showEmpty hides
         // it, and INVISIBLE keeps its space in the layout.
-        if (mDetailVoBean != null && ListUtils.isNotEmpty(mDetailVoBean.getItemVos())) {
+        if (detailVo != null && ListUtils.isNotEmpty(detailVo.getItemVos())) {
             llCompanyProject.setVisibility(View.VISIBLE);
             // 添加项目/设备上边的标题
             llProjectAll.removeAllViews();
 
             List<RecycleItemModel> titList = new ArrayList<>();
-            for (int i = 0; i < mDetailVoBean.getNames().size(); i++) {
+            for (int i = 0; i < detailVo.getNames().size(); i++) {
                 RecycleItemModel item = new RecycleItemModel();
                 item.feature = "";
-                item.name = StringUtils.isEmpty(mDetailVoBean.getNames().get(i)) ? "" : mDetailVoBean.getNames().get(i);
+                item.name = StringUtils.isEmpty(detailVo.getNames().get(i)) ? "" : detailVo.getNames().get(i);
                 titList.add(item);
             }
             LinearLayout llTitle = (LinearLayout) getLayoutInflater().inflate(R.layout.layout_project_title, null);
@@ -514,7 +511,7 @@ public class CompanySumFragment extends BaseMvpLazyLoadFragment implements Devic
 
 
             // 添加项目/设备下边的item
-            List<CompanyStaDevBean.DataBean.DetailVoBean.ItemVosBean> data = mDetailVoBean.getItemVos();
+            List<CompanyStaDevBean.DataBean.DetailVoBean.ItemVosBean> data = detailVo.getItemVos();
             if (ListUtils.isNotEmpty(data)) {
                 for (int i = 0; i < data.size(); i++) {
                     List<RecycleItemModel> dataList = new ArrayList<>();
