@@ -64,12 +64,11 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
     private int selectedMonth;
 
     /**
-     * Despite the names, these hold the day-mode selection. They start at today and are
-     * overwritten when a day is confirmed.
+     * The day-mode selection. It starts at today and is overwritten when a day is confirmed.
      */
-    private int currentYear;
-    private int currentMonth;
-    private int currentDay;
+    private int selectedDayYear;
+    private int selectedDayMonth;
+    private int selectedDay;
 
     private SinglePicker<String> optionPicker;
     private DatePicker datePicker;
@@ -116,20 +115,20 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
         Integer currentYear = Integer.parseInt(DateUtils.getCurrentYear());
         Integer currentMonth = Integer.parseInt(DateUtils.getCurrentMonth());
         Integer currentDay = Integer.parseInt(DateUtils.getCurrentDay());
-        this.currentYear = currentYear;
-        this.currentMonth = currentMonth;
-        this.currentDay = currentDay;
+        selectedDayYear = currentYear;
+        selectedDayMonth = currentMonth;
+        selectedDay = currentDay;
         selectedMonthYear = currentYear;
         selectedMonth = currentMonth;
         selectedYear = currentYear;
 
-        electricityValueView = (TextView) findView(R.id.electricity_value);
-        electricityUnitView = (TextView) findView(R.id.electricity_unit);
-        gasValueView = (TextView) findView(R.id.gas_value);
-        gasUnitView = (TextView) findView(R.id.gas_unit);
-        steamValueView = (TextView) findView(R.id.steam_value);
-        steamUnitView = (TextView) findView(R.id.steam_unit);
-        titleView = (TextView) findView(R.id.title);
+        electricityValueView = findView(R.id.electricity_value);
+        electricityUnitView = findView(R.id.electricity_unit);
+        gasValueView = findView(R.id.gas_value);
+        gasUnitView = findView(R.id.gas_unit);
+        steamValueView = findView(R.id.steam_value);
+        steamUnitView = findView(R.id.steam_unit);
+        titleView = findView(R.id.title);
 
         updateTimeSelector();
     }
@@ -219,7 +218,7 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             datePicker = new DatePicker(getActivity());
             datePicker.setRangeStart(2017, 1, 1);
             datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()), Integer.parseInt(DateUtils.getCurrentDay()));
-            datePicker.setSelectedItem(currentYear, currentMonth, currentDay);
+            datePicker.setSelectedItem(selectedDayYear, selectedDayMonth, selectedDay);
 
         } else if (timeType == 2) {
             tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -292,9 +291,9 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
      */
     private void refreshTimeData() {
         if (timeType == 1) {
-            tvTime.setText(currentYear + "-" +
-                    (currentMonth < 10 ? "0" + currentMonth : currentMonth) + "-" +
-                    (currentDay < 10 ? "0" + currentDay : currentDay));
+            tvTime.setText(selectedDayYear + "-" +
+                    (selectedDayMonth < 10 ? "0" + selectedDayMonth : selectedDayMonth) + "-" +
+                    (selectedDay < 10 ? "0" + selectedDay : selectedDay));
         } else if (timeType == 2) {
             tvTime.setText(selectedMonthYear + "-" +
                     (selectedMonth < 10 ? "0" + selectedMonth : selectedMonth));
@@ -336,9 +335,9 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
      * The fields are stored before refreshTimeData, which reads them to build the time text.
      */
     private void onDatePickerConfirm(View view) {
-        currentYear = Integer.parseInt(datePicker.getSelectedYear());
-        currentMonth = Integer.parseInt(datePicker.getSelectedMonth());
-        currentDay = Integer.parseInt(datePicker.getSelectedDay());
+        selectedDayYear = Integer.parseInt(datePicker.getSelectedYear());
+        selectedDayMonth = Integer.parseInt(datePicker.getSelectedMonth());
+        selectedDay = Integer.parseInt(datePicker.getSelectedDay());
         refreshTimeData();
         datePicker.dismiss();
     }
