@@ -70,7 +70,7 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
     private int selectedDayMonth;
     private int selectedDay;
 
-    private SinglePicker<String> optionPicker;
+    private SinglePicker<String> yearPicker;
     private DatePicker datePicker;
     /**
      * 1 = day, 2 = month, 3 = year. Chooses which picker updateTimeSelector builds and how
@@ -242,18 +242,18 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
 
-            optionPicker = new SinglePicker<>(getActivity(), list);
-            optionPicker.setSelectedItem(selectedYear + "年");
-            optionPicker.setCycleDisable(true);
-            optionPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
-            optionPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
-            optionPicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
-            optionPicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
-            optionPicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
-            optionPicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
-            optionPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
-            optionPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
-            optionPicker.setOnDismissListener(dialogInterface -> onYearPickerDismiss(dialogInterface));
+            yearPicker = new SinglePicker<>(getActivity(), list);
+            yearPicker.setSelectedItem(selectedYear + "年");
+            yearPicker.setCycleDisable(true);
+            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
+            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setOnDismissListener(dialogInterface -> onYearPickerDismiss(dialogInterface));
         } else {
             datePicker.setCycleDisable(true);
             datePicker.setUseWeight(true);
@@ -326,8 +326,8 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             datePicker.show();
             datePicker.getSubmitButton().setOnClickListener(view -> onMonthPickerConfirm(view));
         } else if (timeType == 3) {
-            optionPicker.show();
-            optionPicker.getSubmitButton().setOnClickListener(view -> onYearPickerConfirm(view));
+            yearPicker.show();
+            yearPicker.getSubmitButton().setOnClickListener(view -> onYearPickerConfirm(view));
         }
     }
 
@@ -351,11 +351,11 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
 
     private void onYearPickerConfirm(View view) {
         //如 2017年
-        String year = optionPicker.getSelectedItem();
+        String year = yearPicker.getSelectedItem();
         // Drops the trailing 年, so "2018年" becomes 2018.
         selectedYear = Integer.parseInt(year.substring(0, year.length() - 1));
         refreshTimeData();
-        optionPicker.dismiss();
+        yearPicker.dismiss();
     }
 
 
@@ -374,17 +374,17 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
     }
 
     /**
-     * secondUnit is the setting flag. false blanks the value and shows the "set unit price" prompt
-     * in gray_666666; true shows secondValue with the unit 万元 (ten thousand yuan).
+     * priceSet is the setting flag. false blanks the value and shows the "set unit price" prompt
+     * in gray_666666; true shows amount with the unit 万元 (ten thousand yuan).
      */
-    private void bindPriceItem(TextView value, TextView unit, String secondValue, boolean secondUnit) {
-        if (!secondUnit){
+    private void bindPriceItem(TextView value, TextView unit, String amount, boolean priceSet) {
+        if (!priceSet){
             value.setText("");
             unit.setText("设置单价");
             unit.setTextColor(getResources().getColor(R.color.gray_666666));
 
         } else {
-            value.setText(secondValue);
+            value.setText(amount);
             unit.setText("万元");
             unit.setTextColor(getResources().getColor(R.color.gray_D8D8D8));
         }
