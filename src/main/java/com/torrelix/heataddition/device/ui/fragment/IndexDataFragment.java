@@ -358,7 +358,7 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
             datePicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));// 底部组件颜色
             datePicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));// 待选区域文字颜色
             datePicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
-            datePicker.setOnDismissListener(IndexDataFragment.this::onDayPickerDismiss);
+            datePicker.setOnDismissListener(IndexDataFragment.this::onDatePickerDismiss);
 
         }
 
@@ -371,7 +371,7 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
         tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
-    private void onDayPickerDismiss(DialogInterface dialog) {
+    private void onDatePickerDismiss(DialogInterface dialog) {
         ifTime.setText(R.string.site_title_default);
         ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -574,7 +574,7 @@ public class IndexDataFragment extends BaseMvpFragment implements IndicatorView2
 
         // Assumes the chart's point list was built from the same data as timeList, so the same
         // position selects the matching point.
-        ScrollChartView.ChartPoint point = (ScrollChartView.ChartPoint) scvIndexData.getList().get(position);
+        ScrollChartView.ChartPoint point = scvIndexData.getList().get(position);
         civIndexData.setCircleY(point.y);
     }
 
