@@ -47,8 +47,8 @@ public class BezierWaveView extends View {
      * Phase offsets in pixels for the front and back waves. Each wraps back by waveWidth once it
      * reaches waveWidth.
      */
-    int offset1;
-    int offset2;
+    int frontOffset;
+    int backOffset;
     int speed = 5;
 
     public BezierWaveView(Context context) {
@@ -150,16 +150,16 @@ public class BezierWaveView extends View {
             frontPath.reset();
             backPath.reset();
             // 两次偏移量不同
-            offset1 = offset1 + speed;
-            offset2 = offset2 + speed * 2;
+            frontOffset = frontOffset + speed;
+            backOffset = backOffset + speed * 2;
 
             // cos has the same value after one full period, so wrapping at waveWidth causes no
             // visible jump.
-            if (offset1 >= waveWidth) {
-                offset1 -= waveWidth;
+            if (frontOffset >= waveWidth) {
+                frontOffset -= waveWidth;
             }
-            if (offset2 >= waveWidth) {
-                offset2 -= waveWidth;
+            if (backOffset >= waveWidth) {
+                backOffset -= waveWidth;
             }
             frontPath.moveTo(paddingLeft, centerY);
             backPath.moveTo(paddingLeft, centerY);
@@ -168,9 +168,9 @@ public class BezierWaveView extends View {
             // pixels.
             for (int i = paddingLeft; i < paddingLeft + waveWidth; i++) {
                 // 前面一条水波
-                frontPath.lineTo(i, (float) (centerY + amplitude * Math.cos((float) (offset1 + i) / waveWidth * 2 * Math.PI)));
+                frontPath.lineTo(i, (float) (centerY + amplitude * Math.cos((float) (frontOffset + i) / waveWidth * 2 * Math.PI)));
                 // 后面一条水波
-                backPath.lineTo(i, (float) (centerY - amplitude / 2 * Math.cos((float) (offset2 + i) / waveWidth * 2 * Math.PI)));
+                backPath.lineTo(i, (float) (centerY - amplitude / 2 * Math.cos((float) (backOffset + i) / waveWidth * 2 * Math.PI)));
 
             }
 

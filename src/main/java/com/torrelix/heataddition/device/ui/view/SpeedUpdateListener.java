@@ -14,8 +14,8 @@ class SpeedUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         waveView.speed = (Integer) animation.getAnimatedValue();
 
         // Both offsets are reset to the current speed on every update.
-        waveView.offset1 = waveView.speed;
-        waveView.offset2 = waveView.speed;
+        waveView.frontOffset = waveView.speed;
+        waveView.backOffset = waveView.speed;
         waveView.invalidate();
     }
 }
