@@ -169,15 +169,15 @@ public class BubbleView extends ViewGroup {
         viewHeight = getMeasuredHeight();
 
         View view = getChildAt(0);
-        int leftWidth = view.getMeasuredWidth();
-        int leftHeight = view.getMeasuredHeight();
+        int bubbleWidth = view.getMeasuredWidth();
+        int bubbleHeight = view.getMeasuredHeight();
         // Centres the start horizontally and places it so the bubble's bottom touches the view's
         // bottom.
-        startPoint.x = (viewWidth - leftWidth) / 2;
-        startPoint.y = viewHeight - leftHeight;
+        startPoint.x = (viewWidth - bubbleWidth) / 2;
+        startPoint.y = viewHeight - bubbleHeight;
 
-        endPoint.x = (viewWidth - leftWidth) / 2;
-        endPoint.y = 0 - leftHeight;
+        endPoint.x = (viewWidth - bubbleWidth) / 2;
+        endPoint.y = 0 - bubbleHeight;
 
         // nextInt throws if the bound is 0, so each bound is kept at 1 or more.
         controlPoint1.x = random.nextInt(Math.max(1, viewWidth / 2));
