@@ -15,8 +15,8 @@ import com.torrelix.common.utils.DensityUtils;
 import com.torrelix.heataddition.device.R;
 
 /**
- * A vertical centre line with two ring-shaped dots: the top one at circleY1 and the bottom one at
- * circleY2. Each dot has its own outer color.
+ * A vertical centre line with two ring-shaped dots: the top one at topCircleY and the bottom one at
+ * bottomCircleY. Each dot has its own outer color.
  */
 public class IndicatorView extends View {
     //线头颜色--渐变起始色
@@ -30,16 +30,16 @@ public class IndicatorView extends View {
     private int innerCircleColor;
 
     private Paint linePaint;
-    private Paint circlePaint1;
-    private Paint circlePaint2;
+    private Paint topCirclePaint;
+    private Paint bottomCirclePaint;
 
     //线宽
     private int lineWidth;
     //圆半径
     private int circleRadius;
 
-    private float circleY1;
-    private float circleY2;
+    private float topCircleY;
+    private float bottomCircleY;
 
     public IndicatorView(Context context) {
         this(context, null);
@@ -67,13 +67,13 @@ public class IndicatorView extends View {
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(lineWidth);
 
-        circlePaint1 = new Paint();
-        circlePaint1.setStyle(Paint.Style.FILL);
-        circlePaint1.setAntiAlias(true);
+        topCirclePaint = new Paint();
+        topCirclePaint.setStyle(Paint.Style.FILL);
+        topCirclePaint.setAntiAlias(true);
 
-        circlePaint2 = new Paint();
-        circlePaint2.setStyle(Paint.Style.FILL);
-        circlePaint2.setAntiAlias(true);
+        bottomCirclePaint = new Paint();
+        bottomCirclePaint.setStyle(Paint.Style.FILL);
+        bottomCirclePaint.setAntiAlias(true);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class IndicatorView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Both positions must be non-zero. If either is 0, nothing is drawn at all.
-        if(circleY1 == 0 || circleY2 == 0){
+        if(topCircleY == 0 || bottomCircleY == 0){
             return;
         }
 
@@ -99,21 +99,21 @@ public class IndicatorView extends View {
     }
 
     private void drawTopCircle(Canvas canvas) {
-        circlePaint1.setColor(circleColor);
-        canvas.drawCircle(getWidth() / 2, circleY1, circleRadius, circlePaint1);
+        topCirclePaint.setColor(circleColor);
+        canvas.drawCircle(getWidth() / 2, topCircleY, circleRadius, topCirclePaint);
 
-        circlePaint1.setColor(innerCircleColor);
+        topCirclePaint.setColor(innerCircleColor);
         // The inner circle has half the radius, rounded down, and uses the background color, which
         // gives a ring effect.
-        canvas.drawCircle(getWidth() / 2, circleY1, circleRadius / 2, circlePaint1);
+        canvas.drawCircle(getWidth() / 2, topCircleY, circleRadius / 2, topCirclePaint);
     }
 
     private void drawBottomCircle(Canvas canvas) {
-        circlePaint2.setColor(circleColor2);
-        canvas.drawCircle(getWidth() / 2, circleY2, circleRadius, circlePaint2);
+        bottomCirclePaint.setColor(circleColor2);
+        canvas.drawCircle(getWidth() / 2, bottomCircleY, circleRadius, bottomCirclePaint);
 
-        circlePaint2.setColor(innerCircleColor);
-        canvas.drawCircle(getWidth() / 2, circleY2, circleRadius / 2, circlePaint2);
+        bottomCirclePaint.setColor(innerCircleColor);
+        canvas.drawCircle(getWidth() / 2, bottomCircleY, circleRadius / 2, bottomCirclePaint);
     }
 
     private void drawLine(Canvas canvas) {
@@ -130,9 +130,9 @@ public class IndicatorView extends View {
     /**
      * Sets both positions together and redraws once.
      */
-    public void setCircleYs(float circleY1, float circleY2) {
-        this.circleY1 = circleY1;
-        this.circleY2 = circleY2;
+    public void setCircleYs(float topCircleY, float bottomCircleY) {
+        this.topCircleY = topCircleY;
+        this.bottomCircleY = bottomCircleY;
         invalidate();
     }
 
@@ -152,6 +152,6 @@ public class IndicatorView extends View {
      * Returns only the top dot's position.
      */
     public float getCircleY() {
-        return circleY1;
+        return topCircleY;
     }
 }
