@@ -213,10 +213,10 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements AppBarLa
 
     private void setupTabs(final TabLayout tabLayout) {
         int tabCount = tabLayout.getTabCount();
-        for (int finalIT = 0; finalIT < tabCount; finalIT++) {
-            TabLayout.Tab tab = tabLayout.getTabAt(finalIT);
+        for (int i = 0; i < tabCount; i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.setCustomView(createTabView(finalIT));
+                tab.setCustomView(createTabView(i));
             }
         }
         if (pageChangeListener != null) {
