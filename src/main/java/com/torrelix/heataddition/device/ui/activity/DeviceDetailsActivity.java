@@ -325,7 +325,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
    */
   private void onDeviceScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     if(scrollY - oldScrollY > 20) {
-      this.slideHintTv.setVisibility(4);
+      this.slideHintTv.setVisibility(View.INVISIBLE);
       this.deviceSv.setOnScrollChangeListener(null);
     }
 
@@ -357,13 +357,13 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
       if(abnormalStatus == 0) {
         this.deviceStatusIf.setText(com.torrelix.heataddition.device.R.string.boiler_status_safety);
         this.deviceStatusIf.setTextColor(ContextCompat.getColor(this, com.torrelix.heataddition.device.R.color.color_44D428));
-        this.checkStatusLl.setVisibility(0);
+        this.checkStatusLl.setVisibility(View.VISIBLE);
         this.deviceStatusTv.setText("安全运行中...");
         this.deviceStatusTv.setTextColor(ContextCompat.getColor(this, com.torrelix.heataddition.device.R.color.color_44D428));
       } else if(abnormalStatus == 1) {
         this.deviceStatusIf.setText(com.torrelix.heataddition.device.R.string.boiler_status_abnormal);
         this.deviceStatusIf.setTextColor(ContextCompat.getColor(this, com.torrelix.heataddition.device.R.color.color_FF9200));
-        this.checkStatusLl.setVisibility(0);
+        this.checkStatusLl.setVisibility(View.VISIBLE);
         this.deviceStatusTv.setText("异常运行中...");
         this.deviceStatusTv.setTextColor(ContextCompat.getColor(this, com.torrelix.heataddition.device.R.color.color_FF9200));
       }
@@ -411,25 +411,25 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
 
     this.updateBoardBackground(unitConsumption, loadFactor);
     BoilerDeviceBean.DataBean.MeterCharts meterCharts = bean.getMeterCharts();
-    List timeAxis;
-    // Despite its name, timeAxis holds a value series: element 0 is unit consumption and element 1
+    List series;
+    // series holds one value series of meterCharts: element 0 is unit consumption and element 1
     // is load. Both use meterCharts.getTimeAxis() for the x labels. An empty series shows the hint
     // instead of the chart.
     if(meterCharts.getValueList().size() > 0) {
-      timeAxis = (List)meterCharts.getValueList().get(0);
-      if(timeAxis.size() == 0) {
+      series = (List)meterCharts.getValueList().get(0);
+      if(series.size() == 0) {
         this.pieceHintTv.setVisibility(View.VISIBLE);
-        this.pieceChart.setVisibility(8);
+        this.pieceChart.setVisibility(View.GONE);
       } else {
-        this.pieceHintTv.setVisibility(8);
+        this.pieceHintTv.setVisibility(View.GONE);
         List f = new ArrayList();
 
-        for(int i = 0; i < timeAxis.size(); ++i) {
+        for(int i = 0; i < series.size(); ++i) {
           // Empty entries are plotted as 0. Any non-empty entry must parse as a float.
-          if(StringUtils.isEmpty((String)timeAxis.get(i))) {
+          if(StringUtils.isEmpty((String)series.get(i))) {
             f.add(Float.valueOf(0.0F));
           } else {
-            f.add(Float.valueOf(Float.parseFloat((String)timeAxis.get(i))));
+            f.add(Float.valueOf(Float.parseFloat((String)series.get(i))));
           }
         }
 
@@ -439,19 +439,19 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
     }
 
     if(meterCharts.getValueList().size() > 1) {
-      timeAxis = (List)meterCharts.getValueList().get(1);
-      if(timeAxis.size() == 0) {
+      series = (List)meterCharts.getValueList().get(1);
+      if(series.size() == 0) {
         this.loadHintTv.setVisibility(View.VISIBLE);
-        this.loadChart.setVisibility(8);
+        this.loadChart.setVisibility(View.GONE);
       } else {
-        this.loadHintTv.setVisibility(8);
+        this.loadHintTv.setVisibility(View.GONE);
         List loadValues = new ArrayList();
 
-        for(int charts = 0; charts < timeAxis.size(); ++charts) {
-          if(StringUtils.isEmpty((String)timeAxis.get(charts))) {
+        for(int i = 0; i < series.size(); ++i) {
+          if(StringUtils.isEmpty((String)series.get(i))) {
             loadValues.add(Float.valueOf(0.0F));
           } else {
-            loadValues.add(Float.valueOf(Float.parseFloat((String)timeAxis.get(charts))));
+            loadValues.add(Float.valueOf(Float.parseFloat((String)series.get(i))));
           }
         }
 
@@ -460,30 +460,30 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
       }
     }
 
-    BoilerDeviceBean.DataBean.Charts charts1 = bean.getCharts();
+    BoilerDeviceBean.DataBean.Charts charts = bean.getCharts();
     // valueList is read in pairs: entries 0 and 1 feed the water chart, and 2 and 3 feed the smoke
     // chart. getNames() must have entries at the same indexes. The int argument 1 or 2 selects the
     // marker units.
-    if(charts1.getValueList().size() > 1) {
-      List names = new ArrayList();
-      names.add((String)charts1.getNames().get(0));
-      names.add((String)charts1.getNames().get(1));
+    if(charts.getValueList().size() > 1) {
+      List waterNames = new ArrayList();
+      waterNames.add((String)charts.getNames().get(0));
+      waterNames.add((String)charts.getNames().get(1));
       this.waterChart.setVisibility(View.VISIBLE);
-      this.setupChart(this.waterChart, charts1.getTimeAxis(), (List)charts1.getValueList().get(0), (List)charts1.getValueList().get(1), names, 1, this.indicatorWater);
+      this.setupChart(this.waterChart, charts.getTimeAxis(), (List)charts.getValueList().get(0), (List)charts.getValueList().get(1), waterNames, 1, this.indicatorWater);
     }
 
-    if(charts1.getValueList().size() > 3) {
-      List names1 = new ArrayList();
-      names1.add((String)charts1.getNames().get(2));
-      names1.add((String)charts1.getNames().get(3));
+    if(charts.getValueList().size() > 3) {
+      List smokeNames = new ArrayList();
+      smokeNames.add((String)charts.getNames().get(2));
+      smokeNames.add((String)charts.getNames().get(3));
       this.smokeChart.setVisibility(View.VISIBLE);
-      this.setupChart(this.smokeChart, charts1.getTimeAxis(), (List)charts1.getValueList().get(2), (List)charts1.getValueList().get(3), names1, 2, this.indicatorSmoke);
+      this.setupChart(this.smokeChart, charts.getTimeAxis(), (List)charts.getValueList().get(2), (List)charts.getValueList().get(3), smokeNames, 2, this.indicatorSmoke);
     }
 
     // The load hint stays hidden while the device is not configured, even if the load series was
     // empty.
     if(!this.configured) {
-      this.loadHintTv.setVisibility(8);
+      this.loadHintTv.setVisibility(View.GONE);
     }
 
   }
@@ -573,14 +573,14 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
     // The status row is hidden first so the next showBoilerDevice can fill the safe/abnormal
     // label. Status 0 shows the tip popup, 1 and 3 show status popup modes 0 and 1, 2 means
     // running, and 4 means stopped.
-    this.checkStatusLl.setVisibility(8);
+    this.checkStatusLl.setVisibility(View.GONE);
     this.configured = data.getData().isConfig();
     if(!this.configured) {
       this.setLoadRl.setVisibility(View.VISIBLE);
       Spanned result = Html.fromHtml("<font color= \'#CECECE\'>负荷率</font><font color= \'#FFFFFF\'><big> <big><big> - - </big></big> </big></font>");
       this.loadTv.setText(result);
     } else {
-      this.setLoadRl.setVisibility(8);
+      this.setLoadRl.setVisibility(View.GONE);
     }
 
     this.boilerStatus = data.getData().getStatus();
@@ -648,7 +648,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
   private void updateSmogAnimation(int level) {
     String smogColor = "";
     if(level == 0) {
-      this.smogIv.setVisibility(4);
+      this.smogIv.setVisibility(View.INVISIBLE);
     } else {
       RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.smogIv.getLayoutParams();
       int width = this.getResources().getDisplayMetrics().widthPixels;
@@ -681,7 +681,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
 
   private void updateSmogVisibility(String gasDesc) {
     if(StringUtils.isEmpty(gasDesc)) {
-      this.smogIf.setVisibility(8);
+      this.smogIf.setVisibility(View.GONE);
     } else {
       this.smogIf.setVisibility(View.VISIBLE);
     }
@@ -698,31 +698,31 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
       this.waterBwv.setBackColor(ContextCompat.getColor(this, com.torrelix.heataddition.device.R.color.color_4D0780ed));
     }
 
-    ViewGroup.LayoutParams lp1 = this.waterBwv.getLayoutParams();
-    ViewGroup.LayoutParams lp2 = this.bubbleLl.getLayoutParams();
+    ViewGroup.LayoutParams waveParams = this.waterBwv.getLayoutParams();
+    ViewGroup.LayoutParams bubbleParams = this.bubbleLl.getLayoutParams();
     // The water icon always shows at a non-normal level; at normal level only with quality data.
     int res = 1;
     // A raised level gives 340/170dp and a low level 250/125dp, with 290/145dp otherwise. The
     // bubble layer is always half the wave height.
     if(level > 0) {
-      lp1.height = DensityUtils.dp2px(this, 340.0F);
-      lp2.height = DensityUtils.dp2px(this, 170.0F);
+      waveParams.height = DensityUtils.dp2px(this, 340.0F);
+      bubbleParams.height = DensityUtils.dp2px(this, 170.0F);
     } else if(level < 0) {
-      lp1.height = DensityUtils.dp2px(this, 250.0F);
-      lp2.height = DensityUtils.dp2px(this, 125.0F);
+      waveParams.height = DensityUtils.dp2px(this, 250.0F);
+      bubbleParams.height = DensityUtils.dp2px(this, 125.0F);
     } else {
-      lp1.height = DensityUtils.dp2px(this, 290.0F);
-      lp2.height = DensityUtils.dp2px(this, 145.0F);
+      waveParams.height = DensityUtils.dp2px(this, 290.0F);
+      bubbleParams.height = DensityUtils.dp2px(this, 145.0F);
       res = hasQuality;
     }
 
     if(res != 0) {
       this.waterIf.setVisibility(View.VISIBLE);
     } else {
-      this.waterIf.setVisibility(8);
+      this.waterIf.setVisibility(View.GONE);
     }
 
-    this.waterBwv.setLayoutParams(lp1);
+    this.waterBwv.setLayoutParams(waveParams);
   }
 
   /**
@@ -734,29 +734,29 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
     List floats1 = new ArrayList();
     boolean show = true;
 
-    for(int floats2 = 0; floats2 < value1.size(); ++floats2) {
-      if(StringUtils.isEmpty((String)value1.get(floats2))) {
+    for(int i = 0; i < value1.size(); ++i) {
+      if(StringUtils.isEmpty((String)value1.get(i))) {
         floats1.add(Float.valueOf(0.0F));
       } else {
-        floats1.add(Float.valueOf(Float.parseFloat((String)value1.get(floats2))));
+        floats1.add(Float.valueOf(Float.parseFloat((String)value1.get(i))));
         show = false;
       }
     }
 
-    List floats3 = new ArrayList();
+    List floats2 = new ArrayList();
 
     for(int i = 0; i < value2.size(); ++i) {
       if(StringUtils.isEmpty((String)value2.get(i))) {
-        floats3.add(Float.valueOf(0.0F));
+        floats2.add(Float.valueOf(0.0F));
       } else {
-        floats3.add(Float.valueOf(Float.parseFloat((String)value2.get(i))));
+        floats2.add(Float.valueOf(Float.parseFloat((String)value2.get(i))));
         show = false;
       }
     }
 
     List values1 = new ArrayList();
     values1.add(floats1);
-    values1.add(floats3);
+    values1.add(floats2);
     List values = new ArrayList();
     values.add(value1);
     values.add(value2);
