@@ -520,12 +520,12 @@ public class ValveDetailsActivity extends BaseMvpActivity<ValvePresenter> implem
         return false;
     }
 
-    private void showSettingDialog(String value1, String value2) {
+    private void showSettingDialog(String contentText, String secText) {
         // A new dialog is built on every prompt. The field always holds the latest one, so the
         // shared listener dismisses the dialog that is showing.
         settingDialog = new CommonSettingDialog(getContext(), R.style.MyDialog);
-        settingDialog.setContentView(value1);
-        settingDialog.setContentViewSec(value2);
+        settingDialog.setContentView(contentText);
+        settingDialog.setContentViewSec(secText);
         settingDialog.show();
         settingDialog.setOnSettingListener(settingListener);
     }
