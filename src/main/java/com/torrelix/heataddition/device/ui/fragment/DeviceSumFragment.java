@@ -76,7 +76,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     /**
      * True shows the short list of at most 6 rows; false shows every row.
      */
-    private Boolean expanded = true;
+    private Boolean folded = true;
     //时间模式：0=日，1=月，2=年
     private int timeMode = 0;
     private LinearLayoutManager layoutManager;
@@ -175,21 +175,21 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
                 ActivityNavigator.startPage(getContext(), MoreIndexActivity.class, bundle);
             }
         });
-        // Must run before any rl_time click, because it creates the picker that bindPickerClicks
+        // Must run before any rl_time click, because it creates the picker that showPicker
         // uses.
         updateDateTabs();
-        fillDefaultItems(this.expanded);
+        fillDefaultItems(this.folded);
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return resetState();
+        return newPresenter();
     }
 
     /**
      * createPresenter goes through this method, so a subclass can supply another DevicePresenter.
      */
-    protected DevicePresenter resetState() {
+    protected DevicePresenter newPresenter() {
         return new DevicePresenter();
     }
 
@@ -203,8 +203,8 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     }
 
     @Override
-    protected void onUserVisible(Boolean isUserVisibleHint) {
-        if (isUserVisibleHint) {
+    protected void onUserVisible(Boolean isVisibleToUser) {
+        if (isVisibleToUser) {
             LogUtil.log(tag, "------页码(mType): " + this.type + ",切换，loadOfFragmentSwitch: ");
         }
     }
@@ -217,7 +217,6 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         Map<String, Object> maps = new HashMap<>();
         // Any other timeMode falls back to type 1.
         Integer type = 1;
-        String optionType = this.optionType;
         if (timeMode == 0) {
             type = 1;
         } else if (timeMode == 1) {
@@ -225,12 +224,9 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         } else if (timeMode == 2) {
             type = 3;
         }
-        String date = this.dateValue;
-        String stationId = this.stationId;
-        String deviceId = this.deviceId;
         maps.put("optionType", optionType);
         maps.put("type", type);
-        maps.put("date", date);
+        maps.put("date", dateValue);
         maps.put("stationId", stationId);
         maps.put("deviceId", deviceId);
         ((DevicePresenter) presenter).requestData(this, maps, needCancel);
@@ -239,9 +235,9 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     /**
      * 填充默认Item数据
      */
-    private void fillDefaultItems(Boolean expanded) {
+    private void fillDefaultItems(Boolean folded) {
         items.clear();
-        if (expanded) {
+        if (folded) {
             for (int i = 0; i < 6; i++) {
                 RecycleItemModel model = new RecycleItemModel();
                 model.id = "";
@@ -267,13 +263,13 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
      * 填充item数据
      */
 
-    private void fillItems(Boolean expanded, List<CompanyStaDevBean.DataBean.ItemFieldsBean> resultdata) {
+    private void fillItems(Boolean folded, List<CompanyStaDevBean.DataBean.ItemFieldsBean> resultdata) {
         // An empty result leaves the current rows on screen.
         if (resultdata.size() < 1) {
             return;
         }
         items.clear();
-        if (expanded) {
+        if (folded) {
             // More than 5 means at least 6, so indices 0 to 5 are valid.
             if (resultdata.size() > 5) {
                 for (int i = 0; i < 6; i++) {
@@ -378,7 +374,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             yearPicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface di) {
-                    onYearPicked(di);
+                    onYearPickerDismiss(di);
 
                 }
             });
@@ -398,7 +394,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             datePicker.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface di) {
-                    onDatePicked(di);
+                    onDatePickerDismiss(di);
                 }
             });
         }
@@ -410,13 +406,13 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
      * An OnDismissListener runs on every dismissal, confirmed or not, so the time row always goes
      * back to the unselected look.
      */
-    private void onYearPicked(DialogInterface dialog) {
+    private void onYearPickerDismiss(DialogInterface dialog) {
         ifTime.setText(R.string.site_title_default);
         ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
     }
 
-    private void onDatePicked(DialogInterface dialog) {
+    private void onDatePickerDismiss(DialogInterface dialog) {
         ifTime.setText(R.string.site_title_default);
         ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_999999));
         tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -460,7 +456,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
 
         } else if (id == R.id.rl_time) {
             // The highlight set below is undone by the picker's dismiss listener.
-            bindPickerClicks();
+            showPicker();
             ifTime.setText(R.string.site_title_selected);
             ifTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
             tvTime.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0780ED));
@@ -469,10 +465,10 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
     }
 
     /**
-     * Each call installs a fresh listener on the view from q(), replacing the old one, so the
+     * Each call installs a fresh listener on the submit button, replacing the old one, so the
      * handler always matches the current timeMode.
      */
-    private void bindPickerClicks() {
+    private void showPicker() {
         if (timeMode == 0) {
             datePicker.show();
             // 确定按钮点击事件
@@ -599,7 +595,7 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
             }
             tvMoreFold.setText("更多");
             ifMoreFold.setText(R.string.sum_down);
-            expanded = true;
+            folded = true;
             adapter.setData(items);
         }
     }
@@ -619,16 +615,16 @@ public class DeviceSumFragment extends BaseMvpLazyLoadFragment implements Device
         } else if (id == R.id.ll_more_fold) {
             // In the short state a tap shows every row and changes the label to "收起"; in the full
             // state it returns to the short list.
-            if (expanded) {
+            if (folded) {
                 fillItems(false, itemFields);
                 tvMoreFold.setText("收起");
                 ifMoreFold.setText(R.string.sum_up);
-                expanded = false;
+                folded = false;
             } else {
                 fillItems(true, itemFields);
                 tvMoreFold.setText("更多");
                 ifMoreFold.setText(R.string.sum_down);
-                expanded = true;
+                folded = true;
             }
         }
     }

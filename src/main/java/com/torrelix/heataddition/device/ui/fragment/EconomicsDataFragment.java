@@ -64,14 +64,13 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
     private int selectedMonth;
 
     /**
-     * Despite the names, these hold the day-mode selection. They start at today and are
-     * overwritten when a day is confirmed.
+     * The day-mode selection. It starts at today and is overwritten when a day is confirmed.
      */
-    private int currentYear;
-    private int currentMonth;
-    private int currentDay;
+    private int selectedDayYear;
+    private int selectedDayMonth;
+    private int selectedDay;
 
-    private SinglePicker<String> optionPicker;
+    private SinglePicker<String> yearPicker;
     private DatePicker datePicker;
     /**
      * 1 = day, 2 = month, 3 = year. Chooses which picker updateTimeSelector builds and how
@@ -116,20 +115,20 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
         Integer currentYear = Integer.parseInt(DateUtils.getCurrentYear());
         Integer currentMonth = Integer.parseInt(DateUtils.getCurrentMonth());
         Integer currentDay = Integer.parseInt(DateUtils.getCurrentDay());
-        this.currentYear = currentYear;
-        this.currentMonth = currentMonth;
-        this.currentDay = currentDay;
+        selectedDayYear = currentYear;
+        selectedDayMonth = currentMonth;
+        selectedDay = currentDay;
         selectedMonthYear = currentYear;
         selectedMonth = currentMonth;
         selectedYear = currentYear;
 
-        electricityValueView = (TextView) findView(R.id.electricity_value);
-        electricityUnitView = (TextView) findView(R.id.electricity_unit);
-        gasValueView = (TextView) findView(R.id.gas_value);
-        gasUnitView = (TextView) findView(R.id.gas_unit);
-        steamValueView = (TextView) findView(R.id.steam_value);
-        steamUnitView = (TextView) findView(R.id.steam_unit);
-        titleView = (TextView) findView(R.id.title);
+        electricityValueView = findView(R.id.electricity_value);
+        electricityUnitView = findView(R.id.electricity_unit);
+        gasValueView = findView(R.id.gas_value);
+        gasUnitView = findView(R.id.gas_unit);
+        steamValueView = findView(R.id.steam_value);
+        steamUnitView = findView(R.id.steam_unit);
+        titleView = findView(R.id.title);
 
         updateTimeSelector();
     }
@@ -219,7 +218,7 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             datePicker = new DatePicker(getActivity());
             datePicker.setRangeStart(2017, 1, 1);
             datePicker.setRangeEnd(Integer.parseInt(DateUtils.getCurrentYear()), Integer.parseInt(DateUtils.getCurrentMonth()), Integer.parseInt(DateUtils.getCurrentDay()));
-            datePicker.setSelectedItem(currentYear, currentMonth, currentDay);
+            datePicker.setSelectedItem(selectedDayYear, selectedDayMonth, selectedDay);
 
         } else if (timeType == 2) {
             tvMonth.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -243,18 +242,18 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             tvYear.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             tvYear.setBackgroundResource(R.drawable.bg_year_selected);
 
-            optionPicker = new SinglePicker<>(getActivity(), list);
-            optionPicker.setSelectedItem(selectedYear + "年");
-            optionPicker.setCycleDisable(true);
-            optionPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
-            optionPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
-            optionPicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
-            optionPicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
-            optionPicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
-            optionPicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
-            optionPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
-            optionPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
-            optionPicker.setOnDismissListener(dialogInterface -> onYearPickerDismiss(dialogInterface));
+            yearPicker = new SinglePicker<>(getActivity(), list);
+            yearPicker.setSelectedItem(selectedYear + "年");
+            yearPicker.setCycleDisable(true);
+            yearPicker.setTopPadding(cn.qqtheme.framework.util.ConvertUtils.toPx(getContext(), 10.0F));
+            yearPicker.setTopBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setTopLineColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setDividerColor(ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setTitleTextColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_base_black_bg));
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
+            yearPicker.setTextColor(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.gray_D8D8D8));
+            yearPicker.setOnDismissListener(dialogInterface -> onYearPickerDismiss(dialogInterface));
         } else {
             datePicker.setCycleDisable(true);
             datePicker.setUseWeight(true);
@@ -292,9 +291,9 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
      */
     private void refreshTimeData() {
         if (timeType == 1) {
-            tvTime.setText(currentYear + "-" +
-                    (currentMonth < 10 ? "0" + currentMonth : currentMonth) + "-" +
-                    (currentDay < 10 ? "0" + currentDay : currentDay));
+            tvTime.setText(selectedDayYear + "-" +
+                    (selectedDayMonth < 10 ? "0" + selectedDayMonth : selectedDayMonth) + "-" +
+                    (selectedDay < 10 ? "0" + selectedDay : selectedDay));
         } else if (timeType == 2) {
             tvTime.setText(selectedMonthYear + "-" +
                     (selectedMonth < 10 ? "0" + selectedMonth : selectedMonth));
@@ -327,8 +326,8 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
             datePicker.show();
             datePicker.getSubmitButton().setOnClickListener(view -> onMonthPickerConfirm(view));
         } else if (timeType == 3) {
-            optionPicker.show();
-            optionPicker.getSubmitButton().setOnClickListener(view -> onYearPickerConfirm(view));
+            yearPicker.show();
+            yearPicker.getSubmitButton().setOnClickListener(view -> onYearPickerConfirm(view));
         }
     }
 
@@ -336,9 +335,9 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
      * The fields are stored before refreshTimeData, which reads them to build the time text.
      */
     private void onDatePickerConfirm(View view) {
-        currentYear = Integer.parseInt(datePicker.getSelectedYear());
-        currentMonth = Integer.parseInt(datePicker.getSelectedMonth());
-        currentDay = Integer.parseInt(datePicker.getSelectedDay());
+        selectedDayYear = Integer.parseInt(datePicker.getSelectedYear());
+        selectedDayMonth = Integer.parseInt(datePicker.getSelectedMonth());
+        selectedDay = Integer.parseInt(datePicker.getSelectedDay());
         refreshTimeData();
         datePicker.dismiss();
     }
@@ -352,11 +351,11 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
 
     private void onYearPickerConfirm(View view) {
         //如 2017年
-        String year = optionPicker.getSelectedItem();
+        String year = yearPicker.getSelectedItem();
         // Drops the trailing 年, so "2018年" becomes 2018.
         selectedYear = Integer.parseInt(year.substring(0, year.length() - 1));
         refreshTimeData();
-        optionPicker.dismiss();
+        yearPicker.dismiss();
     }
 
 
@@ -375,17 +374,17 @@ public class EconomicsDataFragment extends BaseMvpFragment implements EconomicDa
     }
 
     /**
-     * secondUnit is the setting flag. false blanks the value and shows the "set unit price" prompt
-     * in gray_666666; true shows secondValue with the unit 万元 (ten thousand yuan).
+     * priceSet is the setting flag. false blanks the value and shows the "set unit price" prompt
+     * in gray_666666; true shows amount with the unit 万元 (ten thousand yuan).
      */
-    private void bindPriceItem(TextView value, TextView unit, String secondValue, boolean secondUnit) {
-        if (!secondUnit){
+    private void bindPriceItem(TextView value, TextView unit, String amount, boolean priceSet) {
+        if (!priceSet){
             value.setText("");
             unit.setText("设置单价");
             unit.setTextColor(getResources().getColor(R.color.gray_666666));
 
         } else {
-            value.setText(secondValue);
+            value.setText(amount);
             unit.setText("万元");
             unit.setTextColor(getResources().getColor(R.color.gray_D8D8D8));
         }
