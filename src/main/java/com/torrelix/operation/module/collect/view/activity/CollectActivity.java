@@ -42,10 +42,10 @@ public class CollectActivity extends RxAppCompatActivity {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Back shows the fragment's empty state instead of finishing and returns false. Every other
-    // key gets the default handling.
+    // Back is handed to the fragment's onBackPressed instead of finishing and returns false. Every
+    // other key gets the default handling.
     if ((keyCode == KeyEvent.KEYCODE_BACK)) {//如果返回键按下
-      fragment.showEmpty();
+      fragment.onBackPressed();
       return false;
     } else {
       return super.onKeyDown(keyCode, event);

@@ -95,7 +95,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     // When the title icon is tapped while running, recording is paused first and then the user is
     // asked to confirm leaving.
     if(BUTTON_LABELS[1].equals(startButton.getText().toString())){
-      bindRightButtonClick();
+      pauseCollect();
       quitDialog = new CommonCancelDialog(getAppContext());
       quitDialog.setOnDialogListener(new CommonCancelDialog.OnQuitDialogListener(){
         @Override
@@ -110,11 +110,11 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
           sensorManager.unregisterListener(sensorListener);
           quitDialog.dismiss();
 
-            bindRightImageClick();
+            openCollectList();
         }
         @Override public void onCancel() {
           // Staying keeps the data: the buffer is written out with a closing timestamp. Sampling
-          // stays paused, because bindRightButtonClick already ran.
+          // stays paused, because pauseCollect already ran.
           flushData(true);
           quitDialog.dismiss();
         }
@@ -122,7 +122,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
       quitDialog.show();
       quitDialog.getTitleText().setText("数据正在采集中，直接离开将无法保存，确认离开？");
     }else{
-      bindRightImageClick();
+      openCollectList();
     }
 
   }
@@ -133,12 +133,12 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     setTitleScrollable(false);
     getRightImage().setImageResource(R.mipmap.title_bar_right_icon);
     setRightImageVisible(true);
-    shakeView = (ShakeView) findView(R.id.shake);
+    shakeView = findView(R.id.shake);
 
-    maxValueView = (TextView) findView(R.id.max_value);
-    avgValueView = (TextView) findView(R.id.avg_value);
-    avgSpeedView = (TextView) findView(R.id.avg_speed);
-    timeView = (TextView) findView(R.id.time);
+    maxValueView = findView(R.id.max_value);
+    avgValueView = findView(R.id.avg_value);
+    avgSpeedView = findView(R.id.avg_speed);
+    timeView = findView(R.id.time);
 
     View xView = findView(R.id.coord_x);
     View yView = findView(R.id.coord_y);
@@ -149,9 +149,9 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     zView.setOnClickListener(this);
     tView.setOnClickListener(this);
 
-    resetButton = (Button) findView(R.id.reset);
-    startButton = (Button) findView(R.id.start);
-    finishButton = (Button) findView(R.id.finish);
+    resetButton = findView(R.id.reset);
+    startButton = findView(R.id.start);
+    finishButton = findView(R.id.finish);
     // Alpha 77 of 255 (about 30%) marks reset and finish as inactive; 255 marks them active.
     resetButton.getBackground().setAlpha(77);
     finishButton.getBackground().setAlpha(77);
@@ -166,7 +166,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
         // An incoming call pauses recording.
         if(state == TelephonyManager.CALL_STATE_RINGING
             && BUTTON_LABELS[1].equals(startButton.getText().toString())){
-          bindRightButtonClick();
+          pauseCollect();
         }
       }
     });
@@ -215,7 +215,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     }
   }
 
-  private void bindRightImageClick() {
+  private void openCollectList() {
     startActivity(new Intent(getActivity(), CollectDataActivity.class));
   }
 
@@ -310,7 +310,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
   /**
    * 暂停采集
    */
-  private void bindRightButtonClick() {
+  private void pauseCollect() {
       ValueAnimator animator = ValueAnimator.ofInt(startButton.getLayoutParams().height,
               ShakeView.dp2px(getActivity(), 93));
       animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -418,7 +418,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     shakeView.invalidate();
   }
 
-  public void showEmpty() {
+  public void onBackPressed() {
     if(startButton != null && BUTTON_LABELS[1].equals(startButton.getText().toString())){
       quitDialog.setOnDialogListener(new CommonCancelDialog.OnQuitDialogListener(){
         @Override
@@ -441,7 +441,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
       });
       // Recording is paused before the dialog shows, so data stops coming in while the user
       // decides.
-      bindRightButtonClick();
+      pauseCollect();
       quitDialog.show();
       quitDialog.getTitleText().setText("数据正在采集中，直接离开将无法保存，确认离开？");
     }else if(collectActivity != null) {
@@ -453,7 +453,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
   private void animateStart(final Button view) {
     // While running, a tap on the button pauses instead of starting.
     if(!BUTTON_LABELS[0].equals(view.getText().toString()) && !BUTTON_LABELS[2].equals(view.getText().toString())){
-      bindRightButtonClick();
+      pauseCollect();
     }else{
       ValueAnimator animator = ValueAnimator.ofInt(view.getLayoutParams().height,
               ShakeView.dp2px(getActivity(), 60));
@@ -520,7 +520,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
   }
 
   @Override protected void goBack() {
-    showEmpty();
+    onBackPressed();
   }
 
   @Override public void onClick(View view) {
@@ -585,7 +585,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
           CollectDataManager.getInstance().insert(fileDB);
           resetState();
           standDialog.dismiss();
-          bindRightImageClick();
+          openCollectList();
         }
       });
       standDialog.show();
