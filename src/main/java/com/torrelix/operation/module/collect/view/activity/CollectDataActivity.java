@@ -70,7 +70,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
 
   @Override
   protected BasePresenter initAfterViews() {
-    return bindLeftButton();
+    return newPresenter();
   }
 
   @Override
@@ -82,7 +82,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   protected void initPresenter() {
     super.initPresenter();
     setTitle("采集列表");
-    recyclerView = (RecyclerView) findViewById(R.id.collect_data);
+    recyclerView = findViewById(R.id.collect_data);
     // Kept in a field because a successful upload updates items in it by position.
     fileList = CollectDataManager.getInstance().getFiles();
 
@@ -90,9 +90,9 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     adapter = new CollectDataAdapter(this);
     recyclerView.setAdapter(adapter);
 
-    bindCancelButton();
+    initEmptyView();
     // With a null or empty list the app bar is collapsed and the adapter shows the empty view set
-    // in bindCancelButton.
+    // in initEmptyView.
     if (fileList == null || fileList.size() == 0) {
       setAppBarExpanded(false);
     } else {
@@ -119,7 +119,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
           // Location updates start only when permission is granted. Otherwise latitude and
           // longitude stay 0.0 and are sent as "0.0,0.0".
           if (granted) {
-            bindTitleClick();
+            startLocation();
           } else {
             Toast.makeText(this, "请到设置中开启定位权限！", Toast.LENGTH_SHORT).show();
           }
@@ -129,7 +129,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   /**
    * The empty view is sized to the full screen in pixels so it fills the list area.
    */
-  private void bindCancelButton() {
+  private void initEmptyView() {
     View empty = LayoutInflater.from(this).inflate(R.layout.view_empty_content, recyclerView, false);
     ViewGroup.LayoutParams lp = empty.getLayoutParams();
     DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -147,7 +147,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   /**
    * Creates the presenter returned from initAfterViews.
    */
-  protected CollectPresenter bindLeftButton() {
+  protected CollectPresenter newPresenter() {
     return new CollectPresenter();
   }
 
@@ -162,19 +162,19 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
       return;
     }
 
-    final Dialog mCameraDialog = new Dialog(this, R.style.selectDialog);
-    Window window = mCameraDialog.getWindow();
+    final Dialog stationDialog = new Dialog(this, R.style.selectDialog);
+    Window window = stationDialog.getWindow();
     window.setWindowAnimations(R.style.upload_dialog);
     View view = getLayoutInflater().inflate(R.layout.layout_dialog_select_stand, null);
-    mCameraDialog.setContentView(view);
+    stationDialog.setContentView(view);
     window.setGravity(Gravity.BOTTOM);
     WindowManager.LayoutParams lp = window.getAttributes();
     DisplayMetrics dm = getResources().getDisplayMetrics();
     lp.width = dm.widthPixels;
     window.setAttributes(lp);
-    mCameraDialog.show();
+    stationDialog.show();
 
-    WheelView wheelView = (WheelView) view.findViewById(R.id.wheelView);
+    WheelView wheelView = view.findViewById(R.id.wheelView);
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) wheelView.getLayoutParams();
     params.width = dm.widthPixels;
     wheelView.setLayoutParams(params);
@@ -199,7 +199,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     cancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        mCameraDialog.cancel();
+        stationDialog.cancel();
       }
     });
     update.setOnClickListener(new View.OnClickListener() {
@@ -218,12 +218,12 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
         lp.width = dm.widthPixels;
         window.setAttributes(lp);
         uploadingDialog.show();
-        final ImageView updateStatus = (ImageView) mView.findViewById(R.id.update_status);
-        final TextView updateText = (TextView) mView.findViewById(R.id.update_text);
-        final ProgressBar progressBar = (ProgressBar) mView.findViewById(R.id.progress);
+        final ImageView updateStatus = mView.findViewById(R.id.update_status);
+        final TextView updateText = mView.findViewById(R.id.update_text);
+        final ProgressBar progressBar = mView.findViewById(R.id.progress);
         updateText.setText("正在上传…");
         updateStatus.setImageResource(R.mipmap.icon_update_status_uploading);
-        final ImageView cancel = (ImageView) mView.findViewById(R.id.cancel);
+        final ImageView cancel = mView.findViewById(R.id.cancel);
         // Stops the upload, switches the dialog to the cancelled state and closes it two seconds
         // later.
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +253,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
           progressBar.setVisibility(View.INVISIBLE);
           dismissDelayed(uploadingDialog);
           FileUtils.deleteFile(parentPath + File.separator + zipFn);
-          mCameraDialog.cancel();
+          stationDialog.cancel();
           return;
         }
 
@@ -280,7 +280,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
 
         // The picker closes right after the upload is started. Progress continues in the separate
         // uploading dialog.
-        mCameraDialog.cancel();
+        stationDialog.cancel();
       }
     });
   }
@@ -419,7 +419,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   /**
    * Called only after location permission is granted.
    */
-  private void bindTitleClick() {
+  private void startLocation() {
     //初始化定位
     locationClient = new AMapLocationClient(this);
     //初始化定位参数
@@ -452,7 +452,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // locationClient is null when permission was denied, because bindTitleClick never ran.
+    // locationClient is null when permission was denied, because startLocation never ran.
     if (locationClient != null) {
       locationClient.onDestroy();
     }
