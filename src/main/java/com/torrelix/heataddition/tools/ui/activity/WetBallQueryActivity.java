@@ -111,8 +111,8 @@ public class WetBallQueryActivity extends BaseMvpActivity implements WetBallCont
         super.initPresenter();
         // This must run before the adapter is created, because it builds modelList. Without it the
         // adapter would receive a null list.
-        bindCancelButton();
-        recyclerView = (RecyclerView) findViewById(R.id.rv_wet_ball_query);
+        initModelList();
+        recyclerView = findViewById(R.id.rv_wet_ball_query);
         layoutManager = new LinearLayoutManager(getCurrentActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ToolGroupAdapter(getCurrentActivity(), modelList);
@@ -139,28 +139,26 @@ public class WetBallQueryActivity extends BaseMvpActivity implements WetBallCont
         super.initEvent();
         // Parsing happens here, not in initView, and the parsed values go straight to the
         // presenter query.
-        double altitude1 = Double.parseDouble(altitude);
-        double temperature1 = Double.parseDouble(temperature);
-        double humidity1 = Double.parseDouble(humidity);
-        ((WetBallPresenter) presenter).queryWetBall(this, altitude1, temperature1, humidity1);
+        ((WetBallPresenter) presenter).queryWetBall(this, Double.parseDouble(altitude),
+                Double.parseDouble(temperature), Double.parseDouble(humidity));
     }
 
     /**
      * 给布局绑定数据
      */
-    private void bindCancelButton() {
-        // Adds one placeholder per label so bindTitleClick can read values.get(j) for every label
+    private void initModelList() {
+        // Adds one placeholder per label so buildModelList can read values.get(j) for every label
         // index. With fewer entries that call would throw IndexOutOfBoundsException.
         for (int i = 0; i < labels.length; i++) {
             values.add(placeholder);
         }
-        bindTitleClick();
+        buildModelList();
     }
 
     /**
      * 绑定表格
      */
-    private void bindTitleClick() {
+    private void buildModelList() {
         // The list is rebuilt from scratch on every call. Only group 0 gets rows, pairing
         // labels[j], values[j] and units[j] by index, so those three must stay the same length and
         // in the same order.
@@ -222,7 +220,7 @@ public class WetBallQueryActivity extends BaseMvpActivity implements WetBallCont
             values.add(placeholder);
         // A new modelList is built here, so it has to be handed to the adapter again. The adapter
         // still holds the previous list until then.
-        bindTitleClick();
+        buildModelList();
         adapter.setGroups(modelList);
     }
 
