@@ -80,24 +80,24 @@ public class EnthalpyActivity extends BaseActivity {
 
     /**
      * The popup and its label views are built on the first tap; later taps reshow the same popup
-     * if it is hidden. highlightModel must run after bindLeftButton, which creates the labels it
+     * if it is hidden. highlightModel must run after createModelPopup, which creates the labels it
      * touches.
      */
-    private void initAfterViews() {
+    private void showModelPopup() {
         if (modelPopup == null) {
-            bindLeftButton();
+            createModelPopup();
         } else if (!modelPopup.isShowing()) {
             modelPopup.showAtLocation(getCurrentActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
         highlightModel(selectedModel);
     }
 
-    private void bindLeftButton() {
+    private void createModelPopup() {
         View view = LayoutInflater.from(getCurrentActivity()).inflate(R.layout.enthalpy_modle_dialog, null);
-        popRootLayout = (RelativeLayout) view.findViewById(R.id.rl_base_popWin);
-        allModelView = (TextView) view.findViewById(R.id.tv_tools_dialogModel_all);
-        pressModelView = (TextView) view.findViewById(R.id.tv_tools_dialogModel_p);
-        tempModelView = (TextView) view.findViewById(R.id.tv_tools_dialogModel_t);
+        popRootLayout = view.findViewById(R.id.rl_base_popWin);
+        allModelView = view.findViewById(R.id.tv_tools_dialogModel_all);
+        pressModelView = view.findViewById(R.id.tv_tools_dialogModel_p);
+        tempModelView = view.findViewById(R.id.tv_tools_dialogModel_t);
         popRootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,7 +232,7 @@ public class EnthalpyActivity extends BaseActivity {
                         }
                     }
                     // Reached only when every filled field passed.
-                    initQuery();
+                    openQuery();
                 } else if (selectedModel == 1) {//仅压力
                     String content = mEtvToolsPress.getEditInput();
                     if (content == null) {
@@ -252,7 +252,7 @@ public class EnthalpyActivity extends BaseActivity {
                             showTips(getResources().getString(R.string.txt_tools_enthalpy_select_press_tips));
                             return;
                         } else {
-                            initQuery();
+                            openQuery();
                         }
                     }
                 } else if (selectedModel == 2) { //仅温度
@@ -274,13 +274,13 @@ public class EnthalpyActivity extends BaseActivity {
                             showTips(getResources().getString(R.string.txt_tools_enthalpy_select_temperature_tips));
                             return;
                         } else {
-                            initQuery();
+                            openQuery();
                         }
                     }
                 }
                 break;
             case R.id.ll_tools_model:
-                initAfterViews();
+                showModelPopup();
                 break;
         }
     }
@@ -303,7 +303,7 @@ public class EnthalpyActivity extends BaseActivity {
         if (tipsHandler != null) tipsHandler.removeMessages(1);
     }
 
-    private void initQuery() {
+    private void openQuery() {
         // Sends the mode, its label and both raw inputs. A field hidden by the mode was cleared in
         // selectModel, so its extra holds whatever getEditInput returns for empty.
         Intent intent = new Intent(this, EnthalpyQueryActivity.class);
