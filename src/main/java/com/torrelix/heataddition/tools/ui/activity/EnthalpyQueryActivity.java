@@ -77,7 +77,7 @@ public class EnthalpyQueryActivity extends BaseMvpActivity implements EnthalpyCo
     @Override
     protected void initPresenter() {
         super.initPresenter();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_enthalpy_query);
+        RecyclerView recyclerView = findViewById(R.id.rv_enthalpy_query);
         recyclerView.setLayoutManager(new LinearLayoutManager(getCurrentActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new ToolGroupAdapter(getCurrentActivity(), new ArrayList<RecycleItemModel>());
         recyclerView.setAdapter(adapter);
