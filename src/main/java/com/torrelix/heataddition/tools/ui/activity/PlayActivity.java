@@ -162,13 +162,13 @@ public class PlayActivity extends BaseMvpActivity implements
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPlayPresenter();
+        return newPresenter();
     }
 
 
     @Override
     protected int getLayoutId() {
-        return com.torrelix.heataddition.tools.R.layout.activity_play;
+        return R.layout.activity_play;
     }
 
     /**
@@ -381,8 +381,6 @@ public class PlayActivity extends BaseMvpActivity implements
             case 103: {
                 ErrorInfo errorInfo = (ErrorInfo) msg.obj;
                 int errorCode = errorInfo.errorCode;
-                String moduleCode = errorInfo.moduleCode;
-                String description = errorInfo.description;
                 // Clearing this disables sound, fullscreen and quality clicks until the next 102
                 // arrives.
                 isStreamReady = false;
@@ -629,11 +627,11 @@ public class PlayActivity extends BaseMvpActivity implements
         dismissQualityPopup();
         View popupView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.realplay_quality_items, null, true);
-        Button mHDQualityBtn = (Button) popupView.findViewById(R.id.quality_hd_btn);
+        Button mHDQualityBtn = popupView.findViewById(R.id.quality_hd_btn);
         mHDQualityBtn.setOnClickListener(qualityClickListener);
-        Button mBalanedQualityBtn = (Button) popupView.findViewById(R.id.quality_balanced_btn);
+        Button mBalanedQualityBtn = popupView.findViewById(R.id.quality_balanced_btn);
         mBalanedQualityBtn.setOnClickListener(qualityClickListener);
-        Button mFlunetQualityBtn = (Button) popupView.findViewById(R.id.quality_flunet_btn);
+        Button mFlunetQualityBtn = popupView.findViewById(R.id.quality_flunet_btn);
         mFlunetQualityBtn.setOnClickListener(qualityClickListener);
         mFlunetQualityBtn.setVisibility(View.VISIBLE);
         mBalanedQualityBtn.setVisibility(View.VISIBLE);
@@ -712,7 +710,7 @@ public class PlayActivity extends BaseMvpActivity implements
         lastStreamFlow = streamFlow;
     }
 
-    protected PlayPresenter createPlayPresenter() {
+    protected PlayPresenter newPresenter() {
         return new PlayPresenter();
     }
 
@@ -768,7 +766,7 @@ public class PlayActivity extends BaseMvpActivity implements
     protected void onDestroy() {
         super.onDestroy();
         player.release();
-        Objects.requireNonNull(this).unregisterReceiver(wifiChangeReceiver);
+        unregisterReceiver(wifiChangeReceiver);
     }
 
 
@@ -845,7 +843,7 @@ public class PlayActivity extends BaseMvpActivity implements
     }
 
 
-    private void setLandscapeOrientation() {
+    private void setSensorOrientation() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
     }
 
@@ -875,7 +873,7 @@ public class PlayActivity extends BaseMvpActivity implements
                         && requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setPortraitOrientation();
                 } else {
-                    setLandscapeOrientation();
+                    setSensorOrientation();
                 }
             }
         }
