@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -125,8 +126,7 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
     rvVideoControl.setAdapter(videoAdapter);
     // Starts with one column. showVideoList switches to two, and the empty and error views switch
     // back to one.
-    GridLayoutManager manager = new GridLayoutManager(this, 1);
-    rvVideoControl.setLayoutManager(manager);
+    rvVideoControl.setLayoutManager(new GridLayoutManager(this, 1));
     rvVideoControl.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(getApplication(), 16.0F), false));
     rvVideoControl.setItemAnimator(new DefaultItemAnimator());
     videoAdapter.setOnVideoItemListener(new VideoControlAdapter.VideoItemListener() {
@@ -177,8 +177,8 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
   //初始化站点list
   private void initStationFilter() {
     View stationView = LayoutInflater.from(getApplication()).inflate(R.layout.view_filter_list_station, null);
-    LinearLayout llStationListRoot = (LinearLayout) stationView.findViewById(R.id.ll_station_list_root);
-    ListView lvStationList = (ListView) stationView.findViewById(R.id.lv_station_list);
+    LinearLayout llStationListRoot = stationView.findViewById(R.id.ll_station_list_root);
+    ListView lvStationList = stationView.findViewById(R.id.lv_station_list);
     lvStationList.setDividerHeight(0);
     // The popup fills the screen, so a tap on the root outside the list closes it.
     llStationListRoot.setOnClickListener(new View.OnClickListener() {
@@ -189,9 +189,9 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
     stationFilterAdapter = new StationFilterAdapter(this, null);
     lvStationList.setAdapter(stationFilterAdapter);
     lvStationList.setOnItemClickListener(new StationItemClickListener());
-    // The two -1 values are MATCH_PARENT for width and height. Focusable true lets the back key
-    // and outside touches dismiss the popup.
-    stationFilterPopup = new PopupWindow(stationView, -1, -1, true);
+    // Focusable true lets the back key and outside touches dismiss the popup.
+    stationFilterPopup = new PopupWindow(stationView, ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.MATCH_PARENT, true);
     stationFilterPopup.setAnimationStyle(R.style.contextAnim_teacherDetail);
     stationFilterPopup.setContentView(stationView);
     // Every dismissal restores the title colour and the down arrow, whether it comes from a
@@ -213,8 +213,7 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
    * items are laid out in two columns.
    */
   @Override public <E> void showVideoList(E data) {
-    GridLayoutManager manager = new GridLayoutManager(this, 2);
-    rvVideoControl.setLayoutManager(manager);
+    rvVideoControl.setLayoutManager(new GridLayoutManager(this, 2));
     videoList.clear();
     videoList = (List<VideoControlBean.DataBean>) data;
     videoAdapter.setData(videoList);
@@ -222,15 +221,13 @@ public class VideoControlActivity extends BaseMvpActivity<VideoControlPresenter>
 
   @Override public void showEmptyView() {
     //当前是没有视频
-    GridLayoutManager manager = new GridLayoutManager(this, 1);
-    rvVideoControl.setLayoutManager(manager);
+    rvVideoControl.setLayoutManager(new GridLayoutManager(this, 1));
     videoAdapter.showEmpty();
   }
 
   @Override public void showErrorView() {
     //请求错误
-    GridLayoutManager manager = new GridLayoutManager(this, 1);
-    rvVideoControl.setLayoutManager(manager);
+    rvVideoControl.setLayoutManager(new GridLayoutManager(this, 1));
     videoAdapter.showError();
   }
 
