@@ -62,12 +62,12 @@ public class ToolItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.month_item, parent, false);
             holder = new ItemViewHolder();
-            holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.rv_item);
-            holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.unitView = (TextView) convertView.findViewById(R.id.tv_tools_item_value_unit);
-            holder.valueView = (TextView) convertView.findViewById(R.id.tv_tools_item_value);
-            holder.selectIcon = (ImageView) convertView.findViewById(R.id.tv_select);
-            holder.dividerView = (View) convertView.findViewById(R.id.v_divider);
+            holder.rowLayout = convertView.findViewById(R.id.rv_item);
+            holder.nameView = convertView.findViewById(R.id.tv_name);
+            holder.unitView = convertView.findViewById(R.id.tv_tools_item_value_unit);
+            holder.valueView = convertView.findViewById(R.id.tv_tools_item_value);
+            holder.selectIcon = convertView.findViewById(R.id.tv_select);
+            holder.dividerView = convertView.findViewById(R.id.v_divider);
 
             convertView.setTag(holder);
         } else {
