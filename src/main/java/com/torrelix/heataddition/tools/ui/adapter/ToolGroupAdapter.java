@@ -66,8 +66,8 @@ public class ToolGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public GroupViewHolder(View convertView) {
             super(convertView);
-            titleView = (TextView) convertView.findViewById(R.id.item_title);
-            itemListView = (ListView) convertView.findViewById(R.id.lv_content);
+            titleView = convertView.findViewById(R.id.item_title);
+            itemListView = convertView.findViewById(R.id.lv_content);
 
         }
 
@@ -94,10 +94,8 @@ public class ToolGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Items are copied into CommonBaseBean: name, value, unit, selected flag and
                 // divider flag, the shape ToolItemAdapter reads.
                 List<CommonBaseBean> datas = new ArrayList<>();
-                CommonBaseBean common;
                 for (ProfessionItemModel data : item.modelList) {
-                    common = new CommonBaseBean(data.name, data.value, data.valueUnit, data.isSelected, data.isHaveDivider);
-                    datas.add(common);
+                    datas.add(new CommonBaseBean(data.name, data.value, data.valueUnit, data.isSelected, data.isHaveDivider));
                 }
                 // A new row adapter is made on every bind, so it always matches this group's
                 // items.
