@@ -37,8 +37,7 @@ public class KitClient extends NetConfig {
     public Observable<EnthalpyValueBean> queryEnthalpy(String pressure, String temperature) {
         Map<String, Object> map = new HashMap<>();
         if (pressure != null) {
-            double pressureDouble = Double.parseDouble(pressure);
-            map.put("pressure", pressureDouble);
+            map.put("pressure", Double.parseDouble(pressure));
         }
         if (temperature != null) {
             map.put("temperature", temperature);
