@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
     @Override
     protected void initEvent() {
         super.initEvent();
-        initAfterViews();
+        loadMessageOverview();
     }
 
     /**
@@ -151,8 +151,8 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
     private View createTabIndicator(int index) {
         View tabView = View.inflate(this, R.layout.app_item_tab_content, null);
 
-        TextView textView = (TextView) tabView.findViewById(R.id.tv_txt);
-        IconFont icon = (IconFont) tabView.findViewById(R.id.iv_img);
+        TextView textView = tabView.findViewById(R.id.tv_txt);
+        IconFont icon = tabView.findViewById(R.id.iv_img);
 
 
         textView.setText(tabTitles[index]);
@@ -273,10 +273,9 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
         // Child 1 is the message tab. A null Boolean would throw when unboxed in the if.
         RelativeLayout tabView = (RelativeLayout) mTabHost.getTabWidget().getChildAt(1);
         if (isVisibility) {
-            TextView tvRedIcon = (TextView) tabView.findViewById(R.id.tv_red_icon);
-            tvRedIcon.setVisibility(View.VISIBLE);
+            tabView.findViewById(R.id.tv_red_icon).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) tabView.findViewById(R.id.tv_red_icon)).setVisibility(View.INVISIBLE);
+            tabView.findViewById(R.id.tv_red_icon).setVisibility(View.INVISIBLE);
         }
 
     }
@@ -322,7 +321,7 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
         }
     };
 
-    public void initAfterViews() {
+    public void loadMessageOverview() {
         // Loads the message overview once the views are ready. bindToLifecycle ends the request
         // along with this activity.
         MessageManager.getInstance().fetchOverview()
