@@ -36,7 +36,7 @@ public class HeatAdditionMQTTService extends Service {
     private String topic = "boiler.status.".concat(SpUtils.getString2("open_id"));
     private ScheduledExecutorService scheduler;
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         LogUtil.log("--->" + SpUtils.getString2("open_id"));
         Intent intent = new Intent(context, HeatAdditionMQTTService.class);
         intent.setAction("com.torrelix.heataddition.service.UsrEnergyMQTTService");
@@ -70,7 +70,7 @@ public class HeatAdditionMQTTService extends Service {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 1) {
-                    Log.e("--->", "" + (String) msg.obj);
+                    Log.e("--->", "" + msg.obj);
                 } else if (msg.what == 2) {
                     Log.e("--->", "连接成功");
                     try {

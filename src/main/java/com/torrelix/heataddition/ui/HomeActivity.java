@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
     protected void initListener() {
         super.initListener();
         // The MQTT service is started here and again in onRestart, and stopped in onDestroy.
-        HeatAdditionMQTTService.start2(getCurrentActivity());
+        HeatAdditionMQTTService.start(getCurrentActivity());
     }
 
     @Override
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
     @Override
     protected void onRestart() {
         super.onRestart();
-        HeatAdditionMQTTService.start2(getCurrentActivity());
+        HeatAdditionMQTTService.start(getCurrentActivity());
     }
 
     @Override
