@@ -91,7 +91,6 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         // go_type is reset to 0 on every successful login.
         SpUtils.putInt2("go_type", 0);
         //判断有无引导页面配置
-        Boolean isNotFirstOpenLead = SpUtils.getBoolean2("is_not_first_open_lead");
         // The lead page is shown only on the first successful login; the flag is written after
         // navigating there.
         if (!SpUtils.getBoolean2("is_not_first_open_lead")) {
