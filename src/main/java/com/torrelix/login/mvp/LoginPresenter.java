@@ -111,9 +111,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
      * @param mPasswordInput      密码
      * @param mLoginBtn           登录
      * @param deleteInputIV       账号清除按钮
-     * @param iv_delete_pwd_input 密码清除按钮
+     * @param deletePwdInputIv    密码清除按钮
      */
-    public void bindInputWatchers(EditText mUserNameInput, EditText mPasswordInput, Button mLoginBtn, ImageView deleteInputIV, ImageView iv_delete_pwd_input) {
+    public void bindInputWatchers(EditText mUserNameInput, EditText mPasswordInput, Button mLoginBtn, ImageView deleteInputIV, ImageView deletePwdInputIv) {
         // Both watchers apply the same rules: at most one clear icon is visible, and login is
         // enabled only while both fields are non-empty. Change both watchers together.
         mUserNameInput.addTextChangedListener(new TextWatcher() {
@@ -128,10 +128,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
                 // password has text.
                 if (!TextUtils.isEmpty(AppUtils.getText(mUserNameInput))) {
                     deleteInputIV.setVisibility(View.VISIBLE);
-                    iv_delete_pwd_input.setVisibility(View.GONE);
+                    deletePwdInputIv.setVisibility(View.GONE);
                 } else {
                     deleteInputIV.setVisibility(View.GONE);
-                    iv_delete_pwd_input.setVisibility(View.GONE);
+                    deletePwdInputIv.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(AppUtils.getText(mUserNameInput))
@@ -162,10 +162,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(AppUtils.getText(mPasswordInput))) {
-                    iv_delete_pwd_input.setVisibility(View.VISIBLE);
+                    deletePwdInputIv.setVisibility(View.VISIBLE);
                     deleteInputIV.setVisibility(View.GONE);
                 } else {
-                    iv_delete_pwd_input.setVisibility(View.GONE);
+                    deletePwdInputIv.setVisibility(View.GONE);
                     deleteInputIV.setVisibility(View.GONE);
                 }
 
@@ -189,7 +189,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
         // Gaining focus shows this field's clear icon only if the field has text. Losing focus
         // hides both icons.
         mUserNameInput.setOnFocusChangeListener((view, hasFocus) -> {
-            iv_delete_pwd_input.setVisibility(View.GONE);
+            deletePwdInputIv.setVisibility(View.GONE);
             if (hasFocus) {
                 // 此处为得到焦点时的处理内容
                 if (!TextUtils.isEmpty(AppUtils.getText(mUserNameInput))) {
@@ -197,7 +197,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
                 }
             } else {
                 // 此处为失去焦点时的处理内容
-                iv_delete_pwd_input.setVisibility(View.GONE);
+                deletePwdInputIv.setVisibility(View.GONE);
                 deleteInputIV.setVisibility(View.GONE);
             }
         });
@@ -207,11 +207,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> {
                 // 此处为得到焦点时的处理内容
                 deleteInputIV.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(AppUtils.getText(mPasswordInput))) {
-                    iv_delete_pwd_input.setVisibility(View.VISIBLE);
+                    deletePwdInputIv.setVisibility(View.VISIBLE);
                 }
             } else {
                 // 此处为失去焦点时的处理内容
-                iv_delete_pwd_input.setVisibility(View.GONE);
+                deletePwdInputIv.setVisibility(View.GONE);
                 deleteInputIV.setVisibility(View.GONE);
             }
         });
