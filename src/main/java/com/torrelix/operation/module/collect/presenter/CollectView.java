@@ -10,5 +10,5 @@ public interface CollectView extends MvpView {
 
     void setStationInfo(StationInfoBean stationInfo);
 
-    void setAppBarExpanded(Boolean isExpanded);
+    void onResult(Boolean isSuccess);
 }

@@ -468,7 +468,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   }
 
   @Override
-  public void setAppBarExpanded(Boolean isExpanded) {
+  public void onResult(Boolean isSuccess) {
 
   }
 }
