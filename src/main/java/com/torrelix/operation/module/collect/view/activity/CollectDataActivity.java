@@ -45,6 +45,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -369,9 +370,9 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
             response.body().close();
             CollectDataActivity.this.runOnUiThread(() -> {
               if (call.isCanceled()) return;
-              // Success only when response.code() equals 200. Any other value shows the failure
-              // state.
-              if (response.code() == 200) {
+              // Success only when response.code() equals HTTP_OK (200). Any other value shows the
+              // failure state.
+              if (response.code() == HttpURLConnection.HTTP_OK) {
                 updateStatus.setImageResource(R.mipmap.icon_update_status_succ);
                 updateText.setText("上传已完成！");
                 cancel.setVisibility(View.INVISIBLE);
