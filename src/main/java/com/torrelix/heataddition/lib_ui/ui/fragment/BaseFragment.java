@@ -155,10 +155,10 @@ public abstract class BaseFragment extends CommonFragment {
         collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(getContext(), R.color.gray_333333));
 
         LinearLayout rl_base_container = (LinearLayout) view.findViewById(R.id.rl_base_container);
-        // showEmpty binds the left button to goBack. showError binds both title views to
+        // bindLeftButton binds the left button to goBack. bindTitleClick binds both title views to
         // onTitleClick.
-        showEmpty();
-        showError();
+        bindLeftButton();
+        bindTitleClick();
 
         bindRightImageClick();
         bindRightButtonClick();
@@ -177,7 +177,7 @@ public abstract class BaseFragment extends CommonFragment {
     /**
      * 绑定标题左侧按钮的点击监听
      */
-    private void showEmpty() {
+    private void bindLeftButton() {
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public abstract class BaseFragment extends CommonFragment {
     /**
      * 绑定标题文字的点击监听
      */
-    private void showError() {
+    private void bindTitleClick() {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
