@@ -249,38 +249,38 @@ public abstract class BaseActivity extends CommonActivity {
         View titleRootView = View.inflate(this, R.layout.title_bar_frag, null);
 
         //获取titleBar
-        titleBar = (RelativeLayout) titleRootView.findViewById(R.id.rl_title);
+        titleBar = titleRootView.findViewById(R.id.rl_title);
 
         //获取标题栏左边按钮
-        leftButton = (TextView) titleRootView.findViewById(R.id.tv_left_btn);
+        leftButton = titleRootView.findViewById(R.id.tv_left_btn);
 
         //取消按钮，位于左侧
-        cancelButton = (TextView) titleRootView.findViewById(R.id.tv_left_cancel);
+        cancelButton = titleRootView.findViewById(R.id.tv_left_cancel);
 
         //获取标题栏标题文字
-        titleView = (TextView) titleRootView.findViewById(R.id.tv_mid_title);
+        titleView = titleRootView.findViewById(R.id.tv_mid_title);
 
         //获取标题栏中间文字
-        middleTitleView = (TextView) titleRootView.findViewById(R.id.tv_middle_title);
+        middleTitleView = titleRootView.findViewById(R.id.tv_middle_title);
 
         //获取标题栏右边图片
-        rightImage = (ImageView) titleRootView.findViewById(R.id.iv_right_img);
+        rightImage = titleRootView.findViewById(R.id.iv_right_img);
 
         //获取标题栏右边按钮
-        rightButton = (Button) titleRootView.findViewById(R.id.btn_right);
+        rightButton = titleRootView.findViewById(R.id.btn_right);
 
         //获取Toolbar
-        toolbar = (Toolbar) titleRootView.findViewById(R.id.mToolBar);
+        toolbar = titleRootView.findViewById(R.id.mToolBar);
 
         //获取AppBar
-        appBarLayout = (AppBarLayout) titleRootView.findViewById(R.id.abl_titles);
+        appBarLayout = titleRootView.findViewById(R.id.abl_titles);
 
-        collapsingToolbar = (CollapsingToolbarLayout) titleRootView.findViewById(R.id.ctl_title);
+        collapsingToolbar = titleRootView.findViewById(R.id.ctl_title);
         // ctl_title must exist in title_bar_frag, because it is used here without a null check.
         collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(this, R.color.gray_333333));
 
         //添加内容区布局
-        LinearLayout layout = (LinearLayout) titleRootView.findViewById(R.id.rl_base_container);
+        LinearLayout layout = titleRootView.findViewById(R.id.rl_base_container);
 
         //左边按钮监听
         bindLeftButton();
@@ -361,13 +361,13 @@ public abstract class BaseActivity extends CommonActivity {
     }
 
     private void bindRightButtonClick() {
-        View.OnClickListener titleListener = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRightButtonClick();
             }
         };
-        rightButton.setOnClickListener(titleListener);
+        rightButton.setOnClickListener(listener);
     }
 
     /**
