@@ -154,7 +154,7 @@ public abstract class BaseFragment extends CommonFragment {
         collapsingToolbar = view.findViewById(R.id.ctl_title);
         collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(getContext(), R.color.gray_333333));
 
-        LinearLayout rl_base_container = (LinearLayout) view.findViewById(R.id.rl_base_container);
+        LinearLayout rl_base_container = view.findViewById(R.id.rl_base_container);
         // bindLeftButton binds the left button to goBack. bindTitleClick binds both title views to
         // onTitleClick.
         bindLeftButton();
