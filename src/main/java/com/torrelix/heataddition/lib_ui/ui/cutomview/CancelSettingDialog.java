@@ -29,7 +29,7 @@ public class CancelSettingDialog extends CommonDialog{
     @Override
     public View setDialogLayout() {
         View dialogView = View.inflate(getContext(),R.layout.dialog_cancel_setting,null);
-        contentView = (TextView) dialogView.findViewById(R.id.tv_content);
+        contentView = dialogView.findViewById(R.id.tv_content);
         // Clicks only notify the listener and leave dismissing to it. With no listener set, clicks
         // do nothing.
         dialogView.findViewById(R.id.tv_cancel).setOnClickListener(view -> {

@@ -62,9 +62,9 @@ public class CommonBoilerDetailDialog extends CommonDialog {
     @Override
     public View setDialogLayout() {
         View dialogView = View.inflate(getContext(), R.layout.dialog_base_common_boiler_detail, null);
-        iconIsSuccess = (ImageView) dialogView.findViewById(R.id.iv_base_ui_is_success);
-        contentView = (TextView) dialogView.findViewById(R.id.tv_boiler_content);
-        contentViewSec = (TextView) dialogView.findViewById(R.id.tv_boiler_content_second);
+        iconIsSuccess = dialogView.findViewById(R.id.iv_base_ui_is_success);
+        contentView = dialogView.findViewById(R.id.tv_boiler_content);
+        contentViewSec = dialogView.findViewById(R.id.tv_boiler_content_second);
 
         // Type and id are read at click time, so setters called after setup still take effect.
         // Without a listener the tap does nothing.

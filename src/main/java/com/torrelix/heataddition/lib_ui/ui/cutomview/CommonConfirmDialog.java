@@ -31,10 +31,10 @@ public class CommonConfirmDialog extends CommonDialog {
     @Override
     public View setDialogLayout() {
         View dialogView = View.inflate(getContext(), R.layout.dialog_base_common_confirm, null);
-        contentView = (TextView) dialogView.findViewById(R.id.tv_content);
-        contentViewSec = (TextView) dialogView.findViewById(R.id.tv_content_hint);
+        contentView = dialogView.findViewById(R.id.tv_content);
+        contentViewSec = dialogView.findViewById(R.id.tv_content_hint);
 
-        desLl = (LinearLayout) dialogView.findViewById(R.id.ll_des);
+        desLl = dialogView.findViewById(R.id.ll_des);
 
         // Only the sure button is wired. Dismissing is left to the listener, and without a
         // listener a click does nothing.

@@ -21,7 +21,7 @@ public class CommonDeviceDialog extends CommonDialog{
     @Override
     public View setDialogLayout() {
         View dialogView = View.inflate(getContext(),R.layout.dialog_base_common_device,null);
-        contentView = (TextView) dialogView.findViewById(R.id.tv_content);
+        contentView = dialogView.findViewById(R.id.tv_content);
 
         // The click only notifies the listener; without one it does nothing.
         dialogView.findViewById(R.id.tv_sure).setOnClickListener(view -> {

@@ -28,8 +28,8 @@ public class CommonSettingDialog extends CommonDialog{
     @Override
     public View setDialogLayout() {
         View dialogView = View.inflate(getContext(), R.layout.dialog_base_common_setting, null);
-        contentView = (TextView) dialogView.findViewById(R.id.tv_content);
-        contentViewSec = (TextView) dialogView.findViewById(R.id.tv_content_second);
+        contentView = dialogView.findViewById(R.id.tv_content);
+        contentViewSec = dialogView.findViewById(R.id.tv_content_second);
 
         // The buttons only notify the listener, which decides whether to dismiss. With no listener
         // set, clicks are ignored.

@@ -60,8 +60,8 @@ public class CommonStandDialog extends Dialog {
     private View setLayoutView() {
         View view = View.inflate(mContext, R.layout.dialog_save_data, null);
 
-        TextView cancle = (TextView) view.findViewById(R.id.cancle);
-        TextView affirm = (TextView) view.findViewById(R.id.affirm);
+        TextView cancle = view.findViewById(R.id.cancle);
+        TextView affirm = view.findViewById(R.id.affirm);
         err = view.findViewById(R.id.err);
 
         if (rightStr != null)
@@ -75,10 +75,10 @@ public class CommonStandDialog extends Dialog {
 
 
         if (titleStr != null) {
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(titleStr);
         }
-        editText = (EditText) view.findViewById(R.id.content);
+        editText = view.findViewById(R.id.content);
         // Without preset text, the field is filled with the current local time in yyyyMMdd_HHmmss
         // form: eight date digits, an underscore and six time digits.
         if (editTextStr != null) {

@@ -22,9 +22,9 @@ public class TakePicDialog extends CommonBottomDialog {
     @Override
     public View setLayoutView() {
         View take_pic_view = View.inflate(mContext, R.layout.view_camera_dialog, null);
-        Button btn_take_pic = (Button) take_pic_view.findViewById(R.id.btn_take_pic);
-        Button btn_choose_pic = (Button) take_pic_view.findViewById(R.id.btn_choose_pic);
-        Button btn_cancel = (Button) take_pic_view.findViewById(R.id.btn_cancel);
+        Button btn_take_pic = take_pic_view.findViewById(R.id.btn_take_pic);
+        Button btn_choose_pic = take_pic_view.findViewById(R.id.btn_choose_pic);
+        Button btn_cancel = take_pic_view.findViewById(R.id.btn_cancel);
 
         btn_take_pic.setOnClickListener(view -> { mOnDialogListener.takePic();});
         btn_choose_pic.setOnClickListener(view -> { mOnDialogListener.choosePic();});

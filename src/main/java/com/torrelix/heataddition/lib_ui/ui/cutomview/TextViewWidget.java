@@ -35,9 +35,9 @@ public class TextViewWidget extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         View v = View.inflate(context, R.layout.item_textview_widget, null);
-        TextView txt = (TextView) v.findViewById(R.id.tv_left_txt);
-        ImageView iv_right = (ImageView) v.findViewById(R.id.iv_right_img);
-        ImageView iv_left = (ImageView) v.findViewById(R.id.iv_left_icon);
+        TextView txt = v.findViewById(R.id.tv_left_txt);
+        ImageView iv_right = v.findViewById(R.id.iv_right_img);
+        ImageView iv_left = v.findViewById(R.id.iv_left_icon);
         // 读取自定义属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWidget);
         // 左侧文本
