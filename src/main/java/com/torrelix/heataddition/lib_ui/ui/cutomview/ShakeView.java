@@ -74,7 +74,7 @@ public class ShakeView extends View {
         dataTmp1 = new AccValue();
         dataTmp2 = new AccValue();
         for (int i = 0; i < mPoints.length; i++) {
-            mPoints[i] = new float[size * (LEN+15)];
+            mPoints[i] = new float[size * MAX_LEN];
             mPaint[i] = new Paint();
             mPaint[i].setStrokeWidth(2);  // 线的粗细
             mPaint[i].setAntiAlias(true);  // 抗锯齿
@@ -100,7 +100,7 @@ public class ShakeView extends View {
                 coordY = 10;
             }
 
-            chageCoordY();
+            changeCoordY();
         }
     }
     /**
@@ -120,21 +120,21 @@ public class ShakeView extends View {
                 mPoints[i][j] = 0;
             }
         }
-        chageCoordY();
+        changeCoordY();
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         lenWidth = (getWidth() / 6.0f);
-        chageCoordY();
+        changeCoordY();
         scaleWith = (getWidth() - OFFSET) / ((float)LEN);
     }
 
     /**
      * 根据y坐标的范围改变View
      */
-    private void chageCoordY() {
+    private void changeCoordY() {
         Rect rect = new Rect();
         scalePaint.getTextBounds("0", 0, "0".length(), rect);
         lenHei = (getHeight() - OFFSET) / ((coordY+10) / 2.0f + 1.0f);
