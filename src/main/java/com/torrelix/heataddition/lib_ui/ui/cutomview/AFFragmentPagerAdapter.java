@@ -56,8 +56,7 @@ public class AFFragmentPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // Throws if titles is shorter than the fragment list.
-        String title = titles.get(position);
-        return title;
+        return titles.get(position);
     }
 
     @Override
