@@ -28,8 +28,7 @@ public class DealWithDialog extends CommonDialog {
     @Override
     public View setDialogLayout() {
         // Inflated without a parent and returned for CommonDialog to use as its body.
-        View view = View.inflate(getContext(), R.layout.dialog_alarm_deal_with, null);
-        return view;
+        return View.inflate(getContext(), R.layout.dialog_alarm_deal_with, null);
     }
 
 
