@@ -1,7 +1,6 @@
 package com.torrelix.heataddition.lib_ui.ui.cutomview;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,8 +31,7 @@ public class CanlendarVpAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position,
                             Object object) {
-        ViewPager pViewPager = ((ViewPager) container);
-        pViewPager.removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -42,7 +40,7 @@ public class CanlendarVpAdapter extends PagerAdapter {
         // Skips a view that already has a parent, so a page re-instantiated before its removal is
         // not added twice.
         if (view.getParent() == null)
-            ((ViewPager) container).addView(view);
+            container.addView(view);
         return viewLists.get(position);
     }
 
