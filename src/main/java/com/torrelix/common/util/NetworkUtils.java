@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 
 public class NetworkUtils {
 
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager cm = (ConnectivityManager) AppContext.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo();
@@ -20,7 +20,7 @@ public class NetworkUtils {
      * 网络是否连接
      */
     public static boolean isNetworkConnected() {
-        NetworkInfo ni = getActiveNetworkInfo2();
+        NetworkInfo ni = getActiveNetworkInfo();
         return ni != null && ni.isConnected();
     }
 
