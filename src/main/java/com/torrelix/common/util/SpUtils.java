@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- *  SharePreference 用于存贮 kv
+ *  SharedPreferences 用于存贮 kv
  */
 
 public class SpUtils {
@@ -19,8 +19,7 @@ public class SpUtils {
     }
 
     public static void putString2(String keyword, String values) {
-        SharedPreferences spf = getPreferences();
-        spf.edit().putString(keyword, values).apply();
+        getPreferences().edit().putString(keyword, values).apply();
     }
 
     public static boolean getBoolean2(String keyword) {
@@ -28,8 +27,7 @@ public class SpUtils {
     }
 
     public static void putBoolean2(String keyword, boolean values) {
-        SharedPreferences spf = getPreferences();
-        spf.edit().putBoolean(keyword, values).apply();
+        getPreferences().edit().putBoolean(keyword, values).apply();
     }
 
     public static int getInt2(String keyword) {
@@ -37,13 +35,11 @@ public class SpUtils {
     }
 
     public static void putInt2(String keyword, int values) {
-        SharedPreferences spf = getPreferences();
-        spf.edit().putInt(keyword, values).apply();
+        getPreferences().edit().putInt(keyword, values).apply();
     }
 
     public static void remove2(String key) {
-        SharedPreferences spf = getPreferences();
-        spf.edit().remove(key).apply();
+        getPreferences().edit().remove(key).apply();
     }
 
 
