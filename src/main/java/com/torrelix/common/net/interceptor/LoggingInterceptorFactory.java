@@ -14,7 +14,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class LoggingInterceptorFactory {
 
     public static HttpLoggingInterceptor createLogger() {
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> LogUtil.log("OKHttp-----", message.toString()));
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> LogUtil.log("OKHttp-----", message));
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
