@@ -54,7 +54,7 @@ public class ProgressSubscriberTest extends AppTest {
                 public void onFailure(ApiResponse response) {
                     calls.add("failure");
                 }
-            }.onNext(response(401, "登录已失效"));
+            }.onNext(response(ProgressSubscriber.CODE_TOKEN_INVALID, "登录已失效"));
         } finally {
             EventBus.getDefault().unregister(home);
         }
