@@ -35,10 +35,10 @@ public class DateUtils {
         selectedDateCalendar.setTime(selectedDate);
         Calendar nowDateCalendar = Calendar.getInstance();
         nowDateCalendar.setTime(nowDate);
-        boolean a = selectedDateCalendar.get(Calendar.YEAR) == nowDateCalendar.get(Calendar.YEAR);
-        boolean b = selectedDateCalendar.get(Calendar.MONTH) == nowDateCalendar.get(Calendar.MONTH);
-        boolean c = selectedDateCalendar.get(Calendar.DATE) == nowDateCalendar.get(Calendar.DATE);
-        return a && b && c;
+        boolean sameYear = selectedDateCalendar.get(Calendar.YEAR) == nowDateCalendar.get(Calendar.YEAR);
+        boolean sameMonth = selectedDateCalendar.get(Calendar.MONTH) == nowDateCalendar.get(Calendar.MONTH);
+        boolean sameDate = selectedDateCalendar.get(Calendar.DATE) == nowDateCalendar.get(Calendar.DATE);
+        return sameYear && sameMonth && sameDate;
     }
 
     /**
@@ -52,12 +52,12 @@ public class DateUtils {
         Date currentDate = new Date();
         // The zeros in this pattern are literal text, so formatting now and parsing back yields
         // today's midnight.
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.CHINA);
-        String currentDateString = dateFormat1.format(currentDate);
-        Date currentDate1 = null;
+        SimpleDateFormat midnightFormat = new SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.CHINA);
+        String currentDateString = midnightFormat.format(currentDate);
+        Date todayMidnight = null;
         Date oldDate = null;
         try {
-            currentDate1 = dateFormat.parse(currentDateString);
+            todayMidnight = dateFormat.parse(currentDateString);
             oldDate = dateFormat.parse(olderDate);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public class DateUtils {
         }
         SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm", Locale.CHINA);
         SimpleDateFormat dateTimeFormatter = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
-        int diffSeconds = (int) ((currentDate1.getTime() - oldDate.getTime()) / 1000);
+        int diffSeconds = (int) ((todayMidnight.getTime() - oldDate.getTime()) / 1000);
         if (isSameDay(new Date(), oldDate)) {
             return "今天 " + timeFormatter.format(oldDate);
         } else if (diffSeconds <= 24 * 3600) {
