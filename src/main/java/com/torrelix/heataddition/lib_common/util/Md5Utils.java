@@ -35,9 +35,8 @@ public class Md5Utils {
     public static String md5(String text) {
         String result = null;
         try {
-            String origin = new String(text);
             MessageDigest dig = MessageDigest.getInstance("MD5");
-            result = toHexString(dig.digest(origin.getBytes()));
+            result = toHexString(dig.digest(text.getBytes()));
         } catch (Exception e) {
             e.printStackTrace();
         }
