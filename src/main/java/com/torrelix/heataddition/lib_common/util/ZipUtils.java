@@ -26,13 +26,13 @@ public class ZipUtils {
         int read = -1;
         if (file.isFile()) {
             String fileAbsolutePath = file.getAbsolutePath();
-            int parlen = fileAbsolutePath.indexOf(basePath);
+            int baseIndex = fileAbsolutePath.indexOf(basePath);
             // When basePath occurs in the path, the entry name drops basePath plus one separator.
             // For example, base "/a" and file "/a/b/c.txt" give "b/c.txt". Otherwise the absolute
             // path is the entry name.
-            String pahtRelative = parlen == -1 ? fileAbsolutePath : fileAbsolutePath.substring(parlen + basePath.length()
+            String relativePath = baseIndex == -1 ? fileAbsolutePath : fileAbsolutePath.substring(baseIndex + basePath.length()
                     + (basePath.endsWith(File.separator) ? 0 : File.separator.length()));
-            zipOutputStream.putNextEntry(new ZipEntry(pahtRelative));
+            zipOutputStream.putNextEntry(new ZipEntry(relativePath));
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
             try {
                 while ((read = bis.read(buf, 0, buf.length)) != -1) {
@@ -83,12 +83,11 @@ public class ZipUtils {
             zos = new ZipOutputStream(cos);
 
             if (srcFile.isFile()) {
-                String fileName = srcPath;
                 // For a single file, the base becomes its parent directory, so "/a/b.txt" yields
                 // the entry "b.txt".
-                int index = fileName.lastIndexOf(File.separator);
+                int index = srcPath.lastIndexOf(File.separator);
                 if (index != -1) {
-                    srcPath = fileName.substring(0, index);
+                    srcPath = srcPath.substring(0, index);
                 }
             }
             compressRecursive(srcPath, srcFile, zos);
