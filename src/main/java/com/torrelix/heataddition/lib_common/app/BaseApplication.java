@@ -13,7 +13,7 @@ public class BaseApplication extends CommonApplication {
     /**
      * Stays "" until onCreate runs.
      */
-    public static String processName = "";
+    public static String versionName = "";
 
     @Override
     public void onCreate() {
@@ -21,7 +21,7 @@ public class BaseApplication extends CommonApplication {
         // Set before routing and loader setup so getInstance works during them. It returns null
         // before onCreate runs.
         instance = this;
-        processName = AppUtils.getVersionName(this);
+        versionName = AppUtils.getVersionName(this);
         //初始化路由
         ARouter.openLog();
         ARouter.openDebug();
