@@ -13,7 +13,7 @@ import com.torrelix.heataddition.lib_ui.R;
 public class CommonCancelDialog extends CommonBottomDialog{
     private OnQuitDialogListener mOnDialogListener;
     private Context mContext;
-    private TextView quitTitleBtn;
+    private TextView titleText;
 
     public CommonCancelDialog(Context context) {
         super(context, true, true);
@@ -23,7 +23,7 @@ public class CommonCancelDialog extends CommonBottomDialog{
     @Override
     public View setLayoutView() {
         View view = View.inflate(mContext, R.layout.item_quit_dialog, null);
-        quitTitleBtn = view.findViewById(R.id.tv_quit_title);
+        titleText = view.findViewById(R.id.tv_quit_title);
 
         TextView trueBtn = view.findViewById(R.id.tv_quit_true);
         TextView cancelBtn = view.findViewById(R.id.tv_quit_cancel);
@@ -40,8 +40,8 @@ public class CommonCancelDialog extends CommonBottomDialog{
      * Null until setLayoutView has run in onCreate.
      */
     public TextView getTitleText() {
-        if (quitTitleBtn != null)
-            return quitTitleBtn;
+        if (titleText != null)
+            return titleText;
         return null;
     }
 
