@@ -47,10 +47,10 @@ public class TextViewWidget extends RelativeLayout {
         int leftTxtMargin = (int)typedArray.getDimension(R.styleable.TextViewWidget_leftTextMargin,0);
         // 左面ICON
         int leftIcon = typedArray.getResourceId(R.styleable.TextViewWidget_leftImage, R.mipmap.icon_user_invite);
-        int mIconMargin = (int)typedArray.getDimension(R.styleable.TextViewWidget_leftImageMargin,0);
-        int mLeftImageVisible = typedArray.getInteger(R.styleable.TextViewWidget_leftImageVisible, 0);
-        int mLeftImageWith = (int)typedArray.getDimension(R.styleable.TextViewWidget_leftImageWidth,0);
-        int mLeftImageHeight  = (int)typedArray.getDimension(R.styleable.TextViewWidget_leftImageHeight,0);
+        int iconMargin = (int)typedArray.getDimension(R.styleable.TextViewWidget_leftImageMargin,0);
+        int leftImageVisible = typedArray.getInteger(R.styleable.TextViewWidget_leftImageVisible, 0);
+        int leftImageWidth = (int)typedArray.getDimension(R.styleable.TextViewWidget_leftImageWidth,0);
+        int leftImageHeight  = (int)typedArray.getDimension(R.styleable.TextViewWidget_leftImageHeight,0);
         // 右面img
         int rightImg = typedArray.getResourceId(R.styleable.TextViewWidget_rightImage, R.mipmap.mine_into_icon);
         typedArray.recycle();
@@ -61,11 +61,11 @@ public class TextViewWidget extends RelativeLayout {
         txt.setTextColor(leftTxtColor);
         txt.setPadding(leftTxtMargin,0,0,0);
         // 左ICON设置
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(mLeftImageWith,mLeftImageHeight);
-        lp.setMargins(mIconMargin,0,0,0);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(leftImageWidth,leftImageHeight);
+        lp.setMargins(iconMargin,0,0,0);
         iv_left.setLayoutParams(lp);
         iv_left.setBackgroundResource(leftIcon);
-        iv_left.setVisibility(mLeftImageVisible);
+        iv_left.setVisibility(leftImageVisible);
         // 右ICON
         iv_right.setBackgroundResource(rightImg);
 
