@@ -24,7 +24,7 @@ public class StretchScrollForRefreshView extends ScrollView {
     private static final int MSG_REST_POSITION = 1;
     private static final int MAX_SCROLL_HEIGHT = 50;
     private  IHomePageRefreshView mIHomePageRefreshView;
-    private long exitTime = 0;      //防止快速拉动时重复回调
+    private long lastExpandCheckTime = 0;      //防止快速拉动时重复回调
 
     private Handler mHandler = new Handler() {
         @Override
@@ -102,18 +102,18 @@ public class StretchScrollForRefreshView extends ScrollView {
                 // 手指是否向下拉
                 isUpDraw = currentY > mTouchY ;
                 // 手指移动的距离
-                int mScaledDistance = (int)(mTouchY - currentY);
+                int scaledDistance = (int)(mTouchY - currentY);
                 // 记录当前位置
                 mTouchY = currentY;
                 if(isNeedMove()) {
-                    float mScrollH = mChildRootView.getScrollY( );
-                    if(mScrollH<MAX_SCROLL_HEIGHT && mScrollH>-MAX_SCROLL_HEIGHT) {
-                        mChildRootView.scrollBy(0, (int) (mScaledDistance * SCROLL_RATIO));
+                    float scrollH = mChildRootView.getScrollY( );
+                    if(scrollH<MAX_SCROLL_HEIGHT && scrollH>-MAX_SCROLL_HEIGHT) {
+                        mChildRootView.scrollBy(0, (int) (scaledDistance * SCROLL_RATIO));
                         // 取消回弹效果
                         mTouchStop = false;
                         Log.i("tag1", "doTouchEvent: ===========");
-                        if (System.currentTimeMillis() - exitTime > 2000) {
-                            exitTime = System.currentTimeMillis();
+                        if (System.currentTimeMillis() - lastExpandCheckTime > 2000) {
+                            lastExpandCheckTime = System.currentTimeMillis();
                             if(isUpDraw && mIHomePageRefreshView != null){
                                mIHomePageRefreshView.isExpend(true);
                             }
