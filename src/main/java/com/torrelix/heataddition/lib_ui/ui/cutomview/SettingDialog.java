@@ -78,12 +78,12 @@ public class SettingDialog extends CommonBottomDialog implements View.OnClickLis
         cancelTv.setOnClickListener(this);
         submitTv.setOnClickListener(this);
 
-        setListShow();
+        showPickedTicks();
 
         return view;
     }
 
-    private void setListShow() {
+    private void showPickedTicks() {
         // A null list is swapped for an empty one so later toggles have something to add to; no
         // ticks are set in that case.
         if (list == null) {
@@ -122,19 +122,19 @@ public class SettingDialog extends CommonBottomDialog implements View.OnClickLis
     }
 
     /**
-     * Takes Integer, not int, so remove(site) removes the value rather than the element at that
+     * Takes Integer, not int, so remove(day) removes the value rather than the element at that
      * index. Adding re-sorts, so [1, 5] plus 3 becomes [1, 3, 5].
      */
-    private void inOrOut(Integer site) {
-        if (list.indexOf(site) != -1) {
-            list.remove(site);
+    private void toggleDay(Integer day) {
+        if (list.indexOf(day) != -1) {
+            list.remove(day);
         } else {
-            list.add(site);
+            list.add(day);
             Collections.sort(list);
         }
     }
 
-    private void setIvGoneOrVisible(ImageView imageView){
+    private void toggleTick(ImageView imageView){
         if(imageView.getVisibility() == View.VISIBLE){
             imageView.setVisibility(View.GONE);
         }else{
@@ -157,26 +157,26 @@ public class SettingDialog extends CommonBottomDialog implements View.OnClickLis
         } else if (v.getId() == R.id.ll_select_monday_lib_ui) {
             // The tick and the list entry are flipped together; each tap relies on the tick's
             // visibility matching list membership.
-            setIvGoneOrVisible(mondayIv);
-            inOrOut(1);
+            toggleTick(mondayIv);
+            toggleDay(1);
         } else if (v.getId() == R.id.ll_select_tuesday_lib_ui) {
-            setIvGoneOrVisible(tuesdayIv);
-            inOrOut(2);
+            toggleTick(tuesdayIv);
+            toggleDay(2);
         } else if (v.getId() == R.id.ll_select_wednesday_lib_ui) {
-            setIvGoneOrVisible(wednesdayIv);
-            inOrOut(3);
+            toggleTick(wednesdayIv);
+            toggleDay(3);
         } else if (v.getId() == R.id.ll_select_thursday_lib_ui) {
-            setIvGoneOrVisible(thursdayIv);
-            inOrOut(4);
+            toggleTick(thursdayIv);
+            toggleDay(4);
         } else if (v.getId() == R.id.ll_select_friday_lib_ui) {
-            setIvGoneOrVisible(fridayIv);
-            inOrOut(5);
+            toggleTick(fridayIv);
+            toggleDay(5);
         } else if (v.getId() == R.id.ll_select_saturday_lib_ui) {
-            setIvGoneOrVisible(saturdayIv);
-            inOrOut(6);
+            toggleTick(saturdayIv);
+            toggleDay(6);
         } else if (v.getId() == R.id.ll_select_sunday_lib_ui) {
-            setIvGoneOrVisible(sundayIv);
-            inOrOut(7);
+            toggleTick(sundayIv);
+            toggleDay(7);
         }
     }
 
