@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.RelativeLayout
 import android.widget.TextView
 import com.torrelix.common.utils.DensityUtils
 import com.torrelix.heataddition.lib_ui.R
@@ -43,13 +42,13 @@ class ProgressView : LinearLayout {
 
         var flag = false
         for (i in list) {
-            val view = LayoutInflater.from(context).inflate(R.layout.layout_time_share, this, false) as RelativeLayout
+            val view = LayoutInflater.from(context).inflate(R.layout.layout_time_share, this, false)
 
             if (!flag) {
                 // It was inflated with this as parent, so its params are LinearLayout params. Only
                 // the first row gets the 6dp left and 12dp top margins.
                 val params = view.layoutParams as LayoutParams
-                params.setMargins(DensityUtils.dpToPx(context, 6f).toInt(), DensityUtils.dpToPx(context, 12f).toInt(), 0, 0)
+                params.setMargins(DensityUtils.dpToPx(context, 6f), DensityUtils.dpToPx(context, 12f), 0, 0)
                 flag = true
             }
 
