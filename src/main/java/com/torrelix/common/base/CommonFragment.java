@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.torrelix.common.util.AppContext;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 public class CommonFragment extends RxFragment {
@@ -12,7 +11,7 @@ public class CommonFragment extends RxFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppContext.init((RxAppCompatActivity) getActivity());
+        AppContext.init(getActivity());
     }
 
 }
