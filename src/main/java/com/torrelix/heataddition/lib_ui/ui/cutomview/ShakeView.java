@@ -126,7 +126,7 @@ public class ShakeView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        lenWidth = (getWidth() / 6.0f);
+        lenWidth = (getWidth() / (float) X_SCALE_LEN);
         changeCoordY();
         scaleWith = (getWidth() - OFFSET) / ((float)LEN);
     }
