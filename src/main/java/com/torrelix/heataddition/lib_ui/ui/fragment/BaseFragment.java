@@ -254,9 +254,9 @@ public abstract class BaseFragment extends CommonFragment {
         collapsingToolbar.setLayoutParams(params);
     }
 
-    public void setRightImageVisible(boolean isVisble) {
+    public void setRightImageVisible(boolean isVisible) {
         if (rightImage != null) {
-            if (isVisble) {
+            if (isVisible) {
                 rightImage.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the image's space, so the rest of the title row does not shift.
