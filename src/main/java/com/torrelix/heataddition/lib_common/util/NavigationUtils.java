@@ -1,7 +1,5 @@
 package com.torrelix.heataddition.lib_common.util;
 
-import android.app.Activity;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.torrelix.common.util.AppHelper;
 
@@ -15,8 +13,7 @@ public class NavigationUtils {
         ARouter.getInstance().build(path).navigation();
         if (isKillCurrentAct) {
             //结束当前Activity
-            Activity ac = AppHelper.getInstance().getActivity();
-            ac.finish();
+            AppHelper.getInstance().getActivity().finish();
         }
     }
 }
