@@ -21,12 +21,12 @@ public class PullStrenthRecycleView extends RecyclerView implements OnTitleShowL
         super(context, attrs);
     }
 
-    private boolean isTop;
+    private boolean titleShown;
 
     @Override
     public boolean canPullDown() {
         // While the title is shown, pulling down is refused whatever the scroll position.
-        if (isTop){
+        if (titleShown){
             return false;
         }else if (getChildCount() == 0) {
             return true;
@@ -47,7 +47,7 @@ public class PullStrenthRecycleView extends RecyclerView implements OnTitleShowL
     }
 
     @Override
-    public void showTitle(boolean isTop) {
-        this.isTop = isTop;
+    public void showTitle(boolean show) {
+        this.titleShown = show;
     }
 }
