@@ -154,11 +154,11 @@ public abstract class BaseFragment extends CommonFragment {
         collapsingToolbar = view.findViewById(R.id.ctl_title);
         collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(getContext(), R.color.gray_333333));
 
-        LinearLayout rl_base_container = (LinearLayout) view.findViewById(R.id.rl_base_container);
-        // showEmpty binds the left button to goBack. showError binds both title views to
+        LinearLayout rl_base_container = view.findViewById(R.id.rl_base_container);
+        // bindLeftButton binds the left button to goBack. bindTitleClick binds both title views to
         // onTitleClick.
-        showEmpty();
-        showError();
+        bindLeftButton();
+        bindTitleClick();
 
         bindRightImageClick();
         bindRightButtonClick();
@@ -177,7 +177,7 @@ public abstract class BaseFragment extends CommonFragment {
     /**
      * 绑定标题左侧按钮的点击监听
      */
-    private void showEmpty() {
+    private void bindLeftButton() {
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public abstract class BaseFragment extends CommonFragment {
     /**
      * 绑定标题文字的点击监听
      */
-    private void showError() {
+    private void bindTitleClick() {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,9 +254,9 @@ public abstract class BaseFragment extends CommonFragment {
         collapsingToolbar.setLayoutParams(params);
     }
 
-    public void setRightImageVisible(boolean isVisble) {
+    public void setRightImageVisible(boolean isVisible) {
         if (rightImage != null) {
-            if (isVisble) {
+            if (isVisible) {
                 rightImage.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the image's space, so the rest of the title row does not shift.
