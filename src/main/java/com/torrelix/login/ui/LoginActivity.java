@@ -42,7 +42,7 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
     Button mLoginBtn;
 
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return createPresenter();
     }
 

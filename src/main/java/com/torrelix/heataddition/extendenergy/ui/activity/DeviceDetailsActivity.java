@@ -138,7 +138,7 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
     private boolean configured;
 
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return createPresenter();
     }
 

@@ -75,7 +75,7 @@ public class ValveDetailsActivity extends BaseMvpActivity implements ValueDetail
     private boolean modelSyncEnabled = true;
 
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

@@ -37,7 +37,7 @@ public class WaterSettingActivity extends BaseMvpActivity implements WaterSettin
     private WaterEntity.DataBean waterData;
 
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

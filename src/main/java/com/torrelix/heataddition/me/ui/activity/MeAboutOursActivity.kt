@@ -26,7 +26,7 @@ class MeAboutOursActivity : BaseMvpActivity<AboutOursPresenter>(), AboutContract
      */
     private var aboutOursData: AboutOursBean.DataBean? = null
 
-    override fun initAfterViews(): BasePresenter<*> = createPresenter()
+    override fun providePresenter(): BasePresenter<*> = createPresenter()
 
     override fun getLayoutId(): Int = R.layout.activity_about_ours
     override fun hasTitleBar(): Boolean = false

@@ -28,7 +28,7 @@ class MeEQPHeatActivity : BaseMvpActivity<BoilerInfoPresenter>(), View.OnClickLi
 
     override fun hasTitleBar(): Boolean = false
 
-    override fun initAfterViews(): BasePresenter<*> = createPresenter()
+    override fun providePresenter(): BasePresenter<*> = createPresenter()
 
     override fun getLayoutId(): Int = R.layout.activity_me_eqp_heat_boiler
 

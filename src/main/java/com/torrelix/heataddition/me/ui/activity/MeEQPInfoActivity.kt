@@ -43,7 +43,7 @@ class MeEQPInfoActivity : BaseMvpActivity<StationListPresenter>(), StationListCo
      */
     private var stationId: String = ""
 
-    override fun initAfterViews(): BasePresenter<*>? {
+    override fun providePresenter(): BasePresenter<*>? {
         return createPresenter()
     }
 

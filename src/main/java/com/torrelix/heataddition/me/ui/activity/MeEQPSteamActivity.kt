@@ -19,7 +19,7 @@ import org.simple.eventbus.EventBus
 @Route(path = "/me/eqp_setting")
 open class MeEQPSteamActivity : BaseMvpActivity<BoilerInfoPresenter2>(), View.OnClickListener, EditPriceContract.EditPriceView {
 
-    override fun initAfterViews(): BasePresenter<*>? {
+    override fun providePresenter(): BasePresenter<*>? {
         return createPresenter()
     }
 

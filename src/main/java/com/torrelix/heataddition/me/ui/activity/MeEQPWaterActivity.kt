@@ -19,7 +19,7 @@ import org.simple.eventbus.EventBus
  */
 class MeEQPWaterActivity : BaseMvpActivity<BoilerDetailPresenter>(), View.OnClickListener, PriceListContract.PriceListView {
 
-    override fun initAfterViews(): BasePresenter<*> {
+    override fun providePresenter(): BasePresenter<*> {
         return newPresenter()
     }
 

@@ -29,7 +29,7 @@ class MePriceInfoActivity : BaseMvpActivity<PriceListPresenter>(), BoilerDetailC
     /**
      * Every use of presenter in this class depends on this returning a PriceListPresenter.
      */
-    override fun initAfterViews(): BasePresenter<*> {
+    override fun providePresenter(): BasePresenter<*> {
         return newPresenter()
     }
 

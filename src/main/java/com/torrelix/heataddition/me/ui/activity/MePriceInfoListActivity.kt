@@ -41,7 +41,7 @@ class MePriceInfoListActivity : BaseMvpActivity<PriceEditPresenter>(), View.OnCl
         presenter.showPriceHints(etvMePriceInfoListGas, etvMePriceInfoListWater, etvMePriceInfoListSteam, etvMePriceInfoListBuyElect, etvMePriceInfoListSaleElect, etvMePriceInfoListCondensation, dataBean)
     }
 
-    override fun initAfterViews(): BasePresenter<*> {
+    override fun providePresenter(): BasePresenter<*> {
         return newPresenter()
     }
 

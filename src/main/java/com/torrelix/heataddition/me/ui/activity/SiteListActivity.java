@@ -38,7 +38,7 @@ public class SiteListActivity extends BaseMvpActivity implements SiteListView {
      * together.
      */
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

@@ -46,7 +46,7 @@ public class UpdateNameActivity extends BaseMvpActivity implements UpdateNameVie
     private String siteId;
 
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

@@ -57,7 +57,7 @@ public class MsgTipsAlarmActivity extends BaseMvpActivity implements MessageList
     private String stationId = "";
 
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

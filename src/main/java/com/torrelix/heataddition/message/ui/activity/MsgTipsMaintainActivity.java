@@ -60,7 +60,7 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
     private String stationId = "";
 
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

@@ -67,7 +67,7 @@ public class MsgTipsMaintainDetailActivity extends BaseMvpActivity implements Ma
     }
 
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

@@ -53,7 +53,7 @@ public class MsgTipsOperateActivity extends BaseMvpActivity implements MessageLi
     private StationFilterAdapter filterAdapter;
 
     @Override
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return newPresenter();
     }
 

@@ -27,16 +27,16 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     }
 
     /**
-     * 创建Presenter；子类实现这个方法，或实现 initAfterViews
+     * 创建Presenter；子类实现这个方法，或实现 providePresenter
      */
     protected P createPresenter() {
-        return (P) initAfterViews();
+        return (P) providePresenter();
     }
 
     /**
      * 创建Presenter（createPresenter 的默认来源）
      */
-    protected BasePresenter initAfterViews() {
+    protected BasePresenter providePresenter() {
         return null;
     }
 

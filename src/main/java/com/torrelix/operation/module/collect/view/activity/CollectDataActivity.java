@@ -70,7 +70,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   private Call uploadCall;
 
   @Override
-  protected BasePresenter initAfterViews() {
+  protected BasePresenter providePresenter() {
     return newPresenter();
   }
 
@@ -146,7 +146,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
   }
 
   /**
-   * Creates the presenter returned from initAfterViews.
+   * Creates the presenter returned from providePresenter.
    */
   protected CollectPresenter newPresenter() {
     return new CollectPresenter();
