@@ -53,11 +53,11 @@ public class LoginTest extends AppTest {
         assertEquals("zhang", sent.param("loginName"));
         assertEquals("pw-1", sent.param("pwd"));
         assertEquals("android", sent.param("phoneType"));
-        String token = SpUtils.getString2("token");
+        String token = SpUtils.getString("token");
         assertEquals("zhang", backend.store().part(LoginEndpoints.Accounts.class).byToken(token).loginName);
         assertEquals(token, NetConfig.getInstance().getToken());
-        assertEquals("open-zhang", SpUtils.getString2("open_id"));
-        assertEquals("张三", SpUtils.getString2("userName"));
+        assertEquals("open-zhang", SpUtils.getString("open_id"));
+        assertEquals("张三", SpUtils.getString("userName"));
         assertTrue(login.isFinishing());
         assertStarted(GuidLeadActivity.class);
 
@@ -72,7 +72,7 @@ public class LoginTest extends AppTest {
     public void wrongPasswordShowsTheServersMessage() {
         logIn("demo", "wrong");
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("", SpUtils.getString2("token"));
+        assertEquals("", SpUtils.getString("token"));
         assertFalse(login.isFinishing());
     }
 

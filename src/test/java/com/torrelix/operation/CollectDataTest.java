@@ -56,7 +56,7 @@ public class CollectDataTest extends AppTest {
     public void seedRecordings() throws IOException {
         signIn();
         Application app = RuntimeEnvironment.getApplication();
-        CollectDataManager.getInstance().init(app, SpUtils.getString2("open_id"));
+        CollectDataManager.getInstance().init(app, SpUtils.getString("open_id"));
         first = record(app, "一号泵", "100;00.10,00.20,00.30,00.37;101;");
         second = record(app, "二号泵", "200;");
     }
@@ -142,7 +142,7 @@ public class CollectDataTest extends AppTest {
         assertEquals("一号站", upload.params.get("stationName"));
         assertEquals(Build.MODEL, upload.params.get("acqEquipment"));
         assertEquals("0.0,0.0", upload.params.get("location"));
-        assertEquals(SpUtils.getString2("userName"), upload.params.get("acqUser"));
+        assertEquals(SpUtils.getString("userName"), upload.params.get("acqUser"));
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(upload.file))) {
             ZipEntry entry = zip.getNextEntry();
             assertEquals("data.log", entry.getName());

@@ -96,9 +96,9 @@ public abstract class AppTest {
         String token = "token-" + user.openId;
         backend.store().part(LoginEndpoints.Accounts.class).sessions.put(token, user);
         NetConfig.getInstance().setToken(token);
-        SpUtils.putString2("token", token);
-        SpUtils.putString2("open_id", user.openId);
-        SpUtils.putString2("userName", user.userName);
+        SpUtils.putString("token", token);
+        SpUtils.putString("open_id", user.openId);
+        SpUtils.putString("userName", user.userName);
     }
 
     @After

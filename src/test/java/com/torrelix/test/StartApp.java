@@ -195,7 +195,7 @@ public class StartApp extends AppTest {
         ShadowLooper.idleMainLooper();
         MqttClient server = new MqttClient(Broker.shared(), "plant-server", new MemoryPersistence());
         server.connect();
-        server.publish("boiler.status." + SpUtils.getString2("open_id"), json.getBytes(StandardCharsets.UTF_8), 1, false);
+        server.publish("boiler.status." + SpUtils.getString("open_id"), json.getBytes(StandardCharsets.UTF_8), 1, false);
         server.disconnect();
         int before = pushes;
         for (int i = 0; i < 100 && pushes == before; i++) {

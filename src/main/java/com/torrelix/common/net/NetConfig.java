@@ -32,7 +32,7 @@ public class NetConfig {
      */
     public String getToken() {
         if (TextUtils.isEmpty(token)) {
-            token = SpUtils.getString2("token");
+            token = SpUtils.getString("token");
         }
         return token;
     }
@@ -42,6 +42,6 @@ public class NetConfig {
     }
 
     public String getUserId() {
-        return SpUtils.getString2("open_id");
+        return SpUtils.getString("open_id");
     }
 }

@@ -14,31 +14,31 @@ public class SpUtils {
                 Context.MODE_PRIVATE);
     }
 
-    public static String getString2(String keyword) {
+    public static String getString(String keyword) {
         return getPreferences().getString(keyword, "");
     }
 
-    public static void putString2(String keyword, String values) {
+    public static void putString(String keyword, String values) {
         getPreferences().edit().putString(keyword, values).apply();
     }
 
-    public static boolean getBoolean2(String keyword) {
+    public static boolean getBoolean(String keyword) {
         return getPreferences().getBoolean(keyword, false);
     }
 
-    public static void putBoolean2(String keyword, boolean values) {
+    public static void putBoolean(String keyword, boolean values) {
         getPreferences().edit().putBoolean(keyword, values).apply();
     }
 
-    public static int getInt2(String keyword) {
+    public static int getInt(String keyword) {
         return getPreferences().getInt(keyword,-1);
     }
 
-    public static void putInt2(String keyword, int values) {
+    public static void putInt(String keyword, int values) {
         getPreferences().edit().putInt(keyword, values).apply();
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getPreferences().edit().remove(key).apply();
     }
 

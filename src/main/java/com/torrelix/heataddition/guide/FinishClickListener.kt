@@ -8,7 +8,7 @@ internal object FinishClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Records that the guide has been shown, before moving on to the login page.
-        SpUtils.putBoolean2("is_not_first_open", true)
+        SpUtils.putBoolean("is_not_first_open", true)
         //登陆页
         NavigationUtils.navigate("/login/home", true)
     }

@@ -13,7 +13,7 @@ class LauncherActivity : CommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (SpUtils.getBoolean2("is_not_first_open")) {
+        if (SpUtils.getBoolean("is_not_first_open")) {
             NavigationUtils.navigate("/login/home", true)
         } else {
             startActivity(Intent(this, GuideActivity::class.java))

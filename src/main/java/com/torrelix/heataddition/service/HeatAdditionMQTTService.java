@@ -33,11 +33,11 @@ public class HeatAdditionMQTTService extends Service {
     private MqttClient client;
     private MqttConnectOptions options;
     private Handler handler;
-    private String topic = "boiler.status.".concat(SpUtils.getString2("open_id"));
+    private String topic = "boiler.status.".concat(SpUtils.getString("open_id"));
     private ScheduledExecutorService scheduler;
 
     public static void start(Context context) {
-        LogUtil.log("--->" + SpUtils.getString2("open_id"));
+        LogUtil.log("--->" + SpUtils.getString("open_id"));
         Intent intent = new Intent(context, HeatAdditionMQTTService.class);
         intent.setAction("com.torrelix.heataddition.service.UsrEnergyMQTTService");
         context.startService(intent);

@@ -101,8 +101,8 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
         // The user id, token and tab tag reset are read and written before super.onCreate.
         // home_tab_tag is set back to 0 each time this screen is created.
         this.userId = NetConfig.getInstance().getUserId();
-        this.token = SpUtils.getString2("token");
-        SpUtils.putInt2("home_tab_tag", 0);
+        this.token = SpUtils.getString("token");
+        SpUtils.putInt("home_tab_tag", 0);
         StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_base_black_bg));
         super.onCreate(savedInstanceState);
     }
@@ -233,10 +233,10 @@ public class HomeActivity extends BaseActivity implements TabHost.OnTabChangeLis
     @Subscriber(tag = "token_invalid")
     public void quitApp(String s) {
         if (null != s) {
-            SpUtils.remove2("cusid");
-            SpUtils.remove2("token");
-            SpUtils.remove2("go_type");
-            SpUtils.remove2("userName");
+            SpUtils.remove("cusid");
+            SpUtils.remove("token");
+            SpUtils.remove("go_type");
+            SpUtils.remove("userName");
             AppHelper.getInstance().finishAll();
             NavigationUtils.navigate("/login/home", false);
         }

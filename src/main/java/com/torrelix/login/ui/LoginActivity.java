@@ -85,18 +85,18 @@ public class LoginActivity extends BaseMvpActivity implements LoginContract.View
         // requests and to storage.
         UserInfo userInfo = (UserInfo) user;
         NetConfig.getInstance().setToken(userInfo.data.token);
-        SpUtils.putString2("token", userInfo.data.token);
-        SpUtils.putString2("open_id", userInfo.data.openId);
-        SpUtils.putString2("userName", userInfo.data.userName);
+        SpUtils.putString("token", userInfo.data.token);
+        SpUtils.putString("open_id", userInfo.data.openId);
+        SpUtils.putString("userName", userInfo.data.userName);
         // go_type is reset to 0 on every successful login.
-        SpUtils.putInt2("go_type", 0);
+        SpUtils.putInt("go_type", 0);
         //判断有无引导页面配置
         // The lead page is shown only on the first successful login; the flag is written after
         // navigating there.
-        if (!SpUtils.getBoolean2("is_not_first_open_lead")) {
+        if (!SpUtils.getBoolean("is_not_first_open_lead")) {
             //进入引导页面
             NavigationUtils.navigate("/main/home/guid/lead", true);
-            SpUtils.putBoolean2("is_not_first_open_lead", true);
+            SpUtils.putBoolean("is_not_first_open_lead", true);
         } else {
             NavigationUtils.navigate("/main/home", true);
         }

@@ -29,7 +29,7 @@ public class ValveStatisticalFormTest extends AppTest {
         ValveStatisticalFormActivity screen = Robolectric.buildActivity(ValveStatisticalFormActivity.class, intent).setup().get();
         ViewGroup holder = screen.findViewById(R.id.ll_webView);
         String query = "http://127.0.0.1/valve/report?stationId=s1&deviceId=v1&type=%s&baseUrl="
-                + NetConfig.getInstance().getBaseUrl() + "&token=" + SpUtils.getString2("token");
+                + NetConfig.getInstance().getBaseUrl() + "&token=" + SpUtils.getString("token");
         assertEquals(String.format(query, "1"), shadowOf((WebView) holder.getChildAt(0)).getLastLoadedUrl());
 
         screen.findViewById(R.id.tv_form_this_month).performClick();

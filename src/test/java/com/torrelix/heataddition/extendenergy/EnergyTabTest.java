@@ -133,7 +133,7 @@ public class EnergyTabTest extends AppTest {
         messages.forEach(m -> m.operation = 2);
         open();
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals("", SpUtils.getString2("maintain_remind_day"));
+        assertEquals("", SpUtils.getString("maintain_remind_day"));
 
         messages.forEach(m -> m.operation = 0); // items of 1号锅炉, 1号调节阀 and 5号锅炉
         open();
@@ -141,7 +141,7 @@ public class EnergyTabTest extends AppTest {
         assertTrue(dialog instanceof MaintainRemindDialog);
         assertEquals("您有3台设备待维保，请及时处理", ((TextView) dialog.findViewById(
                 com.torrelix.heataddition.lib_ui.R.id.tv_content)).getText().toString());
-        assertEquals(DateUtils.currentDate(), SpUtils.getString2("maintain_remind_day"));
+        assertEquals(DateUtils.currentDate(), SpUtils.getString("maintain_remind_day"));
         sure();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MsgTipsMaintainHomeActivity.class.getName(), next.getComponent().getClassName());
@@ -165,7 +165,7 @@ public class EnergyTabTest extends AppTest {
         MsgTipsMaintainDetailActivity detail = Robolectric.buildActivity(MsgTipsMaintainDetailActivity.class, items).setup().get();
         detail.findViewById(R.id.tv_maintain_detail_item_doing_over).performClick();
         detail.findViewById(R.id.tv_maintain_detail_item_doing_over).performClick();
-        SpUtils.putString2("maintain_remind_day", ""); // the next day
+        SpUtils.putString("maintain_remind_day", ""); // the next day
         open();
         assertEquals("您有1台设备待维保，请及时处理", dialogText());
     }

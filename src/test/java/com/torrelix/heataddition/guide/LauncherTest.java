@@ -40,18 +40,18 @@ public class LauncherTest extends AppTest {
             pages.get(i).performClick();
             assertEquals(i + 1, pager.getCurrentItem());
         }
-        assertFalse(SpUtils.getBoolean2("is_not_first_open"));
+        assertFalse(SpUtils.getBoolean("is_not_first_open"));
 
         pages.get(3).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(SpUtils.getBoolean2("is_not_first_open"));
+        assertTrue(SpUtils.getBoolean("is_not_first_open"));
         assertTrue(guide.isFinishing());
         assertLoginStarted(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void laterOpenSkipsTheGuide() {
-        SpUtils.putBoolean2("is_not_first_open", true);
+        SpUtils.putBoolean("is_not_first_open", true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(launcher.isFinishing());

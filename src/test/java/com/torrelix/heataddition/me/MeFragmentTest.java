@@ -60,15 +60,15 @@ public class MeFragmentTest extends MeTestBase {
 
     @Test
     public void logoutForgetsTheLoginTellsTheServerAndGoesToLogin() {
-        String token = SpUtils.getString2("token");
+        String token = SpUtils.getString("token");
         click(host.findViewById(R.id.tv_me_finish));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
 
         click(sheet.findViewById(R.id.tv_quit_true));
         assertFalse(sheet.isShowing());
-        assertEquals("", SpUtils.getString2("token"));
-        assertEquals("", SpUtils.getString2("userName"));
+        assertEquals("", SpUtils.getString("token"));
+        assertEquals("", SpUtils.getString("userName"));
         assertEquals(token, lastRequest("hps/index/logout").token);
         assertNull(backend.store().part(LoginEndpoints.Accounts.class).byToken(token));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());

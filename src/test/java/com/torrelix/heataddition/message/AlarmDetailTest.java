@@ -60,7 +60,7 @@ public class AlarmDetailTest extends AppTest {
     @Test
     public void anUnverifiedAlarmIsVerifiedThenHandledEachAfterItsConfirmation() {
         MsgTipsAlarmDetailActivity detail = open("a1");
-        assertEquals(PAGE + "?messageid=a1&token=" + SpUtils.getString2("token") + "&baseUrl=" + backend.baseUrl(),
+        assertEquals(PAGE + "?messageid=a1&token=" + SpUtils.getString("token") + "&baseUrl=" + backend.baseUrl(),
                 shadowOf((WebView) detail.findViewById(R.id.wvWeb)).getLastLoadedUrl());
         assertEquals("误报/核实", actions(detail));
 

@@ -88,7 +88,7 @@ public class HomeTest extends AppTest {
                 + "\"deviceName\":\"1号锅炉\",\"stationId\":\"s1\",\"stationName\":\"一号站\"}";
         // the service connects in the background: publish until its subscription takes the message
         for (int i = 0; i < 100 && home.detailDialog == null; i++) {
-            publisher.publish("boiler.status." + SpUtils.getString2("open_id"), new MqttMessage(json.getBytes("UTF-8")));
+            publisher.publish("boiler.status." + SpUtils.getString("open_id"), new MqttMessage(json.getBytes("UTF-8")));
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -113,7 +113,7 @@ public class HomeTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(home.isFinishing());
-        assertEquals("", SpUtils.getString2("token"));
+        assertEquals("", SpUtils.getString("token"));
         Intent next;
         String last = null;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {

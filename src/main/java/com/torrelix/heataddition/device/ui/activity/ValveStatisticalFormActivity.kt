@@ -36,7 +36,7 @@ class ValveStatisticalFormActivity : BaseActivity() {
         deviceId = intent?.getStringExtra("deviceId")
         type = "1"
         baseUrl = NetConfig.getInstance().getBaseUrl()
-        token = SpUtils.getString2("token")
+        token = SpUtils.getString("token")
         loadForm()
     }
 
@@ -97,7 +97,7 @@ class ValveStatisticalFormActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.ll_webView)!!.addView(webView)
 
         LogUtil.log("TAG", "$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl")
-        webView?.loadUrl("$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl&token=${SpUtils.getString2("token")}")
+        webView?.loadUrl("$url?stationId=$stationId&deviceId=$deviceId&type=$type&baseUrl=$baseUrl&token=${SpUtils.getString("token")}")
     }
 
     private inner class ProgressWebChromeClient : WebChromeClient() {

@@ -121,7 +121,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
         super.initEvents();
         // The reminder date is saved only when the dialog is actually shown. On days with no
         // pending devices, the check runs again on the next initEvents.
-        if (!SpUtils.getString2("maintain_remind_day").equals(DateUtils.currentDate())){
+        if (!SpUtils.getString("maintain_remind_day").equals(DateUtils.currentDate())){
             ((DeviceStationPresenter) presenter).getMaintainMessage(this, false);
         }
         requestStations(false);
@@ -207,7 +207,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
         navigator.notifyDataSetChanged();
         pagerAdapter.notifyDataSetChanged();
         // 没有标签或保存的下标无效时，显示第一个fragment
-        int index = SpUtils.getInt2("home_tab_tag");
+        int index = SpUtils.getInt("home_tab_tag");
         if (titleList.size() > 0 && index >= 0) {
             if (index <= titleList.size() - 1) {
                 viewPager.setCurrentItem(index);
@@ -299,7 +299,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
         }
         if (count > 0) {
             showRemindDialog(count + "");
-            SpUtils.putString2("maintain_remind_day", DateUtils.currentDate());
+            SpUtils.putString("maintain_remind_day", DateUtils.currentDate());
         }
     }
 

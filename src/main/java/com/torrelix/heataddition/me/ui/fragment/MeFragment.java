@@ -47,7 +47,7 @@ public class MeFragment extends BaseFragment implements
     protected void initView() {
         super.initView();
         // Read from the stored "userName" key, which the logout path removes.
-        tvUserName.setText(SpUtils.getString2("userName"));
+        tvUserName.setText(SpUtils.getString("userName"));
         // Builds the logout sheet and fills tvQuitConfirm and tvQuitCancel. initObservers uses
         // those fields, so this must have run before it.
         buildLogoutSheet();
@@ -118,10 +118,10 @@ public class MeFragment extends BaseFragment implements
      */
     private void logout() {
         dismissLogoutSheet();
-        SpUtils.remove2("cusid");
-        SpUtils.remove2("token");
-        SpUtils.remove2("go_type");
-        SpUtils.remove2("userName");
+        SpUtils.remove("cusid");
+        SpUtils.remove("token");
+        SpUtils.remove("go_type");
+        SpUtils.remove("userName");
         MeApiClient.getInstance()
                 .logout()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

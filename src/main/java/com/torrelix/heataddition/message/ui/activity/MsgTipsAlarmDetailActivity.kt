@@ -82,7 +82,7 @@ class MsgTipsAlarmDetailActivity : BaseMvpActivity<AlarmDetailPresenter>(), View
 
         wvWeb.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
 
-        wvWeb.loadUrl(url + "?messageid=" + alarmId + "&token=" + SpUtils.getString2("token") + "&baseUrl=" + NetConfig.getInstance().getBaseUrl())
+        wvWeb.loadUrl(url + "?messageid=" + alarmId + "&token=" + SpUtils.getString("token") + "&baseUrl=" + NetConfig.getInstance().getBaseUrl())
     }
 
     override fun initListener() {

@@ -54,7 +54,7 @@ public class OkHttpUtils {
     // The token is read from preferences each time a request is built, so a changed token applies
     // to the next upload.
     builder.url(url).post(
-        ProgressBodyFactory.create(buildFileBody(filePath), progressListener)).addHeader("token",SpUtils.getString2("token"));
+        ProgressBodyFactory.create(buildFileBody(filePath), progressListener)).addHeader("token",SpUtils.getString("token"));
     return builder.build();
   }
 

@@ -24,7 +24,7 @@ public class CollectActivity extends RxAppCompatActivity {
 
     // The manager is initialised with the stored open_id before the fragment is added.
     CollectDataManager.getInstance()
-        .init(BaseApplication.getInstance(), SpUtils.getString2("open_id"));
+        .init(BaseApplication.getInstance(), SpUtils.getString("open_id"));
 
     fragment = (CollectFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
     if (fragment == null) {

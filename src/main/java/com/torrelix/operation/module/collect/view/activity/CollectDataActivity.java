@@ -110,7 +110,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
     });
 
     //获取站信息
-    String openId = SpUtils.getString2("open_id");
+    String openId = SpUtils.getString("open_id");
     ((CollectPresenter) presenter).loadStationInfo(openId, this);
 
     //权限设置
@@ -270,7 +270,7 @@ public class CollectDataActivity extends BaseMvpActivity implements AMapLocation
         // Last fix stored by onLocationChanged, joined as latitude then longitude, e.g.
         // "31.2,121.5".
         params.put("location", latitude + "," + longitude);
-        params.put("acqUser", SpUtils.getString2("userName"));
+        params.put("acqUser", SpUtils.getString("userName"));
         final String zipPath = parentPath + File.separator + zipFn;
         startUpload(data, position, params, zipPath, uploadingDialog, updateStatus, updateText,
             cancel, progressBar);
