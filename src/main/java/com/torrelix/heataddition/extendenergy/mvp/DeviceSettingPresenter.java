@@ -25,7 +25,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         ToastUtils.show("修改成功");
-                        view.setData();
+                        view.onSaved();
                     }
                 });
     }
@@ -41,7 +41,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingView> {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         ToastUtils.show("修改成功");
-                        view.setData();
+                        view.onSaved();
                     }
 
                 });

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class PressureSettingPresenter extends BasePresenter<PressureSettingView> {
 
-    public void setPressure(BaseActivity activity, String deviceId,String stationId) {
+    public void loadPressure(BaseActivity activity, String deviceId,String stationId) {
         DeviceApiClient.getInstance()
                 .fetchPressure(deviceId,stationId)
                 .subscribeOn(Schedulers.io())

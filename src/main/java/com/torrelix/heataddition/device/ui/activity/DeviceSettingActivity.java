@@ -297,7 +297,7 @@ public class DeviceSettingActivity extends BaseMvpActivity implements DeviceSett
     }
 
     @Override
-    public void setData() {
+    public void onSaved() {
         finish();
     }
 }

@@ -58,7 +58,7 @@ public class PressureSettingActivity extends BaseMvpActivity<PressureSettingPres
         // return.
         deviceId = getIntent().getStringExtra("deviceId");
         stationId = getIntent().getStringExtra("stationId");
-        presenter.setPressure(this, deviceId, stationId);
+        presenter.loadPressure(this, deviceId, stationId);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.torrelix.heataddition.extendenergy.ui.view;
 import com.torrelix.heataddition.lib_ui.mvp.view.base.MvpView;
 
 /**
- * Setting screen contract; setData carries no payload, the view reloads itself.
+ * Setting screen contract; onSaved carries no payload: the setting was saved.
  */
 public interface DeviceSettingView extends MvpView {
-    void setData();
+    void onSaved();
 }
