@@ -229,8 +229,8 @@ public class HeatStationFragment extends BaseMvpFragment
      * other type throws here on every pull.
      */
     @Override
-    public void isExpend(boolean isExpend) {
-        ((ExtensiveEnergyFragment) (parentFragment)).setAppBarExpanded(isExpend);
+    public void expandAppBar(boolean expand) {
+        ((ExtensiveEnergyFragment) (parentFragment)).setAppBarExpanded(expand);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class HeatStationFragment extends BaseMvpFragment
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             Log.i(logTag, "onRefresh: ");
-            isExpend(true);
+            expandAppBar(true);
             refreshData(false);
             pullToRefreshLayout.refreshFinish(0);
         }
@@ -377,7 +377,7 @@ public class HeatStationFragment extends BaseMvpFragment
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             pullToRefreshLayout.refreshFinish(0);
-            isExpend(false);
+            expandAppBar(false);
             Log.i(logTag, "onLoadMore: ");
         }
     }

@@ -115,7 +115,7 @@ public class StretchScrollForRefreshView extends ScrollView {
                         if (System.currentTimeMillis() - lastExpandCheckTime > 2000) {
                             lastExpandCheckTime = System.currentTimeMillis();
                             if(isUpDraw && mIHomePageRefreshView != null){
-                               mIHomePageRefreshView.isExpend(true);
+                               mIHomePageRefreshView.expandAppBar(true);
                             }
                         }
                     }
@@ -145,12 +145,12 @@ public class StretchScrollForRefreshView extends ScrollView {
         }else if( oldy < y && y - oldy > 50){
             Log.i("onScrollChanged", "onScrollChanged: 向上");
             if( mIHomePageRefreshView!=null ) {
-                mIHomePageRefreshView.isExpend( false );
+                mIHomePageRefreshView.expandAppBar( false );
             }
         }
     }
 
     public interface IHomePageRefreshView {
-        void isExpend( boolean isExpend );
+        void expandAppBar( boolean expand );
     }
 }
