@@ -27,7 +27,7 @@ public class AppUtils {
     /**
      * 一个新的 uuid（换热站页面的 flag 参数，只记入日志）
      */
-    public static String getDeviceType() {
+    public static String newUuid() {
         return UUID.randomUUID().toString();
     }
 

@@ -196,7 +196,7 @@ public class ExtensiveEnergyFragment extends BaseMvpFragment implements
         for (int i = 0; i < titleList.size(); i++) {
             mTitles.add(titleList.get(i).getName());
             // Each page gets its index, the station id and the possibly shortened station name.
-            HeatStationFragment fragment = HeatStationFragment.newInstance(AppUtils.getDeviceType(), i,
+            HeatStationFragment fragment = HeatStationFragment.newInstance(AppUtils.newUuid(), i,
                     titleList.get(i).getId(), titleList.get(i).getName());
             fragment.setParentFragment(this);
             mFragments.add(fragment);
