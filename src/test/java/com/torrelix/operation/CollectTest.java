@@ -106,6 +106,15 @@ public class CollectTest extends AppTest {
     }
 
     @Test
+    public void aCallBeforeRecordingLeavesTheCaptureUnstarted() {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING);
+        app.sendBroadcast(new Intent("android.intent.action.PHONE_STATE"));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("开始", start.getText().toString());
+    }
+
+    @Test
     public void anEmptyNameIsRefused() {
         start.performClick();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
