@@ -163,7 +163,7 @@ public class CollectFragment extends BaseFragment implements View.OnClickListene
     phoneStatReceiver = new PhoneStatReceiver();
     phoneStatReceiver.setListener(new PhoneStatReceiver.OnCallStateListener() {
       @Override public void onCallStateChanged(int state) {
-        // An incoming call pauses recording.
+        // An incoming call pauses a running recording.
         if(state == TelephonyManager.CALL_STATE_RINGING
             && BUTTON_LABELS[1].equals(startButton.getText().toString())){
           pauseCollect();
