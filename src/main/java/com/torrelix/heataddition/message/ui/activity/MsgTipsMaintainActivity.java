@@ -179,15 +179,13 @@ public class MsgTipsMaintainActivity extends BaseMvpActivity implements Maintain
     @Override
     public <E> void showStations(E data) {
         List list = (List) data;
+        filterAdapter.setData(list);
+        filterAdapter.notifyDataSetChanged();
         if (list.isEmpty()) {
-            filterAdapter.setData(list);
-            filterAdapter.notifyDataSetChanged();
             maintainAdapter.setNewData(new ArrayList<>());
             return;
         }
         pdmMsgAlarmDownMenu.setTabText(((StationInfoBean.DataBean) list.get(0)).name);
-        filterAdapter.setData(list);
-        filterAdapter.notifyDataSetChanged();
         // Every station load, including pull-to-refresh, resets the selection to the first
         // station, whatever was chosen before.
         stationId = ((StationInfoBean.DataBean) list.get(0)).id;
