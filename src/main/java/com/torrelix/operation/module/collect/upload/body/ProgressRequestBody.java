@@ -62,11 +62,9 @@ public class ProgressRequestBody extends RequestBody {
    */
   @Override
   public void writeTo(BufferedSink bufferedSink) throws IOException {
-    // The wrapping sink is built on the first writeTo and reused by every later call.
-    if (sink == null) {
-      //包装完成BufferedSink
-      sink = Okio.buffer(wrapSink(bufferedSink));
-    }
+    // Each write, such as a retry's, wraps the sink it is given and counts from zero again.
+    //包装完成BufferedSink
+    sink = Okio.buffer(wrapSink(bufferedSink));
 
     //写入
     requestBody.writeTo(sink);
