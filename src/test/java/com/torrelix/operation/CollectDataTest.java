@@ -14,6 +14,7 @@ import com.torrelix.backend.LoginEndpoints;
 import com.torrelix.common.util.SpUtils;
 import com.torrelix.operation.common.entities.FileBean;
 import com.torrelix.operation.common.manager.CollectDataManager;
+import com.torrelix.operation.module.collect.upload.body.ProgressRequestBody;
 import com.torrelix.operation.module.collect.view.activity.CollectDataActivity;
 import com.torrelix.operation.module.collect.view.adapter.CollectDataAdapter;
 import com.torrelix.operations.R;
@@ -28,11 +29,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import okhttp3.RequestBody;
+import okio.Buffer;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -84,7 +90,7 @@ public class CollectDataTest extends AppTest {
 
     @After
     public void closeList() {
-        controller.destroy(); // stops the location client
+        if (controller != null) controller.destroy(); // stops the location client
     }
 
     /** Long press on a row, then one of its popup's actions; returns the dialog it opens. */
@@ -173,6 +179,34 @@ public class CollectDataTest extends AppTest {
         assertTrue(backend.store().part(CollectEndpoints.Uploads.class).list.isEmpty());
         assertEquals(null, CollectDataManager.getInstance().getFiles().get(0).getUploaded());
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.collect_update).getVisibility());
+    }
+
+    @Test
+    public void aCancelledUploadIsNotMarked() throws Exception {
+        openList();
+        View picker = rowAction(0, R.id.update);
+        picker.findViewById(R.id.update).performClick();
+        View status = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        status.findViewById(R.id.cancel).performClick();
+        File zip = new File(first.getPath() + ".zip");
+        await(() -> !zip.exists()); // the call has ended, whatever it reached
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("上传已取消", ((TextView) status.findViewById(R.id.update_text)).getText().toString());
+        assertEquals(null, CollectDataManager.getInstance().getFiles().get(0).getUploaded());
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.collect_update).getVisibility());
+    }
+
+    @Test
+    public void aBodyWrittenAgainGoesToTheNewSinkAndReportsDone() throws IOException {
+        List<String> progress = new ArrayList<>();
+        ProgressRequestBody body = new ProgressRequestBody(RequestBody.create(null, "100;"),
+                (current, total, done) -> progress.add(current + "/" + total + " " + done));
+        body.writeTo(new Buffer());
+        Buffer retry = new Buffer();
+        body.writeTo(retry); // as OkHttp does on a retry or a redirect
+        assertEquals("100;", retry.readUtf8());
+        assertEquals(Arrays.asList("4/4 true", "4/4 true"), progress);
     }
 
     /** The upload runs on OkHttp's thread and posts its progress and outcome to the main thread. */
