@@ -12,6 +12,7 @@ import com.torrelix.heataddition.me.ui.activity.CompanySiteActivity;
 import com.torrelix.heataddition.me.ui.activity.MeEQPInfoActivity;
 import com.torrelix.heataddition.me.ui.activity.MePriceInfoActivity;
 import com.torrelix.heataddition.me.ui.activity.MeSettingActivity;
+import com.torrelix.heataddition.lib_ui.ui.fragment.BaseFragment;
 import com.torrelix.heataddition.me.ui.fragment.MeFragment;
 import com.torrelix.login.ui.LoginActivity;
 
@@ -73,5 +74,7 @@ public class MeFragmentTest extends MeTestBase {
         assertNull(backend.store().part(LoginEndpoints.Accounts.class).byToken(token));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(host.isFinishing());
+        destroyScreens();
+        assertNull(BaseFragment.getCurrentActivity()); // the finished host is not kept
     }
 }

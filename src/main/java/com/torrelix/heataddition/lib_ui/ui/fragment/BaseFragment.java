@@ -56,7 +56,7 @@ public abstract class BaseFragment extends CommonFragment {
     /**
      * Static and shared by every fragment. It is overwritten in onCreate and onResume, so it
      * points at the host of the fragment most recently created or resumed. It is null until some
-     * fragment's onCreate has run.
+     * fragment's onCreate has run, and again once that host finishes and the fragment is destroyed.
      */
     private static RxAppCompatActivity activity;
     protected View rootView;
@@ -133,6 +133,9 @@ public abstract class BaseFragment extends CommonFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (activity == getActivity() && activity.isFinishing()) {
+            activity = null;
+        }
     }
 
     /**
@@ -302,7 +305,7 @@ public abstract class BaseFragment extends CommonFragment {
     }
 
     /**
-     * Returns null until some fragment's onCreate has run.
+     * Returns null until some fragment's onCreate has run, and after its finished host is destroyed.
      */
     public static AppCompatActivity getCurrentActivity() {
         return activity;
