@@ -66,24 +66,24 @@ import java.util.Map;
 import org.simple.eventbus.Subscriber;
 
 public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDetailsView {
-  @BindView(R.layout.popup_site) LinearLayout boardLl;
-  @BindView(R.layout.menu_msg_tips) ImageView boilerIv;
-  @BindView(R.layout.realplay_loading_layout) LinearLayout bubbleLl;
+  @BindView(R2.id.ll_board) LinearLayout boardLl;
+  @BindView(R2.id.iv_boiler) ImageView boilerIv;
+  @BindView(R2.id.ll_bubble) LinearLayout bubbleLl;
   @BindView(R2.id.cl_check_status) LinearLayout checkStatusLl;
   @BindView(R2.id.tv_details_title) TextView detailsTitleTv;
-  @BindView(R.layout.item_adatper_me_eqp_info) IconFont deviceStatusIf;
+  @BindView(R2.id.if_device_status) IconFont deviceStatusIf;
   @BindView(R2.id.tv_device_status) TextView deviceStatusTv;
   @BindView(R2.id.sv_device) ScrollView deviceSv;
   private SitePopup sitePopup;
   private TipPopup tipPopup;
   private StatusPopup statusPopup;
-  @BindView(R.layout.layout_msg_alarm_custom) IndicatorView indicatorSmoke;
-  @BindView(R.layout.layout_project_item) IndicatorView indicatorWater;
+  @BindView(R2.id.indicator_smoke) IndicatorView indicatorSmoke;
+  @BindView(R2.id.indicator_water) IndicatorView indicatorWater;
   private ValvePopup valvePopup;
   private BoilerInfoPopup boilerPopup;
   private CommonSettingDialog startDialog;
-  @BindView(R.layout.popup_start_boiler) LinearLayout llBoilerAlarm;
-  @BindView(R.layout.activity_summary_data) LineChart loadChart;
+  @BindView(R2.id.ll_boiler_alarm) LinearLayout llBoilerAlarm;
+  @BindView(R2.id.chart_load) LineChart loadChart;
   @BindView(R2.id.tv_load_hint) TextView loadHintTv;
   @BindView(R2.id.rl_load_bg) RelativeLayout loadRl;
   @BindView(R2.id.tv_load) TextView loadTv;
@@ -104,19 +104,19 @@ public class DeviceDetailsActivity extends BaseMvpActivity implements DeviceDeta
    * This is false until a status response reports the device as configured.
    */
   private boolean configured;
-  @BindView(R.layout.item_me_price_info) IconFont selectSiteIf;
+  @BindView(R2.id.if_select_site) IconFont selectSiteIf;
   @BindView(R2.id.rl_set_load) RelativeLayout setLoadRl;
   @BindView(R2.id.tv_slide_hint) TextView slideHintTv;
-  @BindView(R.layout.item_msg_alarm) IconFont smogIf;
+  @BindView(R2.id.if_smog) IconFont smogIf;
   @BindView(R2.id.iv_smog) ImageView smogIv;
-  @BindView(R.layout.activity_update_name) LineChart smokeChart;
-  @BindView(R.layout.activity_me_price_info_list) Button startDeviceBtn;
+  @BindView(R2.id.chart_smoke) LineChart smokeChart;
+  @BindView(R2.id.btn_start_device) Button startDeviceBtn;
   @BindView(R2.id.tv_start_device) TextView startDeviceTv;
   private String levelDesc;
   @BindView(R2.id.rl_title) RelativeLayout titleRl;
   private String gasDesc;
-  @BindView(R.layout.activity_msg_tips_maintain_detail) BezierWaveView waterBwv;
-  @BindView(R.layout.activity_value_details) LineChart waterChart;
+  @BindView(R2.id.bwv_water) BezierWaveView waterBwv;
+  @BindView(R2.id.chart_water) LineChart waterChart;
   @BindView(R2.id.if_water) IconFont waterIf;
   Map<String, Object> requestParams = new HashMap();
   /**

@@ -53,9 +53,9 @@ public class ValveDetailsActivity extends BaseMvpActivity<ValvePresenter> implem
     RelativeLayout autoRl;
     @BindView(2131493197)
     RelativeLayout manualRl;
-    @BindView(R.layout.notification_template_part_chronometer)
+    @BindView(R.id.iv_switch)
     ImageView ivSwitch;
-    @BindView(com.torrelix.heataddition.R.layout.layout_dialog_select_stand)
+    @BindView(R.id.if_valve_status)
     IconFont ifValveStatus;
     @BindView(2131493423)
     TextView switchValueTv;
@@ -77,23 +77,23 @@ public class ValveDetailsActivity extends BaseMvpActivity<ValvePresenter> implem
     TextView tvValveStatus;
     @BindView(2131493210)
     RelativeLayout rlSwitch;
-    @BindView(com.torrelix.heataddition.R.layout.item_me_price_info)
+    @BindView(R.id.if_select_site)
     IconFont selectSiteIf;
     @BindView(2131493106)
     LinearLayout targetLl;
-    @BindView(R.layout.dialog_base_video_offline)
+    @BindView(R.id.et_target)
     EditText targetEt;
-    @BindView(com.torrelix.heataddition.R.layout.activity_model_setting)
+    @BindView(R.id.btn_switch_model)
     Button btnFlow;
-    @BindView(com.torrelix.heataddition.R.layout.activity_msg_alarm)
+    @BindView(R.id.btn_timing)
     Button btnTiming;
-    @BindView(com.torrelix.heataddition.R.layout.activity_me_eqp_water_boiler)
+    @BindView(R.id.btn_report)
     Button btnReport;
     @BindView(2131493178)
     RelativeLayout rlControlSetting;
     @BindView(2131493112)
     LinearLayout userLl;
-    @BindView(R.layout.view_empty_content_margin)
+    @BindView(R.id.ll_no_user)
     LinearLayout noUserLl;//无下游设备
     @BindView(2131493448)
     TextView tvValveName;
