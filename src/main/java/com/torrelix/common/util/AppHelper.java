@@ -49,6 +49,7 @@ public class AppHelper {
     }
 
     public void clearLoginInfo() {
+        SpUtils.remove("token");
         NetConfig.getInstance().setToken(null);
     }
 }
