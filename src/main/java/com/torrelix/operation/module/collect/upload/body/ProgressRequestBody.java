@@ -21,8 +21,6 @@ public class ProgressRequestBody extends RequestBody {
   private final RequestBody requestBody;
   //进度回调接口
   private final ProgressListener listener;
-  //包装完成的
-  private BufferedSink sink;
 
   /**
    * 构造函数，赋值
@@ -64,7 +62,7 @@ public class ProgressRequestBody extends RequestBody {
   public void writeTo(BufferedSink bufferedSink) throws IOException {
     // Each write, such as a retry's, wraps the sink it is given and counts from zero again.
     //包装完成BufferedSink
-    sink = Okio.buffer(wrapSink(bufferedSink));
+    BufferedSink sink = Okio.buffer(wrapSink(bufferedSink));
 
     //写入
     requestBody.writeTo(sink);
