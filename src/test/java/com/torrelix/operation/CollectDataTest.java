@@ -100,6 +100,12 @@ public class CollectDataTest extends AppTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** Picks the first station for the first row's upload; returns the status dialog it opens. */
+    private View uploadFirstRow() {
+        rowAction(0, R.id.update).findViewById(R.id.update).performClick();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     private String rowText(int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
@@ -133,9 +139,7 @@ public class CollectDataTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         openList();
-        View picker = rowAction(0, R.id.update);
-        picker.findViewById(R.id.update).performClick();
-        View status = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View status = uploadFirstRow();
         awaitText(status, "上传已完成！");
         assertEquals(100, ((ProgressBar) status.findViewById(R.id.progress)).getProgress());
 
@@ -171,9 +175,7 @@ public class CollectDataTest extends AppTest {
     public void anUploadTheServerRefusesIsReportedAndNotMarked() throws Exception {
         openList();
         backend.store().part(LoginEndpoints.Accounts.class).sessions.clear(); // the login expired meanwhile
-        View picker = rowAction(0, R.id.update);
-        picker.findViewById(R.id.update).performClick();
-        View status = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View status = uploadFirstRow();
         awaitText(status, "上传失败！");
 
         assertTrue(backend.store().part(CollectEndpoints.Uploads.class).list.isEmpty());
@@ -184,9 +186,7 @@ public class CollectDataTest extends AppTest {
     @Test
     public void aCancelledUploadIsNotMarked() throws Exception {
         openList();
-        View picker = rowAction(0, R.id.update);
-        picker.findViewById(R.id.update).performClick();
-        View status = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View status = uploadFirstRow();
         status.findViewById(R.id.cancel).performClick();
         File zip = new File(first.getPath() + ".zip");
         await(() -> !zip.exists()); // the call has ended, whatever it reached

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.torrelix.backend.LoginEndpoints;
 import com.torrelix.common.base.CommonActivity;
 import com.torrelix.common.util.SpUtils;
+import com.torrelix.heataddition.lib_ui.ui.fragment.BaseFragment;
 import com.torrelix.heataddition.me.ui.activity.CompanySiteActivity;
 import com.torrelix.heataddition.me.ui.activity.MeEQPInfoActivity;
 import com.torrelix.heataddition.me.ui.activity.MePriceInfoActivity;
 import com.torrelix.heataddition.me.ui.activity.MeSettingActivity;
-import com.torrelix.heataddition.lib_ui.ui.fragment.BaseFragment;
 import com.torrelix.heataddition.me.ui.fragment.MeFragment;
 import com.torrelix.login.ui.LoginActivity;
 
